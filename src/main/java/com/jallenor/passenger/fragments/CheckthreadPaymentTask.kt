@@ -1,0 +1,50 @@
+package com.jallenor.passenger.fragments
+
+import android.app.AlertDialog
+
+import java.util.Timer
+import java.util.TimerTask
+
+import kotlin.jvm.internal.Ref
+
+import org.json.JSONObject
+
+import unnamed.Constants
+import unnamed.okHttp3
+
+/**
+ * timeCounter and dialog are shared Ref boxes, so the count and the dialog reference persist
+ * across timer ticks and are seen by the callback.
+ */
+class CheckthreadPaymentTask(private val payment: InternPayment,private val js: JSONObject,private val timeCounter:Ref.IntRef,
+                                          private val i:Int,private val timer:Timer,private val dialog:Ref.ObjectRef<AlertDialog>
+) : TimerTask() {
+    override fun run() {
+        payment.runOnUiThread {
+            // Each poll sends the current tick and the limit i to the booking endpoint.
+            js.put("timer",timeCounter.element)
+            js.put("total_time",i)
+            val request = okHttp3.callApi(
+                Constants.API_PREMIER_INTERN_BOOKING,
+                js,
+                payment.applicationContext
+            )
+            val call = okHttp3.clientHttp()?.newCall(request)
+            // The request is sent before the limit check, so the last tick still sends one
+            // request.
+            call!!.enqueue(CheckthreadPaymentCallback(payment,timer,dialog,js))
+            if (timeCounter.element == i) {
+                timer.cancel()
+                dialog.element.dismiss()
+            }
+            // Checking before and after the increment stops the timer on the tick that reaches i,
+            // e.g. with i = 3 polling stops after the third tick.
+            timeCounter.element++
+            if (timeCounter.element == i) {
+                timer.cancel()
+                dialog.element.dismiss()
+            }
+
+        }
+    }
+}

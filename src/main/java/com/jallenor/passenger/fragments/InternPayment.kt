@@ -1,0 +1,929 @@
+package com.jallenor.passenger.fragments
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.jallenor.passenger.R
+import com.jallenor.passenger.utils.Session
+import com.jallenor.passenger.utils.Utils
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.snackbar.Snackbar
+
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Timer
+import java.util.TimerTask
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+import unnamed.Constants
+import unnamed.Validator
+import unnamed.okHttp3
+
+class InternPayment : AppCompatActivity(){
+    var Jarray: JSONArray? = null
+    var passengerObject: JSONObject? = JSONObject()
+
+    var passengerValidate = JSONObject()
+    var passengerCount = JSONObject()
+    var bundle = Bundle()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.inern_payment)
+        findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.VISIBLE
+
+        findViewById<ImageView>(R.id.back).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.app_name).visibility = View.VISIBLE
+        bundle = intent.extras!!
+        var flightData = JSONObject("${bundle.getString("flight_data")}").getJSONObject("Price")
+        var comission = bundle.getString("comission")
+        findViewById<TextView>(R.id.price).text = "$"+(flightData.getString("TotalDisplayFare").toDouble()+(comission?.toDouble() ?:0.0)).toInt().toString()
+        passengerCount = JSONObject("${bundle.getString("passenger_data")}")
+        passengerObject = JSONObject("${bundle.getString("passenger_detail")}")
+        findViewById<TextView>(R.id.d_city).text =passengerCount.getString("from_code")
+        findViewById<TextView>(R.id.a_city).text =passengerCount.getString("to_code")
+        findViewById<TextView>(R.id.timer).text =passengerCount.getString("date")
+        findViewById<TextView>(R.id.app_name).text = passengerCount.getString("from_city")+" "+passengerCount.getString("to_city")
+        setPassengerCountAndView()
+        findViewById<ImageView>(R.id.back).setOnClickListener {
+            onBackPressed()
+        }
+        findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
+
+            if(Utils().inputValidate(findViewById<EditText>(R.id.phone), 9)){
+
+                if(Utils().inputValidate(findViewById<EditText>(R.id.first_name), 3)){
+
+                    if(Utils().inputValidate(findViewById<EditText>(R.id.last_name), 3)){
+                        if(Utils().inputValidate(findViewById<EditText>(R.id.email), 9)){
+                            if(Validator.isValidEmail(findViewById<EditText>(R.id.email))){
+                                showdialog()
+                                return@setOnClickListener
+                            }
+
+
+                        }
+                    }
+                }
+            }
+            var snack = Snackbar.make(findViewById<RelativeLayout>(R.id.maind), "Please fill contact detail before payment", Snackbar.LENGTH_LONG)
+            snack.show()
+
+        }
+
+        findViewById<NestedScrollView>(R.id.main).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+    }
+    private fun showdialog() {
+        val inputDialog = Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        inputDialog.setContentView(R.layout.payment_select);
+        bundle = intent.extras!!
+        var flightData = JSONObject("${bundle.getString("flight_data")}").getJSONObject("Price")
+        var comission = bundle.getString("comission")
+        inputDialog.findViewById<TextView>(R.id.fare_total).text = "Total "+(flightData.getString("TotalDisplayFare").toDouble()+(comission?.toDouble() ?:0.0)).toInt().toString()+" USD"
+        inputDialog.findViewById<ImageView>(R.id.backpress).setOnClickListener {
+            inputDialog.dismiss()
+        }
+        loadpayents(inputDialog)
+        inputDialog.show()
+    }
+
+
+    //FILL A PASSENGER ROW (AND THE CONTACT FIELDS FOR AN ADULT) FROM THE SAVED PASSENGER DETAIL
+    private fun setSessionPassenger(fullname: TextView, pass:TextView, indexer:Int) {
+        if (Session.checkLogin(applicationContext)) {
+
+            bundle = intent.extras!!
+            var passengerObject = JSONObject("${bundle.getString("passenger_detail")}")
+            val jsonObject = passengerObject.getJSONObject("passenger_"+indexer)
+            passengerObject.put("first_name", jsonObject.getString("first_name"))
+            passengerObject.put("last_name", jsonObject.getString("last_name"))
+            passengerObject.put("phone", jsonObject.getString("phone"))
+            passengerObject.put("passport", jsonObject.getString("passport"))
+            passengerObject.put("type", jsonObject.getString("type"))
+            if(jsonObject.getString("type").equals("Adult")){
+                Log.e("indata", "${jsonObject}")
+                this.findViewById<EditText>(R.id.email).setText(jsonObject.getString("email"))
+                this.findViewById<EditText>(R.id.first_name).setText(jsonObject.getString("first_name"))
+                this.findViewById<EditText>(R.id.last_name).setText(jsonObject.getString("last_name"))
+                this.findViewById<EditText>(R.id.phone).setText(jsonObject.getString("phone"))
+                Glide.with(this.applicationContext).load(jsonObject.getString("flag")).into(this.findViewById<ImageView>(R.id.flag));
+                this.findViewById<TextView>(R.id.country_code).setText(jsonObject.getString("country_code"))
+            }
+            pass.setText("passport "+jsonObject.getString("passport").uppercase()+" : "+ jsonObject.getString("phone"))
+            fullname.setText(jsonObject.getString("first_name").uppercase()+"/"+jsonObject.getString("last_name").uppercase())
+
+        }
+    }
+
+    //SETUP PASSENGER NUMBER AND VIEW BY ADULT OR CHILD AND INFANT
+
+    private fun setPassengerCountAndView() {
+        val adult = passengerCount.getString("adult").toInt()
+        val infant = passengerCount.getString("infant").toInt()
+        val child = passengerCount.getString("child").toInt()
+        passengerValidate = JSONObject()
+        this.findViewById<LinearLayout>(R.id.m_holder).removeAllViews()
+
+        this.findViewById<LinearLayout>(R.id.m_holder).post {
+            var count = 1
+            for (num in 0..infant-1){
+                val convertView: View
+                convertView =  LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
+                val add = convertView.findViewById<RelativeLayout>(R.id.add_passenger)
+                convertView.findViewById<TextView>(R.id.fullname).text = "Passenger ("+count.toString()+") infant"
+                passengerValidate.put(count.toString(), "Infant")
+                convertView.setId(count)
+                this.findViewById<LinearLayout>(R.id.m_holder).addView(convertView)
+                val fullnme = convertView.findViewById<TextView>(R.id.fullname)
+                val fullpass = convertView.findViewById<TextView>(R.id.passport)
+                setSessionPassenger(fullnme, fullpass,count)
+                // each row keeps its own passenger number
+                val cuin = count
+                add.setOnClickListener{
+                    adultAndChild(fullnme, fullpass,cuin, "Infant")
+                }
+                count++
+            }
+
+            for (num in 0..child-1){
+                val convertView: View
+                convertView = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
+                val add = convertView.findViewById<RelativeLayout>(R.id.add_passenger)
+                convertView.findViewById<TextView>(R.id.fullname).text = "Passenger ("+count.toString()+") Child"
+                convertView.setId(count)
+                this.findViewById<LinearLayout>(R.id.m_holder).addView(convertView);
+                passengerValidate.put(count.toString(), "Child")
+                val fullnme = convertView.findViewById<TextView>(R.id.fullname)
+                val fullpass = convertView.findViewById<TextView>(R.id.passport)
+                setSessionPassenger(fullnme, fullpass,count)
+                val cuin = count
+                add.setOnClickListener{
+                    adultAndChild(fullnme, fullpass,cuin, "Child")
+                }
+                count++
+            }
+
+            for (num in 0..adult-1){
+                val convertView: View
+                convertView =  LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
+                val add = convertView.findViewById<RelativeLayout>(R.id.add_passenger)
+                convertView.findViewById<TextView>(R.id.fullname).text = "Passenger ("+count.toString()+") Adult"
+                passengerValidate.put(count.toString(), "Adult")
+                convertView.setId(count)
+                this.findViewById<LinearLayout>(R.id.m_holder).addView(convertView)
+                val fullnme = convertView.findViewById<TextView>(R.id.fullname)
+                val fullpass = convertView.findViewById<TextView>(R.id.passport)
+                setSessionPassenger(fullnme, fullpass,count)
+                val cuin = count
+                add.setOnClickListener{
+                    adultAndChild(fullnme, fullpass,cuin, "Adult")
+                }
+                count++
+            }
+        }
+    }
+
+    //SHOW DIALOG BOX FOR PASSENGER DETAIL INPUT OR SELECT
+    private fun adultAndChild(fullname: TextView, pass:TextView, indexer:Int, type: String) {
+        val inputDialog = Dialog(this)
+        if (type.equals("Infant")) {
+            inputDialog.setContentView(R.layout.pinternational_list_infant);
+        } else {
+            inputDialog.setContentView(R.layout.pinternational_list_adult);
+        }
+        inputDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        inputDialog.getWindow()?.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+        )
+        val first_name = inputDialog.findViewById<View>(com.app.najashiuser.R.id.first_name) as EditText
+        val last_name = inputDialog.findViewById<View>(com.app.najashiuser.R.id.last_name) as EditText
+        val passport_number = inputDialog.findViewById<View>(com.app.najashiuser.R.id.passport_number) as EditText
+        val phone = inputDialog.findViewById<View>(com.app.najashiuser.R.id.phone) as EditText
+        val title = inputDialog.findViewById<View>(R.id.title) as TextView
+        val select_country = inputDialog.findViewById<View>(com.app.najashiuser.R.id.select_country) as LinearLayout
+
+        inputDialog.findViewById<ImageView>(com.app.najashiuser.R.id.close).setOnClickListener {
+            inputDialog.dismiss()
+        }
+        select_country.setOnClickListener {
+            showPop(inputDialog, indexer)
+        }
+        val savepassenger = inputDialog.findViewById<View>(com.app.najashiuser.R.id.savepassenger) as AppCompatButton
+        inputDialog.findViewById<EditText>(R.id.phone).setOnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus) {
+                getUserDetail(inputDialog)
+            }
+        }
+        inputDialog.findViewById<EditText>(R.id.email).setOnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) {
+                inputDialog.getWindow()!!.setSoftInputMode(
+                    WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+                )
+            }
+        }
+        inputDialog.findViewById<EditText>(R.id.email).setOnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) {
+                inputDialog.getWindow()!!.setSoftInputMode(
+                    WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+                )
+            }
+        }
+
+
+        savepassenger.setOnClickListener{
+            if (type.equals("Infant")) {
+                if(Utils().inputValidate(first_name, 2)) {
+
+                    if(Utils().inputValidate(last_name, 2)){
+
+                        if(Utils().inputValidate(passport_number, 2)){
+
+                            if(Utils().inputValidate(inputDialog.findViewById<EditText>(R.id.datebirth), 5)){
+                                if(Utils().inputValidate(inputDialog.findViewById<EditText>(R.id.passport_expire), 5)){
+
+                                    var pobject = JSONObject();
+                                    pobject.put("first_name", inputDialog.findViewById<EditText>(R.id.first_name).text)
+                                    pobject.put("last_name", inputDialog.findViewById<EditText>(R.id.last_name).text)
+                                    pobject.put("phone", inputDialog.findViewById<EditText>(R.id.phone).text)
+                                    pobject.put("passport", passport_number.text)
+                                    pobject.put("passport_expire", inputDialog.findViewById<EditText>(R.id.passport_expire).text)
+                                    pobject.put("date_birth", inputDialog.findViewById<EditText>(R.id.datebirth).text)
+                                    pobject.put("email", inputDialog.findViewById<EditText>(R.id.email).text)
+                                    pobject.put("type", type)
+
+                                    if ((passengerObject != null) &&(passengerObject!!.has("passenger_" + indexer))) {
+                                        var js = passengerObject?.getJSONObject("passenger_" + indexer)
+
+
+                                        if ((js != null)&&js!!.has("country")) {
+                                            pobject.put("country", js.getString("country"))
+                                            pobject.put("country_code", js.getString("country_code"))
+                                            pobject.put("flag", js.getString("flag"))
+
+                                        } else {
+                                            pobject.put("country_code", "+252")
+                                            pobject.put("country", "Somalia")
+                                            pobject.put("flag", "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg")
+                                        }
+                                    } else {
+                                        pobject.put("country_code", "+252")
+                                        pobject.put("country", "Somalia")
+                                        pobject.put("flag", "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg")
+                                    }
+
+                                    passengerObject?.put("passenger_"+indexer, pobject)
+                                    pass.setText("passport "+passport_number.text.toString().uppercase()) ;
+                                    fullname.setText(first_name.text.toString().uppercase()+"/"+last_name.text.toString().uppercase());
+
+                                    inputDialog.dismiss()
+
+                                }
+
+                            }
+                        }
+
+                    }
+                }
+            }else{
+                if (Utils().inputValidate(first_name, 2)) {
+
+                    if (Utils().inputValidate(last_name, 2)) {
+
+                        if (Utils().inputValidate(passport_number, 2)) {
+                            if (Utils().inputValidate(phone, 9)) {
+                                if (Utils().inputValidate(inputDialog.findViewById<EditText>(R.id.datebirth), 5)) {
+                                    if (Utils().inputValidate(
+                                            inputDialog.findViewById<EditText>(R.id.passport_expire),
+                                            5
+                                        )
+                                    ) {
+                                        if (Utils().inputValidate(
+                                                inputDialog.findViewById<EditText>(R.id.email),
+                                                10
+                                            )
+                                        ) {
+                                            if(Validator.isValidEmail(inputDialog.findViewById<EditText>(R.id.email))) {
+                                                var pobject = JSONObject();
+                                                pobject.put(
+                                                    "first_name",
+                                                    inputDialog.findViewById<EditText>(R.id.first_name).text
+                                                )
+                                                pobject.put(
+                                                    "last_name",
+                                                    inputDialog.findViewById<EditText>(R.id.last_name).text
+                                                )
+                                                pobject.put(
+                                                    "phone",
+                                                    inputDialog.findViewById<EditText>(R.id.phone).text
+                                                )
+                                                pobject.put(
+                                                    "passport",
+                                                    passport_number.text
+                                                )
+                                                pobject.put(
+                                                    "passport_expire",
+                                                    inputDialog.findViewById<EditText>(R.id.passport_expire).text
+                                                )
+                                                pobject.put(
+                                                    "date_birth",
+                                                    inputDialog.findViewById<EditText>(R.id.datebirth).text
+                                                )
+                                                pobject.put(
+                                                    "email",
+                                                    inputDialog.findViewById<EditText>(R.id.email).text
+                                                )
+                                                pobject.put("type", type)
+
+                                                if ((passengerObject != null) && (passengerObject!!.has("passenger_" + indexer))) {
+                                                    var js = passengerObject?.getJSONObject("passenger_" + indexer)
+
+
+                                                    if ((js != null) && js!!.has("country")) {
+                                                        pobject.put("country", js.getString("country"))
+                                                        pobject.put(
+                                                            "country_code",
+                                                            js.getString("country_code")
+                                                        )
+                                                        pobject.put("flag", js.getString("flag"))
+
+                                                    } else {
+                                                        pobject.put("country_code", "+252")
+                                                        pobject.put("country", "Somalia")
+                                                        pobject.put(
+                                                            "flag",
+                                                            "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg"
+                                                        )
+                                                    }
+                                                } else {
+                                                    pobject.put("country_code", "+252")
+                                                    pobject.put("country", "Somalia")
+                                                    pobject.put(
+                                                        "flag",
+                                                        "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg"
+                                                    )
+                                                }
+
+                                                passengerObject?.put("passenger_" + indexer, pobject)
+                                                pass.setText(
+                                                    "passport " + passport_number.text.toString()
+                                                        .uppercase() + " : " + phone.text
+                                                );
+                                                fullname.setText(
+                                                    first_name.text.toString().uppercase() + "/" + last_name.text.toString()
+                                                        .uppercase()
+                                                )
+                                                ;
+
+                                                inputDialog.dismiss()
+                                            }
+
+                                        }
+
+                                    }
+
+                                }
+
+                            }
+
+                        }
+
+                    }
+
+
+                }
+            }
+
+        }
+        if (!fullname.text.toString().contains("Passenger")) {
+            var js = passengerObject?.getJSONObject("passenger_" + indexer)
+            if (js != null) {
+                inputDialog.findViewById<EditText>(R.id.first_name).setText(js.getString("first_name"))
+                inputDialog.findViewById<EditText>(R.id.last_name).setText(js.getString("last_name"))
+                inputDialog.findViewById<EditText>(R.id.phone).setText(js.getString("phone"))
+                inputDialog.findViewById<EditText>(R.id.passport_number).setText(js.getString("passport"))
+                inputDialog.findViewById<EditText>(R.id.passport_expire).setText(js.getString("passport_expire"))
+                inputDialog.findViewById<EditText>(R.id.datebirth).setText(js.getString("date_birth"))
+                inputDialog.findViewById<EditText>(R.id.email).setText(js.getString("email"))
+                Glide.with(this.applicationContext).load(js.getString("flag"))
+                    .into(inputDialog.findViewById<ImageView>(R.id.flag));
+                inputDialog.findViewById<TextView>(R.id.country_code)
+                    .setText(js.getString("country_code"))
+            }
+        }
+        title.setText("Passenger detail - "+type);
+
+        inputDialog.findViewById<EditText>(R.id.passport_expire).setOnClickListener{
+            var datetexter = inputDialog.findViewById<EditText>(R.id.passport_expire).text.toString();
+            if (datetexter.equals("")){
+                datetexter= dateSubtractor(10).toString();
+            }
+            datePickerViewPass(datetexter, inputDialog.findViewById<EditText>(R.id.passport_expire))
+        }
+
+        inputDialog.findViewById<EditText>(R.id.datebirth).setOnClickListener{
+
+            if (type.equals("Adult")){
+                datePickerViewBirth(dateSubtractor(-10).toString(), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-100).toString())
+
+            }else if (type.equals("Child")){
+                datePickerViewBirth(dateSubtractor(-2).toString(), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-12).toString())
+
+            }else{
+                datePickerViewBirth(dateSubtractor(0).toString(), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-2).toString())
+
+            }
+        }
+        // Display the dialog
+        inputDialog.show()
+
+
+    }
+    fun dateSubtractor(cut: Int) : String {
+        val sdf = SimpleDateFormat("dd/MM/yyyy")
+        val date = Date()
+        val c = Calendar.getInstance()
+        c.setTime(date)
+        c.add(Calendar.YEAR, cut)
+        return sdf.format(c.time)
+
+    }
+    fun datePickerViewPass(formattedDate:  String, input: EditText) {
+        val sdf = SimpleDateFormat("dd/MM/yyyy")
+        val date = sdf.parse(formattedDate)
+        val validateTodate = date.time
+        val validateFromdate = Date().time
+
+        val dfason = SimpleDateFormat("MMMM dd, yyyy")
+
+
+
+        val calendarConstraints = CalendarConstraints.Builder()
+            .setOpenAt(validateFromdate)
+            .setStart(validateFromdate)
+            .setEnd(validateTodate)
+            .build()
+        val builder = MaterialDatePicker.Builder.datePicker()
+        builder.setTitleText(dfason.format(date))
+        builder.setCalendarConstraints(calendarConstraints)
+        val picker = builder.build()
+        picker.addOnPositiveButtonClickListener {
+            input.setText(sdf.format(Date(it)).toString())
+        }
+
+
+        picker.show(supportFragmentManager, "materialDatePicker")
+
+    }
+
+    fun datePickerViewBirth(formattedDate:  String, input: EditText, start:String) {
+        val sdf = SimpleDateFormat("dd/MM/yyyy")
+        val date = sdf.parse(formattedDate)
+        val validateTodate = date.time
+        val validateFromdate = sdf.parse(start).time
+
+        val dfason = SimpleDateFormat("MMMM dd, yyyy")
+
+
+
+        val calendarConstraints = CalendarConstraints.Builder()
+            .setOpenAt(validateTodate)
+            .setStart(validateFromdate)
+            .setEnd(validateTodate)
+            .build()
+        val builder = MaterialDatePicker.Builder.datePicker()
+        builder.setTitleText(dfason.format(date))
+        builder.setCalendarConstraints(calendarConstraints)
+        val picker = builder.build()
+        picker.addOnPositiveButtonClickListener {
+            input.setText(sdf.format(Date(it)).toString())
+        }
+
+
+        picker.show(supportFragmentManager, "materialDatePicker")
+
+    }
+
+    //LOOK UP A REGISTERED USER BY PHONE AND FILL THE PASSENGER FIELDS
+
+    private fun getUserDetail(dialoger: Dialog) {
+        val progressDialog: AlertDialog = Utils().setProgressDialog(this, "please wait ... \n")
+        progressDialog.setCancelable(false)
+        progressDialog.show()
+
+        //get detail offline from sesssion by using userid and token
+        val jsonnn: JSONObject = Session.getUserIdToken(this.applicationContext)
+        //send the phone number to look the user up
+        jsonnn.put("phone", dialoger.findViewById<EditText>(R.id.phone).text)
+
+        //select the url from constant
+        val url_GET_USER_BY_PHONE = Constants.URL_GET_USER_BY_PHONE
+        //build the request
+        val request = okHttp3.callApi(url_GET_USER_BY_PHONE, jsonnn, this.applicationContext)
+        //create client
+        val client = okHttp3.clientHttp();
+
+        client?.newCall(request)?.enqueue(object : Callback {
+            //if request not successed
+            override fun onFailure(call: Call, e: IOException) {
+                Log.e("Main", "Try again latter!!!" + "" + e.message)
+                this@InternPayment.runOnUiThread {
+                    progressDialog?.dismiss()
+                }
+            }
+
+            //if request successed
+            override fun onResponse(call: Call, response: Response) {
+                //check api response code
+                if (response.isSuccessful) {
+
+                    //store request json to string variable to be convert json again
+                    val myResponse = response.body!!.string()
+                    //convert string to json object
+                    val jsoOb = JSONObject(myResponse)
+                    //return to ui
+                    this@InternPayment.runOnUiThread {
+                        // check if the response success==true
+                        if (jsoOb.getString("success").equals("true")) {
+                            val jsonObject = jsoOb.getJSONObject("user")
+                            dialoger.findViewById<EditText>(R.id.first_name).setText(jsonObject.getString("first_name"))
+                            dialoger.findViewById<EditText>(R.id.last_name).setText(jsonObject.getString("last_name"))
+                            dialoger.findViewById<EditText>(R.id.passport_number).setText(jsonObject.getString("passport"))
+                        }else{
+                            dialoger.findViewById<EditText>(R.id.first_name).setText("")
+                            dialoger.findViewById<EditText>(R.id.last_name).setText("")
+                            dialoger.findViewById<EditText>(R.id.passport_number).setText("")
+
+                        }
+                        progressDialog?.dismiss()
+                    }
+                }else{
+                    progressDialog?.dismiss()
+                }
+            }
+
+        })
+
+
+    }
+    //SHOW DIFFERENT COUNTRY FOR USER TO SELECT COUNTRY
+    fun showPop(dialoger: Dialog, indexer: Int) {
+        val inputDialog = Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        inputDialog.setContentView(R.layout.activity_countries);
+        inputDialog.findViewById<ImageView>(R.id.back).setOnClickListener {
+            inputDialog.dismiss()
+        }
+        inputDialog.findViewById<RecyclerView>(R.id.citylist).layoutManager = LinearLayoutManager(applicationContext)
+        inputDialog.findViewById<RecyclerView>(R.id.citylist).setHasFixedSize(true)
+        loadCountires(inputDialog, dialoger, indexer)
+        inputDialog.show()
+
+
+        inputDialog.findViewById<EditText>(R.id.search).addTextChangedListener(object :
+            TextWatcher {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable) {
+                loadCountires(inputDialog, dialoger, indexer)
+            }
+
+        })
+    }
+
+    fun loadCountires(dialog: Dialog, dialoger: Dialog, indexer: Int){
+        //get detail offline from sesssion by using userid and token
+        val jsonnn: JSONObject = Session.getUserIdToken(this.applicationContext)
+        jsonnn.put("search", dialog.findViewById<EditText>(R.id.search) .text)
+        //select the url from constant
+        val url = Constants.API_COUNTRIES
+        //build the request
+        val request = okHttp3.callApi(url ,jsonnn, this.applicationContext)
+        //create client
+        val client = okHttp3.clientHttp();
+        //call the connection and waiting to return response
+        client?.newCall(request)?.enqueue(object : Callback {
+            //if request not successed
+            override fun onFailure(call: Call, e: IOException) {
+                Log.e("Main", "Try again latter!!!" + "" + e.message)
+            }
+            //if request successed
+            override fun onResponse(call: Call, response: Response) {
+                //check api response code
+                if (response.isSuccessful) {
+                    //store request json to string variable to be convert json again
+                    val myResponse = response.body!!.string()
+                    //convert string to json object
+                    val jsoOb = JSONObject(myResponse)
+                    //return to ui
+                    this@InternPayment.runOnUiThread {
+                        // check if the response success==true
+                        if (jsoOb.getString("success").equals("true")) {
+                            // get data from resposne on data key and assign to jsonarray
+                            val jsonArray = jsoOb.getJSONArray("data")
+                            //get adapter and show items to list and call the on click listen for each items
+                            val adapter = Adapter(this@InternPayment.applicationContext, jsonArray, Adapter.OnClickListener { country, _ ->
+                                // keep the chosen country on this passenger and show it in the detail dialog
+                                val saved = passengerObject?.optJSONObject("passenger_" + indexer) ?: JSONObject()
+                                saved.put("country", country.getString("name"))
+                                saved.put("country_code", country.getString("country_code"))
+                                saved.put("flag", country.getString("flag"))
+                                passengerObject?.put("passenger_" + indexer, saved)
+                                dialoger.findViewById<TextView>(R.id.country_code).setText(country.getString("country_code"))
+                                Glide.with(this@InternPayment.applicationContext).load(country.getString("flag"))
+                                    .into(dialoger.findViewById<ImageView>(R.id.flag))
+                                dialog.dismiss()
+                            })
+                            //append the adapter to recyclerview
+                            dialog.findViewById<RecyclerView>(R.id.citylist).adapter = adapter
+                        }
+                        dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                        findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                    }
+                }
+            }
+
+        })
+    }
+
+    //LOAD PAYMENT TO LET USER SELECT POPUP
+    private fun loadpayents(dialog: Dialog) {
+        //create layout managr and others for recycerview
+        dialog.findViewById<RecyclerView>(R.id.payment_list).layoutManager = LinearLayoutManager(applicationContext)
+        dialog.findViewById<RecyclerView>(R.id.payment_list).setHasFixedSize(true)
+        //get detail offline from sesssion by using userid and token
+        val jsonnn: JSONObject = Session.getUserIdToken(this.applicationContext)
+        jsonnn.put("country_name", Session.getCountry(this@InternPayment.applicationContext) .getString("country_name"))
+        //select the url from constant
+        val url = Constants.API_GET_PAYMENT_METHOD
+        //build the request
+        val request = okHttp3.callApi(url ,jsonnn, this.applicationContext)
+        //create client
+        val client = okHttp3.clientHttp();
+        //call the connection and waiting to return response
+        request?.let {
+            client?.newCall(it)?.enqueue(object : Callback {
+                //if request not successed
+                override fun onFailure(call: Call, e: IOException) {
+                    Log.e("Main", "Try again latter!!!" + "" + e.message)
+                }
+                //if request successed
+                override fun onResponse(call: Call, response: Response) {
+                    //check api response code
+                    if (response.isSuccessful) {
+                        //store request json to string variable to be convert json again
+                        val myResponse = response.body!!.string()
+                        //convert string to json object
+                        val jsoOb = JSONObject(myResponse)
+                        //return to ui
+                        this@InternPayment.runOnUiThread {
+                            // check if the response success==true
+                            if (jsoOb.getString("success").equals("true")) {
+                                // get data from resposne on data key and assign to jsonarray
+                                val jsonArray = jsoOb.getJSONArray("data")
+                                //get adapter and show items to list and call the on click listen for each items
+                                val paymentlist = PaymentAddapter(this@InternPayment.applicationContext, jsonArray, PaymentAddapter.OnClickListener { payment, _ ->
+                                    dialog.dismiss()
+                                    saveflight(payment)
+                                })
+                                dialog.findViewById<RecyclerView>(R.id.payment_list).adapter = paymentlist
+
+                            }
+                            dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                            dialog.findViewById<RelativeLayout>(R.id.main_content).visibility = View.VISIBLE
+                            findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                        }
+                    }
+                }
+
+            });
+        }
+    }
+
+    fun saveflight(json: JSONObject){
+        val bundle = intent.extras
+        val progressDialog: AlertDialog = Utils().setProgressDialog(this, "please wait ... \npayment popup")
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        val object2 = JSONObject(""+bundle?.getString("passenger_detail"));
+        val jsonlenght = object2.length()
+        val arrayz = JSONArray();
+
+        Log.d("jsonlenght", "="+ object2)
+
+        for (x in 1..jsonlenght) {
+            arrayz.put(x-1, object2.getJSONObject("passenger_"+x))
+        }
+        var flightData = JSONObject("${bundle?.getString("flight_data")}").getJSONObject("Price")
+        var comission = bundle?.getString("comission")
+        var data = JSONObject();
+        val flight = JSONObject(bundle?.getString("flight_data")!!)
+        data.put("passenger_detail", arrayz)
+        data.put("passenger_data", JSONObject(bundle.getString("passenger_data")!!))
+        data.put("flight", flight)
+        data.put("count", (jsonlenght).toString())
+        data.put("phone", findViewById<EditText>(R.id.phone).text)
+        data.put("email", findViewById<EditText>(R.id.email).text)
+        data.put("first_name",findViewById<EditText>(R.id.first_name).text)
+        data.put("last_name", findViewById<EditText>(R.id.last_name).text)
+        data.put("country_code", findViewById<TextView>(R.id.country_code).text)
+        data.put("payment_phone", findViewById<TextView>(R.id.country_code).text.toString()+" "+findViewById<EditText>(R.id.phone).text.toString())
+        data.put("payment", json)
+        data.put("total",(flightData.getString("TotalDisplayFare").toDouble()+(comission?.toDouble() ?:0.0)).toInt().toString())
+
+        //select the url from constant
+        val url = Constants.API_SAVE_BOOKING_INTERN
+        //build the request
+        val request = okHttp3.callApi(url ,data, this.applicationContext)
+        //create client
+        val client = okHttp3.clientHttp();
+        //call the connection and waiting to return response
+        val response = client?.newCall(request!!)
+
+        response!!.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                Log.e("Main", "Try again latter!!!" + "" + e.message)
+                this@InternPayment.runOnUiThread {
+                    progressDialog.dismiss()
+                }
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                if (response.isSuccessful) {
+                    val jsoOb = JSONObject(response.body!!.string())
+                    this@InternPayment.runOnUiThread {
+                        progressDialog.dismiss()
+                        if (jsoOb.getString("success").equals("true")) {
+                            // wait for the user to approve the payment
+                            checkthreadPayment(jsoOb.getString("tran_id"), data, jsoOb.getInt("timer"))
+                        } else {
+                            Toast.makeText(this@InternPayment.applicationContext, "" + jsoOb.getString("message"),
+                                Toast.LENGTH_LONG
+                            ).show()
+                        }
+                    }
+                } else {
+                    this@InternPayment.runOnUiThread {
+                        progressDialog.dismiss()
+                    }
+                }
+            }
+        })
+    }
+
+    // WAIT FOR THE USER TO APPROVE THE PAYMENT, CHECKING EVERY 5 SECONDS
+    internal fun checkthreadPayment( tranid: String, js: JSONObject,timer:Int){
+        var tick = 1
+        var progressDialog : AlertDialog? = Utils().setProgressDialog(this, "Please approve your payment in "+timer+" second")
+
+        progressDialog?.setCancelable(false)
+        js.put("tran_id", tranid)
+        val drivertimmer = Timer();
+        progressDialog!!.show();
+        drivertimmer.scheduleAtFixedRate(object : TimerTask() {
+            override fun run() {
+                // once the approval time is over, stop waiting and create the trip
+                if (tick * 5 >= timer) {
+                    drivertimmer.cancel()
+                    this@InternPayment.runOnUiThread {
+                        progressDialog?.dismiss()
+                        CreatePremierorder(js)
+                    }
+                }
+                tick++
+            }
+        }, 5000,5000)
+    }
+
+    //CREATE THE TRIP AFTER THE PAYMENT
+    internal fun CreatePremierorder( js:JSONObject){
+        var progressDialog: AlertDialog? = Utils().setProgressDialog(this, "Creating your trip please wait ...");
+        progressDialog?.setCancelable(false)
+        progressDialog!!.show()
+
+        //select the url from constant
+        val url = Constants.API_PREMIER_INTERN_BOOKING_TRIP
+        //build the request
+        val request = okHttp3.callApi(url ,js, this.applicationContext)
+        //create client
+        val client = okHttp3.clientHttp();
+        //call the connection and waiting to return response
+        val response = client?.newCall(request)
+
+response!!.enqueue(object : Callback {
+    //if request not successed
+    override fun onFailure(call: Call, e: IOException) {
+        Log.e("Main", "Try again latter!!!" + "" + e.message)
+        Handler(Looper.getMainLooper()).post {
+            progressDialog?.dismiss()
+            Toast.makeText(this@InternPayment.applicationContext,"Try again latter!!!"+ "" + e.message, Toast.LENGTH_LONG).show()
+        }
+    }
+    //if request successed
+    override fun onResponse(call: Call, response: Response) {
+        //check api response code
+        if (response.isSuccessful) {
+            //store request json to string variable to be convert json again
+            val myResponse = response.body!!.string()
+            //convert string to json object
+            val jsoOb = JSONObject(myResponse)
+            Log.d("Reponse::", "" + jsoOb)
+            this@InternPayment.runOnUiThread {
+                if (jsoOb.getString("success").equals("true")) {
+                    progressDialog?.dismiss()
+
+                    Toast.makeText(this@InternPayment.applicationContext,"Ticket booked successfully",
+                        Toast.LENGTH_LONG
+                    ).show()
+                    val intent =  Intent(applicationContext, ticketDonwload::class.java)
+                    intent.putExtra("ticket_detail", jsoOb.toString())
+                    startActivity(intent)
+                    finish()
+                } else if (jsoOb.has("exit")){
+                    progressDialog?.dismiss()
+
+                    Toast.makeText(this@InternPayment.applicationContext,""+jsoOb.getString("message")
+                        ,Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+        }
+    }
+
+});
+    }
+
+ //ADAPTER TO SHOW DIFFERENT COUNTRY AND BIND TO UI OR VIEW
+    class Adapter(val context: Context, val cities:JSONArray, private val onClickListener: OnClickListener) : RecyclerView.Adapter<Adapter.ViewHolder>() {
+
+        class ViewHolder (view: View) : RecyclerView.ViewHolder(view) {
+            val name = view.findViewById<TextView>(R.id.cityname)
+            val mailayout = view.findViewById<LinearLayout>(com.app.najashiuser.R.id.main)
+            val code = view.findViewById<TextView>(com.app.najashiuser.R.id.country_code)
+            val flag = view.findViewById<ImageView>(com.app.najashiuser.R.id.flag)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.country_list_lay, parent, false);
+            return ViewHolder(view)
+        }
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val metaItem = cities.get(position) as JSONObject
+            holder.name.text = metaItem.getString("name")
+            holder.code.text = metaItem.getString("country_code")
+            Glide.with(context).load(""+metaItem.getString("flag")).into(holder.flag);
+            holder.mailayout.setOnClickListener {
+                onClickListener.onClick(metaItem, it)
+            }
+
+
+
+        }
+
+        override fun getItemCount(): Int {
+            return cities.length()
+        }
+
+        class OnClickListener(val clickListener: (meme: JSONObject, view: View) -> Unit) {
+            fun onClick(meme: JSONObject, view: View) = clickListener(meme, view)
+        }
+    }
+}

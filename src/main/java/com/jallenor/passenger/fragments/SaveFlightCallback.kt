@@ -1,0 +1,110 @@
+package com.jallenor.passenger.fragments
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.widget.Toast
+
+import com.jallenor.passenger.webviewIntern
+
+import java.io.IOException
+
+import kotlin.jvm.internal.Ref
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+import org.json.JSONObject
+
+/**
+ * json is the chosen payment option, whose "name" becomes the web view title; data is the booking
+ * payload passed on unchanged.
+ */
+class SaveFlightCallback(private val dialog:AlertDialog,private val payment: InternPayment,private val json:JSONObject,private val data:JSONObject) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        Log.e("Main", "Try again latter!!!" + e.message)
+        val handler = Handler(Looper.getMainLooper())
+        handler.post {
+            // On failure the progress dialog is closed on the main thread so the user can retry.
+            dialog.dismiss()
+            Toast.makeText(
+                payment.applicationContext,
+                "Try again latter!!!" + e.message,
+                Toast.LENGTH_LONG
+            ).show()
+        }
+
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        if (response.isSuccessful) {
+            val s = response.body!!.string()
+            var ref = Ref.ObjectRef<JSONObject>()
+            ref.element = JSONObject(s)
+            Log.d("Reponse::", "" + ref.element)
+            payment.runOnUiThread {
+                if (ref!!.element!!.getString("success")
+                        .equals("true")
+                ) {
+                    // A response with both "payment_type" and "url" goes to the web view payment
+                    // page instead of ending the booking here.
+                    if(ref!!.element!!.has("payment_type") && ref!!.element!!.has("url")){
+                        val intent = Intent(
+                            payment.applicationContext,
+                            webviewIntern::class.java
+                        )
+
+                        intent.putExtra("url",ref!!.element!!.getString("url"))
+                        intent.putExtra("title", json.getString("name"))
+                        intent.putExtra("data", data.toString())
+                        dialog.dismiss()
+                        payment.startActivity(
+                            intent)
+                    }else{
+                        // Premier payment starts polling; "timer" must be a numeric string or
+                        // toInt throws.
+                        if(ref!!.element!!.has("type") && ref!!.element!!.getString("payment") == "premier"){
+                            val tranId = ref!!.element!!.getString("tran_id")
+                            val timer = ref!!.element!!.getString("timer")
+
+
+                            // The number of ticks allowed for polling comes from the server's
+                            // "timer" value.
+                            payment.checkthreadPayment(tranId, data, timer.toInt())
+
+                            dialog.dismiss()
+                        }else {
+                            Toast.makeText(
+                                payment.applicationContext,
+                                "Ticket booked successfully",
+                                Toast.LENGTH_LONG
+                            ).show()
+                            // Any other success is treated as a finished booking, and the full
+                            // response is passed as the ticket details.
+                            val intent = Intent(
+                                payment.applicationContext,
+                                ticketDonwload::class.java
+                            )
+                            intent.putExtra("ticket_detail", ref!!.element!!.toString())
+                            payment.startActivity(intent)
+                            // Finishing the payment screen stops Back from returning to an already
+                            // paid form.
+                            payment.finish()
+                        }
+                    }
+                } else {
+                    // A server-side failure shows the server's message and leaves the screen open.
+                    dialog.dismiss()
+                    Toast.makeText(
+                        payment.applicationContext,
+                        "" + ref!!.element!!.getString("message"),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+        }
+    }
+}
