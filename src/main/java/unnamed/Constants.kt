@@ -6,7 +6,7 @@ package unnamed
  */
 class Constants {
     companion object {
-        val URL_MAIN = "https://api.booking.example/"
+        val URL_MAIN = System.getProperty("url_main", "https://api.booking.example/")
         /**
          * URL and URL_PRIVACY are full addresses used as they stand, not endpoint names added to
          * URL_MAIN.

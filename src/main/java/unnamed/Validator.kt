@@ -29,11 +29,11 @@ class Validator {
          * Shared mutable flags, rewritten on every isValidPassword call; read them after that call
          * to see which rule failed.
          */
-        var HasLatin = true
-        var HasCorrectLength = true
-        var HasUppercase = true
-        var HasLowercase = true
-        var HasNumeric = true
+        var hasLatin = true
+        var hasCorrectLength = true
+        var hasUppercase = true
+        var hasLowercase = true
+        var hasNumeric = true
 
         fun isValidName(data: Any, updateUI: Boolean = true): Boolean {
             val name: String = getText(data).trim()
@@ -69,11 +69,11 @@ class Validator {
 
             // Accepts lengths 8 through 39; a 40-character password fails.
             if (password.length >= 8 && password.length < 40) {
-                HasCorrectLength = true
+                hasCorrectLength = true
                 isValid = true
             }
             else{
-                HasCorrectLength = false
+                hasCorrectLength = false
                 isValid = false
             }
 
@@ -82,39 +82,39 @@ class Validator {
             val REGX_CONTAINS_NUMBER = Pattern.compile(".*[0-9].*", (Pattern.CASE_INSENSITIVE))
             if(!REGX_CONTAINS_NUMBER.matcher(password).matches()){
                 isValid = false
-                HasNumeric = false
+                hasNumeric = false
             }
             else
-                HasNumeric = true
+                hasNumeric = true
 
             val latinPattern = Pattern.compile ("^[a-zA-Z]*\$")
             if (!latinPattern.matcher(password).matches()) {
                 isValid = false
-                HasLatin = false
+                hasLatin = false
             }
             else
-                HasLatin = true
+                hasLatin = true
 
             val REGX_CONTAINS_UPPER_CASE = Pattern.compile(".*[A-Z].*")
             if(!REGX_CONTAINS_UPPER_CASE.matcher(password).matches()){
                 isValid = false
-                HasUppercase = false
+                hasUppercase = false
             }
             else
             {
-                HasUppercase = true
-                HasLatin = true
+                hasUppercase = true
+                hasLatin = true
             }
 
             val REGX_CONTAINS_LOWER_CASE = Pattern.compile(".*[a-z].*")
             if(!REGX_CONTAINS_LOWER_CASE.matcher(password).matches()){
                 isValid = false
-                HasLowercase = false
+                hasLowercase = false
             }
             else
             {
-                HasLowercase = true
-                HasLatin = true
+                hasLowercase = true
+                hasLatin = true
             }
 
             if (updateUI)

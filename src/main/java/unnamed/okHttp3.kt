@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import com.jallenor.passenger.utils.Session
 import java.util.concurrent.TimeUnit
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -29,7 +29,7 @@ class okHttp3 {
                 Settings.Secure.ANDROID_ID
             ) )
             val body = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8") ,json.toString() )
+                "application/json; charset=utf-8".toMediaTypeOrNull() ,json.toString() )
 
             // Every call is a JSON POST to URL_MAIN followed by the endpoint name.
             return Request.Builder()

@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.Glide
+import com.jallenor.passenger.components.OnOtpCompletionListener
 import com.jallenor.passenger.utils.AppSignatureHashHelper
 import com.jallenor.passenger.utils.ConnectionType
 import com.jallenor.passenger.utils.CustomDialogBigLabel
@@ -67,7 +68,7 @@ import org.json.JSONObject
 import unnamed.Constants
 import unnamed.okHttp3
 
-class StartingActivity : BaseActivity() {
+class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     var TAG = "Facebook"
     var session: UserSession? = null
     private val PREFER_NAME = "loginpref"
@@ -560,22 +561,17 @@ class StartingActivity : BaseActivity() {
     }
 
     private fun checkVersionCode(version_code: String): Boolean {
-        // The pattern is passed as a literal string, not a regex, so "1.2.3" only splits if it
-        // contains a backslash followed by a dot; in practice each side stays one element and the
-        // whole version string is compared.
-        val server_version_codes = version_code.split("\\.").toTypedArray()
+        val server_version_codes = version_code.split(".").toTypedArray()
         // Throws if the package has no versionName, since getAppVersion returns null on lookup
         // failure.
-        val app_version_codes = getAppVersion()!!.split("\\.").toTypedArray()
+        val app_version_codes = getAppVersion()!!.split(".").toTypedArray()
 
         Log.d("check_appversison", "one " + server_version_codes.size + " two" + app_version_codes.size)
         if (server_version_codes.size == app_version_codes.size) {
-            if (server_version_codes.isNotEmpty()) {
-                // String comparison, not numeric: "10" is less than "9" because '1' sorts before
-                // '9', so a server version of "10" against an app version of "9" reports no
-                // update.
-                return server_version_codes[0]
-                    .compareTo(app_version_codes[0]) > 0
+            // Compared part by part as numbers; the first part that differs decides.
+            for (i in server_version_codes.indices) {
+                val difference = server_version_codes[i].toInt().compareTo(app_version_codes[i].toInt())
+                if (difference != 0) return difference > 0
             }
         } else {
             // Any difference in part count is treated as "update needed", whichever side is
@@ -672,7 +668,7 @@ class StartingActivity : BaseActivity() {
             .build()
         // Get an intent for the Phone Number Hint picker
         val credentialsOptions = CredentialsOptions.Builder()
-            .forceEnableSaveDialog_2()
+            .forceEnableSaveDialog()
             .build()
         val mCredentialsClient = Credentials.getClient(activity, credentialsOptions)
         return mCredentialsClient.getHintPickerIntent(hintRequest)

@@ -127,7 +127,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
 
-                val res: String = response.body()!!.string()
+                val res: String = response.body!!.string()
 
                 val json = JSONObject(res)
 
@@ -215,7 +215,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
 
-                val res: String = response.body()!!.string()
+                val res: String = response.body!!.string()
 
 
                 val json = JSONObject(res)

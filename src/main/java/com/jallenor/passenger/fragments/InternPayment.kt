@@ -890,6 +890,49 @@ response!!.enqueue(object : Callback {
 });
     }
 
+    companion object {
+        /**
+         * The passenger form's save: validates the fields (an infant needs no phone or e-mail),
+         * stores the passenger under "passenger_<index>" keeping the country already chosen, sets
+         * the row's labels and closes the form.
+         */
+        fun lambdaOnClick(type: String, firstName: EditText, lastName: EditText, phone: EditText, dialog: Dialog,
+                          payment: InternPayment, index: Int, label1: TextView, label2: TextView, email: EditText,
+                          view: View?) {
+            val passport = dialog.findViewById<EditText>(R.id.passport_number)
+            val birth = dialog.findViewById<EditText>(R.id.datebirth)
+            val expire = dialog.findViewById<EditText>(R.id.passport_expire)
+            val infant = type.equals("Infant")
+            if (!(Utils().inputValidate(firstName, 2) && Utils().inputValidate(lastName, 2) &&
+                        Utils().inputValidate(passport, 2) && (infant || Utils().inputValidate(phone, 9)) &&
+                        Utils().inputValidate(birth, 5) && Utils().inputValidate(expire, 5) &&
+                        (infant || (Utils().inputValidate(email, 10) && Validator.isValidEmail(email))))) return
+            val pobject = JSONObject()
+            pobject.put("first_name", firstName.text)
+            pobject.put("last_name", lastName.text)
+            pobject.put("phone", phone.text)
+            pobject.put("passport", passport.text)
+            pobject.put("passport_expire", expire.text)
+            pobject.put("date_birth", birth.text)
+            pobject.put("email", email.text)
+            pobject.put("type", type)
+            val js = payment.passengerObject?.optJSONObject("passenger_$index")
+            if (js != null && js.has("country")) {
+                pobject.put("country", js.getString("country"))
+                pobject.put("country_code", js.getString("country_code"))
+                pobject.put("flag", js.getString("flag"))
+            } else {
+                pobject.put("country_code", "+252")
+                pobject.put("country", "Somalia")
+                pobject.put("flag", "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg")
+            }
+            payment.passengerObject?.put("passenger_$index", pobject)
+            label1.setText("passport " + passport.text.toString().uppercase() + if (infant) "" else " : " + phone.text)
+            label2.setText(firstName.text.toString().uppercase() + "/" + lastName.text.toString().uppercase())
+            dialog.dismiss()
+        }
+    }
+
  //ADAPTER TO SHOW DIFFERENT COUNTRY AND BIND TO UI OR VIEW
     class Adapter(val context: Context, val cities:JSONArray, private val onClickListener: OnClickListener) : RecyclerView.Adapter<Adapter.ViewHolder>() {
 

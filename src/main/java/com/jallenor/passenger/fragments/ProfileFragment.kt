@@ -216,7 +216,7 @@ class ProfileFragment : Fragment() {
                 override fun onResponse(call: Call, response: Response) {
                     // The body must be JSON with a "success" field; otherwise JSONObject or
                     // getString throws on this thread.
-                    val res = response.body()!!.string()
+                    val res = response.body!!.string()
                     val jsonObject = JSONObject(res)
                     val status: String = jsonObject.getString("success")
                     // If the fragment is detached, activity is null and the UI update is skipped.

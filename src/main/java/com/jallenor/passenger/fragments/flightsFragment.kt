@@ -23,6 +23,7 @@ import com.jallenor.passenger.R
 import com.jallenor.passenger.RecyclerItemClickListener
 import com.jallenor.passenger.utils.Session
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.jallenor.passenger.fragments.homeFragment.Adapter
 import com.michalsvec.singlerowcalendar.calendar.CalendarChangesObserver
 import com.michalsvec.singlerowcalendar.calendar.CalendarViewManager
 import com.michalsvec.singlerowcalendar.calendar.SingleRowCalendar

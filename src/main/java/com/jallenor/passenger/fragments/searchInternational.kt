@@ -1,6 +1,7 @@
 package com.jallenor.passenger.fragments
 
 import android.app.Dialog
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -1121,4 +1122,16 @@ class searchInternational : AppCompatActivity() {
     }
 
 
+
+    companion object {
+        /**
+         * A selector sheet's save: closes the sheet and shows the chosen value in the search
+         * dialog's field.
+         */
+        fun onOptionClicked(bottomSheetDialog: BottomSheetDialog, dialog: Dialog, nameView: TextView,
+                            descriptionView: TextView, value: Ref.ObjectRef<Any>, view: View?) {
+            bottomSheetDialog.dismiss()
+            nameView.text = value.element.toString()
+        }
+    }
 }

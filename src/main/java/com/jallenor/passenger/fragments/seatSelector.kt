@@ -96,7 +96,7 @@ class seatSelector : AppCompatActivity() {
                         // inside runOnUiThread. jsoOb is kept so the full response can be
                         // forwarded to the payment screen.
                         if (response.isSuccessful) {
-                            val respon = response.body()!!.string()
+                            val respon = response.body!!.string()
                             jsoOb = JSONObject(respon)
                             runOnUiThread {
                                 if (jsoOb.getString("success") == "true") {

@@ -66,14 +66,14 @@ public class MessagingServices extends FirebaseMessagingService {
             NotificationManager notificationManager;
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             Log.d("TAG", "chekc_last_message: " + json);
-            Intent intent = new Intent(this, Notification.class);
+            Intent intent = new Intent(this, com.jallenor.passenger.Notification.class);
 
             String type = json.getString("type");
             // A type other than "notice" or "new_ticket" keeps the intent built above.
             switch (type) {
 
                 case "notice":
-                    intent = new Intent(this, Notification.class);
+                    intent = new Intent(this, com.jallenor.passenger.Notification.class);
                     intent.putExtra("message", message);
                     if (json.has("img")) {
                         intent.putExtra("img", json.getString("img"));

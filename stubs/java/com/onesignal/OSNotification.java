@@ -1,0 +1,20 @@
+// Stand-in for OneSignal's OSNotification: the title and body of a received notification.
+package com.onesignal;
+
+public class OSNotification {
+    private final String title;
+    private final String body;
+
+    public OSNotification(String title, String body) {
+        this.title = title;
+        this.body = body;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getBody() {
+        return body;
+    }
+}
