@@ -6,7 +6,7 @@ answers are JSON in the shapes the app's code reads. Data comes from data.json b
 state (users, one-time codes, tokens, bookings, tickets, purchases, feedback, transactions) lives
 in memory. The server also serves what it names: images (<base>img/<name>.png), payment pages
 (<base>pay/<tran_id>), ticket PDFs (<base>tickets/<ticket_id>.pdf), booker_home/<id> and privacy.
-Test-only calls: POST <base>_test/pay, _test/cancel, _test/code.
+Test-only calls: POST <base>_test/pay, _test/cancel, _test/app_version.
 
     python3 stubs/server/server.py [--port N]      (port 0 or absent = a free port)
 """
@@ -1348,13 +1348,10 @@ def test_cancel(b, u):
     return {"success": "true", "tran_id": tx["tran_id"], "status": "cancelled", "kind": tx["kind"], "ref": tx["ref"]}
 
 
-@api("_test/code", public=True)
-def test_code(b, u):
-    cc, num = split_phone(b.get("phone"))
-    code = S.codes.get(phone_key(cc, num))
-    if not code:
-        raise Fail("No code for this phone")
-    return {"success": "true", "phone": b.get("phone"), "code": code}
+@api("_test/app_version", public=True)
+def test_app_version(b, u):
+    D["app"]["android_user_version"] = b["android_user_version"]
+    return {"success": "true", "data": D["app"]}
 
 
 # ----------------------------------------------------------------------------------------------

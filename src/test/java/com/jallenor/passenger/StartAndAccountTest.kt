@@ -1,0 +1,222 @@
+package com.jallenor.passenger
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.google.android.material.snackbar.Snackbar
+import com.jallenor.passenger.components.OtpView
+import com.jallenor.passenger.utils.Session
+import com.jallenor.passenger.utils.UserSession
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.Constants
+import java.util.Locale
+import kotlin.random.Random
+
+@RunWith(RobolectricTestRunner::class)
+class StartAndAccountTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        TestServer.signPackage()
+    }
+
+    private fun start() = Robolectric.buildActivity(StartingActivity::class.java).setup().get()
+
+    private fun StartingActivity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+    private fun loginForm(): StartingActivity {
+        val activity = start()
+        TestServer.waitFor { activity.visible(R.id.llLogin) }
+        return activity
+    }
+
+    /** Types the number on the login form and waits for the OTP panel. */
+    private fun askForCode(activity: StartingActivity, number: String) {
+        activity.findViewById<EditText>(R.id.phone).setText(number)
+        activity.findViewById<View>(R.id.btnLogin).performClick()
+        TestServer.waitFor { activity.visible(R.id.llPincode) }
+    }
+
+    private fun nextStarted(activity: StartingActivity): Intent? = shadowOf(activity).nextStartedActivity
+
+    private fun newNumber() = "61" + Random.nextInt(1000000, 9999999)
+
+    @Test
+    fun startShowsTheLoginFormForANewInstall() {
+        val activity = start()
+        TestServer.waitFor { activity.visible(R.id.llLogin) }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.splash).visibility)
+        assertEquals("+252", activity.findViewById<TextView>(R.id.country_code).text.toString())
+    }
+
+    @Test
+    fun startOpensMainActivityForALoggedInUser() {
+        UserSession(context).createUserLoginSession("Ahmed Ali", "ahmed@example.com", "1001", "612345678", "",
+            "demo-token-1001", "Somalia", "+252")
+        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = start()
+        TestServer.waitFor { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+    }
+
+    @Test
+    fun startOffersTheUpdateWhenTheServersVersionIsNewer() {
+        TestServer.post("_test/app_version", JSONObject().put("android_user_version", "41.10.0"))
+        try {
+            val activity = start()
+            TestServer.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true || activity.visible(R.id.llLogin) }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog!!.isShowing)
+            assertEquals(context.getString(R.string.text_update_app),
+                dialog.findViewById<TextView>(R.id.tvDialogLabel).text.toString())
+        } finally {
+            TestServer.post("_test/app_version", JSONObject().put("android_user_version", "41.7.0"))
+        }
+    }
+
+    @Test
+    fun logInWithTheCodeTheServerSent() {
+        val activity = loginForm()
+        askForCode(activity, "612345678")
+        assertEquals("+252612345678", activity.findViewById<TextView>(R.id.phone_holder).text.toString())
+        activity.findViewById<OtpView>(R.id.otp_view).setText(TestServer.codeFor("+252 612345678"))
+        TestServer.waitFor { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+        assertTrue(Session.checkLogin(context))
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndCleared() {
+        val activity = loginForm()
+        val number = newNumber()
+        askForCode(activity, number)
+        val code = TestServer.codeFor("+252 $number").toInt()
+        activity.findViewById<OtpView>(R.id.otp_view).setText(String.format(Locale.ROOT, "%04d", (code + 1) % 10000))
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Wrong OTP Code please check and try again" }
+        assertEquals("", activity.findViewById<OtpView>(R.id.otp_view).text.toString())
+        assertTrue(activity.visible(R.id.llPincode))
+    }
+
+    @Test
+    fun aNewPhoneSignsUpWithItsNames() {
+        val activity = loginForm()
+        val number = newNumber()
+        askForCode(activity, number)
+        activity.findViewById<OtpView>(R.id.otp_view).setText(TestServer.codeFor("+252 $number"))
+        TestServer.waitFor { activity.visible(R.id.llSignup) }
+        activity.findViewById<EditText>(R.id.first_name).setText("Hodan")
+        activity.findViewById<EditText>(R.id.last_name).setText("Warsame")
+        activity.findViewById<View>(R.id.btnsave).performClick()
+        TestServer.waitFor { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+        assertEquals("Hodan Warsame", Session.user(context).getString("name"))
+    }
+
+    @Test
+    fun chooseTheCountryFromTheSearchableList() {
+        val activity = loginForm()
+        activity.findViewById<View>(R.id.select_country).performClick()
+        val countriesIntent = nextStarted(activity)!!
+        val countries = Robolectric.buildActivity(Countries::class.java, countriesIntent).setup().get()
+        val list = countries.findViewById<RecyclerView>(R.id.citylist)
+        TestServer.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        countries.findViewById<EditText>(R.id.search).setText("Ken")
+        TestServer.waitFor { list.adapter?.itemCount == 1 }
+        TestServer.waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
+        assertTrue(countries.isFinishing)
+        assertEquals("+254", Session.getCountry(context)!!.getString("country_code"))
+        Robolectric.buildActivity(StartingActivity::class.java).setup().get().let {
+            assertEquals("+254", it.findViewById<TextView>(R.id.country_code).text.toString())
+        }
+    }
+
+    @Test
+    fun readThePrivacyPolicy() {
+        val activity = loginForm()
+        activity.findViewById<View>(R.id.readpolicy).performClick()
+        val screen = Robolectric.buildActivity(WebView::class.java, nextStarted(activity)).setup().get()
+        val webView = screen.findViewById<android.webkit.WebView>(R.id.webview)
+        assertEquals(Constants.URL_PRIVACY, shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** The device's geocoder, which places every location in Nairobi. */
+    @Implements(Geocoder::class)
+    class NairobiGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.ENGLISH).apply { locality = "Nairobi" })
+    }
+
+    @Test
+    @Config(shadows = [NairobiGeocoder::class])
+    fun theCountryFollowsTheLocationWhenADepartureIsStored() {
+        Session.DepartureSet(JSONObject().put("city_name", "Mogadishu").put("code", "MGQ"), context)
+        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val activity = loginForm()
+        val location = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = -1.29; longitude = 36.82 }
+        shadowOf(locationManager).simulateLocation(location)
+        TestServer.waitFor { activity.findViewById<TextView>(R.id.country_code).text.toString() == "+254" }
+        assertEquals("Kenya", Session.getCountry(context)!!.getString("country_name"))
+    }
+
+    @Test
+    fun theCodeFromTheSmsFillsTheFieldAndLogsIn() {
+        val activity = loginForm()
+        askForCode(activity, "612345678")
+        val code = TestServer.codeFor("+252 612345678")
+        val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your code is $code\nFA+9qCX9VSu")
+        context.sendBroadcast(sms)
+        TestServer.waitFor { activity.isFinishing }
+        assertEquals(code, activity.findViewById<OtpView>(R.id.otp_view).text.toString())
+        assertEquals(MainActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+    }
+
+    @Test
+    fun aSnackbarTellsOfANetworkLossUntilItReturns() {
+        val activity = loginForm()
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivity = shadowOf(manager)
+        val network = manager.activeNetwork
+        connectivity.networkCallbacks.forEach { it.onLost(network!!) }
+        TestServer.waitFor { activity.snackbar?.isShown == true }
+        assertEquals("no notworkd found", activity.snackbar!!.view
+            .findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        val wifi = android.net.NetworkCapabilities::class.java.getDeclaredConstructor().newInstance()
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+        connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(network!!, wifi) }
+        TestServer.waitFor { activity.snackbar?.isShownOrQueued == false }
+    }
+}
