@@ -135,7 +135,7 @@ class MainActivity : BaseActivity() {
 
                     bottomNavigator(
                         homeFragment(),
-                        "HomeFragment"
+                        "homeFragment"
                     )
 
                     hideToolbar()
@@ -190,8 +190,8 @@ class MainActivity : BaseActivity() {
 
     /**
      * Hides whichever fragment is primary, then shows the one with this tag or adds it the first
-     * time, so each tab keeps its state. The tag is the only key: "HomeFragment" and
-     * "homeFragment" are treated as different fragments.
+     * time, so each tab keeps its state. The tag is the only key, so every caller must use the
+     * same tag for the same screen.
      */
     private fun bottomNavigator(
         fragment: Fragment,

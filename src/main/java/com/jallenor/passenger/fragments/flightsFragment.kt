@@ -192,7 +192,7 @@ class flightsFragment : Fragment() {
                         // The position is written before notifyDataSetChanged so the adapter can
                         // redraw rows against the new selection.
                         selection = position
-                        val currentData = jarray?.get(position) as JSONObject
+                        val currentData = companies?.get(position) as JSONObject
                         comadapter?.notifyDataSetChanged()
                         // Selecting a company replaces any earlier comp_id. There is no path in
                         // this sheet that clears it back to empty.
@@ -212,11 +212,15 @@ class flightsFragment : Fragment() {
         }
     }
     /**
-     * Holds whichever list was loaded last: loadflights stores the "flights" array here and
-     * loadCompanies stores the "data" array here. Both click listeners index into it by adapter
-     * position, so the list that arrived most recently decides what a tap reads.
+     * The flights last shown by loadflights; a tap on the flight list indexes into it by adapter
+     * position.
      */
     var jarray:JSONArray? = JSONArray()
+    /**
+     * The companies last shown in the filter sheet by loadCompanies; a tap on a company row
+     * indexes into it by adapter position.
+     */
+    var companies:JSONArray? = JSONArray()
     fun loadflights(rv: RecyclerView){
         // The request is built from the shared json filter at the moment of the call, so later
         // edits do not affect a request that is already in flight.
@@ -314,7 +318,7 @@ class flightsFragment : Fragment() {
                  val status= jsoOb.getString("success")
                 activity?.runOnUiThread{
                     if (status == "true"){
-                        jarray = jsoOb.getJSONArray("data")
+                        companies = jsoOb.getJSONArray("data")
                         comadapter = activity?.let {R-> ComaniesAddpter(R, jsoOb.getJSONArray("data")) }
                         rv.setAdapter(comadapter)
 

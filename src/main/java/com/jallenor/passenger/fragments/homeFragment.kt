@@ -646,8 +646,8 @@ class homeFragment : Fragment() {
             intent.putExtra("type", "to")
             startActivity(intent)
         }
-        // Swaps the departure and arrival labels. Both are copied first so the second pair of
-        // writes does not read values already overwritten.
+        // Swaps departure and arrival, labels and stored cities. Both labels are copied first so
+        // the second pair of writes does not read values already overwritten.
         requireView().findViewById<ImageView>(R.id.togleflight).setOnClickListener {
 
             // Adds 120 degrees on each tap, e.g. 0 -> 120 -> 240 -> 360, purely as visual
@@ -665,11 +665,12 @@ class homeFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.a_city).text = fromElement.getString("city_name")
             requireView().findViewById<TextView>(R.id.a_airport).text = fromElement.getString("airport_name")
 
-            // Only labels are swapped. The session Departure/Destination records used for codes
-            // and is_local are unchanged.
             requireView().findViewById<TextView>(R.id.d_city).text = toElement.getString("city_name")
             requireView().findViewById<TextView>(R.id.d_airport).text = toElement.getString("airport_name")
 
+            // The stored cities swap with the labels, so the search sends the codes and is_local
+            // of the new direction and onResume keeps it.
+            Flightsession?.swapDepartureAndDestination()
 
 
         }

@@ -73,6 +73,22 @@ public class flightPref {
 
     }
 
+    /**
+     * Swaps the stored departure and destination; a side that was not set leaves the other side
+     * not set.
+     */
+    public void swapDepartureAndDestination(){
+        String from = pref.getString(FROM, null);
+
+        // A null value removes the key, so isDepSet/isDestSet follow the swap.
+        editor.putString(FROM, pref.getString(TO, null));
+        editor.putString(TO, from);
+
+        // commit changes
+        editor.commit();
+
+    }
+
     public void createCountry(JSONObject jsonObject){
 
         editor.putBoolean(IsAsetCountry, true);

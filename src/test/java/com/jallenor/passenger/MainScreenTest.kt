@@ -1,0 +1,279 @@
+package com.jallenor.passenger
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.jallenor.passenger.fragments.BookingHistory
+import com.jallenor.passenger.fragments.PassengerDetail
+import com.jallenor.passenger.fragments.ProfileFragment
+import com.jallenor.passenger.fragments.flightsFragment
+import com.jallenor.passenger.fragments.homeFragment
+import com.jallenor.passenger.fragments.searchInternational
+import com.jallenor.passenger.fragments.searchList
+import com.jallenor.passenger.utils.Session
+import com.jallenor.passenger.utils.UserSession
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        UserSession(context).createUserLoginSession("Ahmed Ali", "ahmed@example.com", "1001", "612345678", "",
+            "demo-token-1001", "Somalia", "+252")
+    }
+
+    private fun main(intent: Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+    /** The city the server's `cities` answers for this code, as Cities stores it. */
+    private fun city(code: String): JSONObject = TestServer.post("cities", JSONObject().put("search", code))
+        .getJSONArray("data").let { data -> (0 until data.length()).map { data.getJSONObject(it) }.single { it.getString("code") == code } }
+
+    private fun MainActivity.shown(): Fragment = supportFragmentManager.fragments.single { it.isVisible }
+
+    private fun MainActivity.home(): View = supportFragmentManager.findFragmentByTag("homeFragment")!!.requireView()
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun MainActivity.nextStarted(): Intent = shadowOf(this).nextStartedActivity
+
+    private fun Intent.data() = JSONObject(getStringExtra("data")!!)
+
+    /** Taps a row the way a finger does, for lists that listen through RecyclerItemClickListener. */
+    private fun tapRow(list: RecyclerView, position: Int) {
+        TestServer.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun eachTabShowsItsScreenAndKeepsIt() {
+        val activity = main().get()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottomNavView)
+        val home = activity.shown()
+        assertTrue(home is homeFragment)
+        activity.home().findViewById<View>(R.id.round_trip).performClick()
+        val screens = listOf(R.id.MyHisotry to flightsFragment::class.java, R.id.BookingList to BookingHistory::class.java,
+            R.id.ProfileFragment to ProfileFragment::class.java)
+        val first = screens.map { (tab, screen) ->
+            nav.selectedItemId = tab
+            TestServer.waitFor { screen.isInstance(activity.shown()) }
+            activity.shown()
+        }
+        nav.selectedItemId = R.id.homeFragment
+        TestServer.waitFor { activity.shown() is homeFragment }
+        assertSame(home, activity.shown())
+        assertEquals("twoWay", (home as homeFragment).tripWay)
+        screens.forEachIndexed { i, (tab, _) ->
+            nav.selectedItemId = tab
+            TestServer.waitFor { activity.shown() === first[i] }
+        }
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is homeFragment })
+    }
+
+    /** Opens Cities from the home form, searches and taps the only match. */
+    private fun chooseCity(activity: MainActivity, element: Int, search: String) {
+        activity.home().findViewById<View>(element).performClick()
+        val cities = Robolectric.buildActivity(Cities::class.java, activity.nextStarted()).setup().get()
+        val list = cities.findViewById<RecyclerView>(R.id.citylist)
+        TestServer.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        cities.findViewById<EditText>(R.id.search).setText(search)
+        TestServer.waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
+        assertTrue(cities.isFinishing)
+    }
+
+    @Test
+    fun chooseBothCitiesThroughTheSearchableList() {
+        val controller = main()
+        val activity = controller.get()
+        chooseCity(activity, R.id.fromElement, "mogad")
+        chooseCity(activity, R.id.to_activity, "DXB")
+        controller.pause().resume()
+        val home = activity.home()
+        assertEquals("Mogadishu", home.text(R.id.d_city))
+        assertEquals("Aden Adde International Airport", home.text(R.id.d_airport))
+        assertEquals("Dubai", home.text(R.id.a_city))
+        assertEquals("Dubai International Airport", home.text(R.id.a_airport))
+        assertEquals("DXB", Session.Destination(context).getString("code"))
+    }
+
+    /** Taps the day in the open date picker's month grids (the picker's days are UTC midnights). */
+    private fun pickDay(picker: MaterialDatePicker<*>, day: Long) {
+        fun grids(view: View): List<GridView> = when (view) {
+            is GridView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { grids(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val grid = grids(picker.dialog!!.window!!.decorView).first { grid ->
+            (0 until grid.count).any { grid.getItemAtPosition(it) == day }
+        }
+        val position = (0 until grid.count).first { grid.getItemAtPosition(it) == day }
+        grid.performItemClick(grid.getChildAt(position - grid.firstVisiblePosition), position, position.toLong())
+    }
+
+    @Test
+    fun tripTypeDatesPassengersAndCabinSetTheForm() {
+        val activity = main().get()
+        val home = activity.home()
+        home.findViewById<View>(R.id.round_trip).performClick()
+        home.findViewById<View>(R.id.d_date_lay).performClick()
+        TestServer.waitFor { activity.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER")?.isResumed == true }
+        val picker = activity.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER") as MaterialDatePicker<*>
+        val today = MaterialDatePicker.todayInUtcMilliseconds()
+        val day = 24 * 3600 * 1000L
+        pickDay(picker, today + day)
+        pickDay(picker, today + 3 * day)
+        picker.dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        val format = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        assertEquals(format.format(Date(today + day)), home.text(R.id.d_date_title))
+        assertEquals(format.format(Date(today + 3 * day)), home.text(R.id.d_date))
+
+        home.findViewById<View>(R.id.passertitle).performClick()
+        val passengers = ShadowDialog.getLatestDialog()
+        listOf(R.id.adult_plus, R.id.adult_plus, R.id.child_plus, R.id.infant_plus, R.id.infant_plus, R.id.infant_plus)
+            .forEach { passengers.findViewById<View>(it).performClick() }
+        passengers.findViewById<View>(R.id.savepassenger).performClick()
+        assertEquals(listOf("3", "1", "3"), listOf(R.id.adult_count, R.id.child_count, R.id.infant_count).map { home.text(it) })
+
+        home.findViewById<View>(R.id.class_lay).performClick()
+        val cabins = ShadowDialog.getLatestDialog()
+        cabins.findViewById<View>(R.id.business).performClick()
+        cabins.findViewById<View>(R.id.savepassenger).performClick()
+        assertEquals("Business", home.text(R.id.vclass))
+    }
+
+    @Test
+    fun twoLocalCitiesSearchDomesticallyOthersInternationally() {
+        Session.DepartureSet(city("MGQ"), context)
+        Session.DestinationSet(city("HGA"), context)
+        val controller = main()
+        val activity = controller.get()
+        activity.home().findViewById<View>(R.id.btnSearch).performClick()
+        val domestic = activity.nextStarted()
+        assertEquals(searchList::class.java.name, domestic.component!!.className)
+        assertEquals(listOf("Mogadishu", "MGQ", "Hargeisa", "HGA", "1", "oneWay", "Economy", activity.home().text(R.id.d_date)),
+            listOf("from_city", "from_code", "to_city", "to_code", "adult", "trip_type", "v_class", "date").map { domestic.data().getString(it) })
+
+        Session.DestinationSet(city("DXB"), context)
+        controller.pause().resume()
+        activity.home().findViewById<View>(R.id.btnSearch).performClick()
+        val international = activity.nextStarted()
+        assertEquals(searchInternational::class.java.name, international.component!!.className)
+        assertEquals("DXB", international.data().getString("to_code"))
+
+        activity.home().findViewById<View>(R.id.togleflight).performClick()
+        controller.pause().resume()
+        assertEquals("Dubai", activity.home().text(R.id.d_city))
+        activity.home().findViewById<View>(R.id.btnSearch).performClick()
+        val swapped = activity.nextStarted().data()
+        assertEquals(listOf("Dubai", "DXB", "Mogadishu", "MGQ"),
+            listOf("from_city", "from_code", "to_city", "to_code").map { swapped.getString(it) })
+    }
+
+    @Test
+    fun aDeepLinkOpensTheSearchList() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://booking.example/search?from=mgq&to=hga"))
+        assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val activity = main(link).get()
+        val search = activity.nextStarted()
+        assertEquals(searchList::class.java.name, search.component!!.className)
+        assertEquals(listOf("MGQ", "MGQ", "HGA", "HGA"),
+            listOf("from_city", "from_code", "to_city", "to_code").map { search.data().getString(it) })
+    }
+
+    @Test
+    fun homeListsTodaysFlightsAndATapOpensPassengerDetail() {
+        Session.DepartureSet(city("MGQ"), context)
+        val today = TestServer.post("only_today", JSONObject().put("city", "Mogadishu")).getJSONArray("flights")
+        val activity = main().get()
+        val list = activity.home().findViewById<RecyclerView>(R.id.flight_list)
+        TestServer.waitFor { list.adapter?.itemCount == today.length() && list.findViewHolderForAdapterPosition(1) != null }
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val flight = today.getJSONObject(1)
+        assertEquals(listOf("Mogadishu", flight.getString("to_city"), "$" + flight.getInt("fare")),
+            listOf(R.id.d_city, R.id.a_city, R.id.price).map { row.text(it) })
+        tapRow(list, 1)
+        val booking = activity.nextStarted()
+        assertEquals(PassengerDetail::class.java.name, booking.component!!.className)
+        assertEquals(flight.getString("_id"), JSONObject(booking.getStringExtra("flight_data")!!).getString("_id"))
+    }
+
+    private fun shownFlights(list: RecyclerView): List<JSONObject> =
+        (list.adapter as homeFragment.Adapter).cities.let { flights -> (0 until flights.length()).map { flights.getJSONObject(it) } }
+
+    private fun openFilters(screen: View): android.app.Dialog {
+        screen.findViewById<View>(R.id.filter).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        TestServer.waitFor { sheet.findViewById<RecyclerView>(R.id.companies).adapter?.itemCount == 3 }
+        return sheet
+    }
+
+    @Test
+    fun theFlightsTabListsADayFiltersByCompanyAndATapOpensPassengerDetail() {
+        Session.DepartureSet(city("MGQ"), context)
+        val activity = main().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.MyHisotry
+        TestServer.waitFor { activity.shown() is flightsFragment }
+        val screen = activity.shown().requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.flight_list)
+        val strip = screen.findViewById<RecyclerView>(R.id.main_single_row_calendar)
+        TestServer.waitFor { list.adapter != null && strip.findViewHolderForAdapterPosition(2) != null }
+        strip.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val day = Date(System.currentTimeMillis() + 2 * 24 * 3600 * 1000L).toString()
+        val expected = TestServer.post("today_flights", JSONObject().put("city", "Mogadishu").put("date", day)).getJSONArray("flights")
+        TestServer.waitFor { list.adapter?.itemCount == expected.length() }
+        assertEquals("${expected.length()} Result", screen.text(R.id.countsearch))
+        assertEquals(expected.getJSONObject(0).getString("_id"), shownFlights(list)[0].getString("_id"))
+
+        val sheet = openFilters(screen)
+        tapRow(sheet.findViewById(R.id.companies), 1)
+        sheet.findViewById<View>(R.id.cheapest).performClick()
+        sheet.findViewById<View>(R.id.filter).performClick()
+        TestServer.waitFor { list.adapter?.itemCount?.let { it in 1 until expected.length() } == true }
+        val filtered = shownFlights(list)
+        assertTrue(filtered.all { it.getString("comp_name") == "Banadir Wings" })
+        assertEquals(filtered.map { it.getInt("fare") }.sorted(), filtered.map { it.getInt("fare") })
+
+        openFilters(screen).findViewById<View>(R.id.close).performClick()
+        tapRow(list, 0)
+        val booking = activity.nextStarted()
+        assertEquals(PassengerDetail::class.java.name, booking.component!!.className)
+        assertEquals(filtered[0].getString("_id"), JSONObject(booking.getStringExtra("flight_data")!!).getString("_id"))
+        assertEquals("Mogadishu", JSONObject(booking.getStringExtra("passenger_data")!!).getString("from_city"))
+    }
+}
