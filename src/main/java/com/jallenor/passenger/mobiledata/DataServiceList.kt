@@ -386,7 +386,7 @@ class DataServiceList : AppCompatActivity() {
                                             DataSuccess::class.java
                                         )//Destination
 
-                                        intent.putExtra("ticket_detail", jsoOb.toString())
+                                        intent.putExtra("detail", jsoOb.toString())
 
                                         list.startActivity(intent);//Passing the intent
                                         finish();

@@ -17,7 +17,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.jallenor.passenger.R
-import com.jallenor.passenger.fragments.ticketDonwload
 import com.jallenor.passenger.utils.Utils
 import java.io.IOException
 import java.io.InputStream
@@ -63,7 +62,7 @@ class DataWebViewEdahab : AppCompatActivity() {
                         if (json.has("typee")) {
                             //utils obj to access progress dailog
                             val utils = Utils()
-                            val progress = utils.setProgressDialog(applicationContext, "please wait ... \n")
+                            val progress = utils.setProgressDialog(this@DataWebViewEdahab, "please wait ... \n")
                             progress.setCancelable(false)
                             progress.show()
 
@@ -75,8 +74,8 @@ class DataWebViewEdahab : AppCompatActivity() {
                             Toast.makeText(applicationContext, "payment successfully", Toast.LENGTH_LONG)
                                 .show()
 
-                            val intent = Intent(applicationContext, ticketDonwload::class.java)
-                            intent.putExtra("ticket_detail", json.toString())
+                            val intent = Intent(applicationContext, DataSuccess::class.java)
+                            intent.putExtra("detail", json.toString())
                             startActivity(intent)
                             finish()
 
@@ -129,8 +128,8 @@ class DataWebViewEdahab : AppCompatActivity() {
                             dialog.dismiss()
                             Toast.makeText(applicationContext, "Ticket booked successfully", Toast.LENGTH_LONG).show()
 
-                            val intent = Intent(applicationContext, ticketDonwload::class.java)
-                            intent.putExtra("ticket_detail", json.toString())
+                            val intent = Intent(applicationContext, DataSuccess::class.java)
+                            intent.putExtra("detail", json.toString())
                             startActivity(intent)
                             finish()
 
