@@ -366,8 +366,9 @@ class searchList : BaseActivity() {
                         i.putExtra("flight_data", data.toString())
                         val extras = intent.extras
                         if (extras != null) {
-                            // The original search JSON is passed on unchanged so the next screen
-                            // knows the passenger counts and route.
+                            // The current search JSON (the last one sent from the Modify dialog,
+                            // else the original) is passed on so the next screen knows the
+                            // passenger counts and route.
                             i.putExtra("passenger_data", extras.getString("data"))
                         }
                         startActivity(i)
@@ -448,10 +449,6 @@ class searchList : BaseActivity() {
      */
     @SuppressLint("MissingInflatedId")
     fun showPop() {
-        // The button listener below reads this local variable when it is clicked, not when it is
-        // created. So the reassignment from trip_type further down is what the search actually
-        // uses.
-        var triptype = "oneWay"
         val dialog: Dialog = Dialog(this, android.R.style.Theme_Light_NoTitleBar_Fullscreen)
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setContentView(R.layout.update_search)
@@ -505,7 +502,7 @@ class searchList : BaseActivity() {
                     // For round trips the date is sent as "<d_date_title>-<d_date>". The dd MMM
                     // yyyy format contains no hyphen, so the single "-" is the only split point
                     // read back at 576.
-                    if (triptype == "twoWay") {
+                    if (tripWay == "twoWay") {
                         passenger.put(
                             "date", dialog.findViewById<TextView>(R.id.d_date_title)!!
                                 .text.toString() + "-" + dialog.findViewById<TextView>(R.id.d_date)!!
@@ -522,13 +519,12 @@ class searchList : BaseActivity() {
                     // below rebuilds the same request without the two flags.
                     passenger.put("from_is_iata",Session.Departure(applicationContext).getString("is_iata"))
                     passenger.put("to_is_iata",Session.Destination(applicationContext).getString("is_iata"))
-                    passenger.put("trip_type", triptype)
-                    // The request always carries "Economy", whatever was picked in the cabin
-                    // selector.
+                    passenger.put("trip_type", tripWay)
                     passenger.put("v_class",
-                        "Economy")
+                        cabin)
                     dialog.dismiss()
                     val s = passenger.toString()
+                    intent.putExtra("data", s)
                     // Replaces the current results. The overlay is shown again until the new
                     // response arrives.
                     this.loadflights(rv!!, s)
@@ -545,7 +541,7 @@ class searchList : BaseActivity() {
                     passenger.put("infant",
                         dialog.findViewById<TextView>(R.id.infant_count).text)
                     passenger.put("date", dialog.findViewById<TextView>(R.id.d_date)!!.text)
-                    if (triptype == "twoWay") {
+                    if (tripWay == "twoWay") {
                         passenger.put(
                             "date", dialog.findViewById<TextView>(R.id.d_date_title)!!
                                 .text.toString() + "-" + dialog.findViewById<TextView>(R.id.d_date)!!
@@ -557,21 +553,22 @@ class searchList : BaseActivity() {
                         Session.Departure(applicationContext).getString("code"))
                     passenger.put("to_city", dialog.findViewById<TextView>(R.id.a_city).text)
                     passenger.put("to_code", Session.Destination(applicationContext).getString("code"))
-                    passenger.put("trip_type", triptype)
+                    passenger.put("trip_type", tripWay)
                     passenger.put("v_class",
-                        "Economy"
+                        cabin
                         )
                     dialog.dismiss()
                     val s = passenger.toString()
+                    intent.putExtra("data", s)
                     this.loadflights(rv!!, s)
                     dialog.dismiss()
                     findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.VISIBLE
                 }
             }
         }
-        // These are set after the listeners are created, so both triptype and cabin start from the
+        // These are set after the listeners are created, so both tripWay and cabin start from the
         // values in the current search.
-        triptype = passenger.getString("trip_type")
+        tripWay = passenger.getString("trip_type")
         cabin = passenger.getString("v_class")
         dialog.findViewById<RelativeLayout>(R.id.passertitle).setOnClickListener {
             val dialoger = BottomSheetDialog(this)
@@ -669,10 +666,10 @@ class searchList : BaseActivity() {
                 .setCalendarConstraints(constraintsBuilderRange)
         } else {
             passenger.getString("date").split("-").let {
-                // The first part goes to d_date and the second to d_date_title. A date without "-"
-                // makes get(1) throw.
-                dialog.findViewById<TextView>(R.id.d_date)!!.text = it.get(0)
-                dialog.findViewById<TextView>(R.id.d_date_title)!!.text = it.get(1)
+                // The first part (the start) goes to d_date_title and the second (the end) to
+                // d_date, as the search joins them. A date without "-" makes get(1) throw.
+                dialog.findViewById<TextView>(R.id.d_date_title)!!.text = it.get(0)
+                dialog.findViewById<TextView>(R.id.d_date)!!.text = it.get(1)
                 val constraintsBuilderRange = CalendarConstraints.Builder()
                     .setStart(Date().time)
                     .build()
@@ -729,13 +726,13 @@ class searchList : BaseActivity() {
         dialog.findViewById<LinearLayout>(R.id.d_date_lay).setOnClickListener {
             // The builder's type decides the selection. A range picker yields a Pair of UTC
             // millisecond Longs, and a single picker yields one Long. The check at 634 relies on
-            // triptype matching the builder that is currently held.
+            // tripWay matching the builder that is currently held.
             var datepicker = materialDatePicker.build() as MaterialDatePicker<Any>
 
             datepicker.show(supportFragmentManager, "MATERIAL_DATE_PICKER")
 
             datepicker.addOnPositiveButtonClickListener { selection ->
-                if (triptype == "twoWay") {
+                if (tripWay == "twoWay") {
                     val startEnd = selection as Pair<*, *>
                     // The picker reports UTC midnight, so the calendar uses UTC to keep the chosen
                     // day. Formatting with SimpleDateFormat then uses the default zone, which can
@@ -777,9 +774,9 @@ class searchList : BaseActivity() {
     }
 
     /**
-     * Bottom sheet for the trip type. It stores its choice in the tripWay field, not in showPop's
-     * local triptype. On save it swaps materialDatePicker to a single or range builder and resets
-     * the shown dates to today.
+     * Bottom sheet for the trip type. It stores its choice in the tripWay field, which the search
+     * and the date picker read. On save it swaps materialDatePicker to a single or range builder
+     * and resets the shown dates to today.
      */
     private fun showTripWayModal(dialoger: Dialog) {
         val dialog = BottomSheetDialog(this)
