@@ -163,10 +163,11 @@ class searchInternational : AppCompatActivity() {
                     jsoOb.put("from_is_iata", Session.Departure(applicationContext).getString("is_iata"))
                     jsoOb.put("to_is_iata", Session.Destination(applicationContext).getString("is_iata"))
                     jsoOb.put("trip_type",tripWay)
-                    jsoOb.put("v_class","Economy")
+                    jsoOb.put("v_class",cabin)
                     // The dialog is dismissed before loadflights starts, so the loading overlay
                     // shown next sits on the result list rather than on the dialog.
                     dialog.dismiss()
+                    intent.putExtra("data", jsoOb.toString())
 
                     loadflights(rv!!, jsoOb.toString())
                     dialog.dismiss()
@@ -185,8 +186,9 @@ class searchInternational : AppCompatActivity() {
                     jsoOb.put("to_city",dialog.findViewById<TextView>(R.id.a_city).text)
                     jsoOb.put("to_code", Session.Destination(applicationContext).getString("code"))
                     jsoOb.put("trip_type",tripWay)
-                    jsoOb.put("v_class","Economy")
+                    jsoOb.put("v_class",cabin)
                     dialog.dismiss()
+                    intent.putExtra("data", jsoOb.toString())
 
                     loadflights(rv!!, jsoOb.toString())
                     dialog.dismiss()
@@ -293,10 +295,10 @@ class searchInternational : AppCompatActivity() {
         } else {
             // Round-trip dates are stored as "start-end", for example "05 Mar 2024-12 Mar 2024".
             // Each half is in "dd MMM yyyy" form, which has no hyphen, so the split gives exactly
-            // two parts: dates[0] goes to d_date and dates[1] to d_date_title.
+            // two parts: dates[0] (the start) goes to d_date_title and dates[1] to d_date.
             val dates = jsonObject.getString("date").split("-");
-            dialog.findViewById<TextView>(R.id.d_date).setText(dates[0]);
-            dialog.findViewById<TextView>(R.id.d_date_title).setText(dates[1]);
+            dialog.findViewById<TextView>(R.id.d_date_title).setText(dates[0]);
+            dialog.findViewById<TextView>(R.id.d_date).setText(dates[1]);
             val constraintsBuilder =
                 CalendarConstraints.Builder().setStart(Date().getTime())
 
@@ -588,9 +590,9 @@ class searchInternational : AppCompatActivity() {
         val b = intent.extras
         val j_string = b?.getString("data")
         val jsoOb = JSONObject(j_string!!)
-        // The passenger counts come from the original intent extra, not from any later search made
-        // in the dialog. They are summed into the "/N person" label; for example, 2 adults + 1
-        // child + 0 infants gives "/3 person".
+        // The passenger counts come from the intent extra, which holds the last search made in the
+        // dialog (else the original). They are summed into the "/N person" label; for example, 2
+        // adults + 1 child + 0 infants gives "/3 person".
         var u_adult = Integer.parseInt(jsoOb.getString("adult"))
         var u_infant = Integer.parseInt(jsoOb.getString("infant"))
         var u_child = Integer.parseInt(jsoOb.getString("child"))
@@ -730,7 +732,7 @@ class searchInternational : AppCompatActivity() {
                         val intent =
                             Intent(getApplicationContext(), InternPassengerDetail::class.java)
                         intent.putExtra("flight_data", jsoOb.getJSONObject("response").toString())
-                        // Commission is passed on as a string together with the original search
+                        // Commission is passed on as a string together with the current search
                         // extra, so the next screen gets the same values used for the prices shown
                         // here.
                         intent.putExtra("comission", "${commision}")
