@@ -63,7 +63,7 @@ class paymentWebview : AppCompatActivity() {
 
                         if (json.has("typee")){
                             val util = Utils()
-                            val progressDialog = util.setProgressDialog(applicationContext,"please wait ... \n")
+                            val progressDialog = util.setProgressDialog(this@paymentWebview,"please wait ... \n")
                             progressDialog.setCancelable(false)
                             progressDialog.show()
                             saveflight(progressDialog)
