@@ -1,0 +1,604 @@
+package com.jallenor.passenger
+
+import android.app.Dialog
+import android.app.DownloadManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.tabs.TabLayout
+import com.jallenor.passenger.fragments.PassengerDetail
+import com.jallenor.passenger.fragments.searchInternational
+import com.jallenor.passenger.fragments.searchList
+import com.jallenor.passenger.fragments.seatSelector
+import com.jallenor.passenger.fragments.ticketDonwload
+import com.jallenor.passenger.fragments.ticketPayment
+import com.jallenor.passenger.utils.Session
+import com.jallenor.passenger.utils.UserSession
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.Constants
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Date
+import java.util.TimeZone
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class DomesticBookingTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        UserSession(context).createUserLoginSession("Ahmed Ali", "ahmed@example.com", "1001", "612345678", "",
+            "demo-token-1001", "Somalia", "+252")
+        Session.DepartureSet(city("MGQ"), context)
+        Session.DestinationSet(city("HGA"), context)
+    }
+
+    /** A city as the server's `cities` answers it, the object Cities stores. */
+    private fun city(code: String) = TestServer.post("cities", JSONObject().put("search", code))
+        .getJSONArray("data").getJSONObject(0)
+
+    /** A day from today as the home form writes it, e.g. "22 Dec 2026". */
+    private fun day(days: Int) = SimpleDateFormat("dd MMM yyyy").format(Date(System.currentTimeMillis() + days * 86400000L))
+
+    /** The `data` extra homeFragment gives searchList for the cities stored in the session. */
+    private fun searchData(date: String, tripType: String = "oneWay"): JSONObject {
+        val from = Session.Departure(context)
+        val to = Session.Destination(context)
+        return JSONObject().put("adult", "1").put("child", "0").put("infant", "0")
+            .put("from_city", from.getString("city_name")).put("from_airport", from.getString("airport_name"))
+            .put("to_airport", to.getString("airport_name")).put("from_code", from.getString("code"))
+            .put("to_city", to.getString("city_name")).put("to_code", to.getString("code"))
+            .put("from_is_iata", from.getString("is_iata")).put("to_is_iata", to.getString("is_iata"))
+            .put("date", date).put("trip_type", tripType).put("v_class", "Economy")
+    }
+
+    private fun searchList(data: JSONObject): searchList {
+        val intent = Intent(context, searchList::class.java).putExtra("data", data.toString())
+        return Robolectric.buildActivity(searchList::class.java, intent).setup().get()
+    }
+
+    private fun AppCompatActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun rowText(rv: RecyclerView, position: Int, id: Int) =
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+
+    /** Waits for the list to show [count] rows. */
+    private fun rows(rv: RecyclerView, count: Int) {
+        TestServer.waitFor { rv.adapter?.itemCount == count && rv.findViewHolderForAdapterPosition(count - 1) != null }
+    }
+
+    /** A finger's tap on a row, as RecyclerItemClickListener sees it. */
+    private fun tap(rv: RecyclerView, position: Int) {
+        TestServer.waitFor { rv.findViewHolderForAdapterPosition(position) != null }
+        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Opens Cities from [opener], picks the city with [code] and comes back. */
+    private fun pickCity(screen: AppCompatActivity, opener: View, code: String) {
+        opener.performClick()
+        val cities = Robolectric.buildActivity(Cities::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val list = cities.findViewById<RecyclerView>(R.id.citylist)
+        TestServer.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        val position = (0 until list.adapter!!.itemCount).first {
+            TestServer.waitFor { list.findViewHolderForAdapterPosition(it) != null }
+            rowText(list, it, R.id.citimage) == code
+        }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.main).performClick()
+        assertTrue(cities.isFinishing)
+    }
+
+    /** Midnight UTC of a day from today, as MaterialDatePicker selects days. */
+    private fun pickerDay(days: Int) = LocalDate.now(ZoneOffset.UTC).plusDays(days.toLong())
+        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+
+    /** Taps [opener], which shows the activity's date picker, chooses [selection] in it and confirms. */
+    private fun pickDate(screen: AppCompatActivity, opener: View, selection: Any, builder: MaterialDatePicker.Builder<*>) {
+        @Suppress("UNCHECKED_CAST")
+        (builder as MaterialDatePicker.Builder<Any>).setSelection(selection)
+        opener.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER") as MaterialDatePicker<*>
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps [opener] of a bottom sheet, then the sheet's views [taps] in turn and its save button. */
+    private fun sheet(opener: View, vararg taps: Int) {
+        opener.performClick()
+        val sheet = latestDialog()
+        taps.forEach { sheet.findViewById<View>(it).performClick() }
+        sheet.findViewById<View>(R.id.savepassenger).performClick()
+    }
+
+    /** The flight [number] of the server's answer to a search, as a row of searchList holds it. */
+    private fun flight(data: JSONObject, number: String): JSONObject {
+        val flights = TestServer.post("search", JSONObject(data.toString())).getJSONArray("flights")
+        return (0 until flights.length()).map { flights.getJSONObject(it) }.first { it.getString("flight_number") == number }
+    }
+
+    /** The passenger_data classSelector hands PassengerDetail for [flight]. */
+    private fun passengerData(flight: JSONObject, adult: Int, child: Int, infant: Int) = JSONObject()
+        .put("adult", "$adult").put("child", "$child").put("infant", "$infant")
+        .put("date", flight.getString("departure_date")).put("from_city", flight.getString("from_city"))
+        .put("to_city", flight.getString("to_city")).put("trip_type", "oneWay").put("v_class", "Economy")
+
+    private fun Dialog.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** A booking of [seat] on [flightId] paid at the office, so confirmed at once: the server's answer. */
+    private fun book(flightId: String, seat: String, user: String = "1002") = TestServer.post("save_booking_new", JSONObject()
+        .put("user_id", user).put("token", "demo-token-$user").put("flight_id", flightId)
+        .put("payment", JSONObject().put("id", "so-office")).put("first_name", "Amina").put("last_name", "Wanjiru")
+        .put("passenger_detail", JSONArray().put(JSONObject().put("first_name", "Amina").put("last_name", "Wanjiru")
+            .put("type", "Adult").put("seat", seat))))
+
+    /** The passenger_detail PassengerDetail hands seatSelector: a lap adult, an adult and a child. */
+    private fun passengerDetail(): JSONObject {
+        fun passenger(first: String, last: String, phone: String, type: String) = JSONObject()
+            .put("first_name", first).put("last_name", last).put("phone", phone).put("passport", "").put("type", type)
+            .put("seat", "--").put("email", "").put("country", "Somalia").put("country_code", "+252").put("flag", "")
+        return JSONObject()
+            .put("passenger_1", passenger("Ahmed", "Ali", "612345678", "adultwithlap")
+                .put("infant_first_name", "Sahra").put("infant_last_name", "Ahmed"))
+            .put("passenger_2", passenger("Amina", "Wanjiru", "712345678", "Adult"))
+            .put("passenger_3", passenger("Hodan", "Ali", "612345670", "Child"))
+    }
+
+    private fun seatSelector(flight: JSONObject): seatSelector {
+        val intent = Intent(context, seatSelector::class.java).putExtra("flight_data", flight.toString())
+            .putExtra("passenger_data", passengerData(flight, 2, 1, 1).toString())
+            .putExtra("passenger_detail", passengerDetail().toString())
+        return Robolectric.buildActivity(seatSelector::class.java, intent).setup().get()
+    }
+
+    /** The seat map's cells by label ("A1", ...), taken from the rows' order: chars by column. */
+    private fun seats(screen: seatSelector, chars: String): Map<String, TextView> {
+        val map = mutableMapOf<String, TextView>()
+        val main = screen.findViewById<LinearLayout>(R.id.mainholder)
+        for (r in 0 until main.childCount) {
+            val row = main.getChildAt(r).findViewById<TextView>(R.id.counter) ?: continue
+            val holder = main.getChildAt(r).findViewById<LinearLayout>(R.id.seatholder)
+            val cells = (0 until holder.childCount).map { (holder.getChildAt(it) as ViewGroup).getChildAt(0) }
+            cells.filterIsInstance<TextView>().forEachIndexed { i, cell -> map["${chars[i]}${row.text}"] = cell }
+        }
+        return map
+    }
+
+    /** The texts of every TextView under [root]. */
+    private fun allTexts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { allTexts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of every view with [id] under [root], in order. */
+    private fun texts(root: View, id: Int): List<String> = when {
+        root.id == id -> listOf((root as TextView).text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    /** Chooses [labels] on seatSelector's map for [flight]; the ticketPayment intent it starts. */
+    private fun toPayment(flight: JSONObject, vararg labels: String): Intent {
+        val screen = seatSelector(flight)
+        TestServer.waitFor { seats(screen, "ABCD").size == 72 }
+        seats(screen, "ABCD").let { map -> labels.forEach { map.getValue(it).performClick() } }
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    /** On ticketPayment: book, confirm the payment phone and choose the method named [method]. */
+    private fun pay(intent: Intent, method: String): ticketPayment {
+        val screen = Robolectric.buildActivity(ticketPayment::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        val confirm = latestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Confirm ticket booking with payment phone +252 712345678",
+            confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val methods = latestDialog()
+        assertEquals("Total 440.00 USD", methods.findViewById<TextView>(R.id.fare_total).text.toString())
+        val list = methods.findViewById<RecyclerView>(R.id.payment_list)
+        rows(list, 3)
+        val position = (0..2).first { rowText(list, it, R.id.payment_name) == method }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.main).performClick()
+        return screen
+    }
+
+    /** The ticket screen [screen] went on to, with the ticket of seats [seats]. */
+    private fun assertTicket(screen: AppCompatActivity, seats: String) {
+        TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ticketDonwload::class.java.name, next.component!!.className)
+        val detail = JSONObject(next.getStringExtra("ticket_detail")!!).getJSONObject("detail")
+        assertEquals("confirmed $seats", detail.getString("status") + " " +
+            (0 until detail.getJSONArray("passengers").length()).joinToString(",") {
+                detail.getJSONArray("passengers").getJSONObject(it).getString("seat") })
+        assertTrue(screen.isFinishing)
+    }
+
+    /** The newest of the user's bookings still waiting for payment, as the server lists them. */
+    private fun pendingBooking() = TestServer.post("ticket_history", JSONObject().put("user_id", "1001")
+        .put("token", "demo-token-1001").put("status", "pending")).getJSONArray("data").getJSONObject(0).getString("_id")
+
+    @Test
+    fun resultsForTwoLocalCitiesOpenTheClassSelector() {
+        val data = searchData(day(3))
+        val screen = searchList(data)
+        val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
+        rows(rv, 2)
+        assertEquals("Select Flight", screen.text(R.id.app_name))
+        assertEquals("Mogadishu Hargeisa MGQ HGA",
+            listOf(R.id.from_city, R.id.to_city, R.id.from_code, R.id.to_code).joinToString(" ") { screen.text(it) })
+        assertEquals(listOf("Hargeisa", "Hargeisa"), (0..1).map { rowText(rv, it, R.id.a_city) })
+        assertEquals("07:30 \$120", rowText(rv, 0, R.id.d_time) + " " + rowText(rv, 0, R.id.price))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cp_bg_view).visibility)
+        tap(rv, 1)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(classSelector::class.java.name, next.component!!.className)
+        assertEquals("BW201", JSONObject(next.getStringExtra("flight_data")!!).getString("flight_number"))
+        assertEquals(data.toString(), next.getStringExtra("passenger_data"))
+    }
+
+    @Test
+    fun theModifyDialogsRouteDatePassengersAndCabinGiveNewResults() {
+        val screen = searchList(searchData(day(4)))
+        val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
+        rows(rv, 2)
+        screen.findViewById<View>(R.id.modify).performClick()
+        val dialog = latestDialog()
+        pickCity(screen, dialog.findViewById(R.id.to_activity), "GGR")
+        sheet(dialog.findViewById(R.id.passertitle), R.id.adult_plus)
+        sheet(dialog.findViewById(R.id.class_lay), R.id.business)
+        pickDate(screen, dialog.findViewById(R.id.d_date_lay), pickerDay(6), screen.materialDatePicker)
+        val date = SimpleDateFormat("dd MMM yyyy").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(pickerDay(6)))
+        assertEquals(date, dialog.findViewById<TextView>(R.id.d_date).text.toString())
+        assertEquals("2 Business", dialog.findViewById<TextView>(R.id.adult_count).text.toString() + " " +
+            dialog.findViewById<TextView>(R.id.vclass).text)
+        dialog.findViewById<View>(R.id.btnSearch).performClick()
+        TestServer.waitFor { rv.adapter?.itemCount == 1 && rv.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Garowe \$170", rowText(rv, 0, R.id.a_city) + " " + rowText(rv, 0, R.id.price))
+        tap(rv, 0)
+        val next = shadowOf(screen).nextStartedActivity
+        val flight = JSONObject(next.getStringExtra("flight_data")!!)
+        assertEquals("HN301", flight.getString("flight_number"))
+        assertTrue(flight.getString("departure_date").startsWith(LocalDate.now(ZoneOffset.UTC).plusDays(6).toString()))
+        val passengers = JSONObject(next.getStringExtra("passenger_data")!!)
+        assertEquals("2 GGR Business $date", passengers.getString("adult") + " " + passengers.getString("to_code") +
+            " " + passengers.getString("v_class") + " " + passengers.getString("date"))
+    }
+
+    @Test
+    fun aRoundTripChosenInTheModifyDialogIsSearchedAndKeepsItsDates() {
+        val screen = searchList(searchData(day(7)))
+        val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
+        rows(rv, 2)
+        screen.findViewById<View>(R.id.modify).performClick()
+        val dialog = latestDialog()
+        sheet(dialog.findViewById(R.id.trip_way_lay), R.id.round)
+        assertEquals("Round trip", dialog.findViewById<TextView>(R.id.trip_way).text.toString())
+        pickDate(screen, dialog.findViewById(R.id.d_date_lay), androidx.core.util.Pair(pickerDay(8), pickerDay(10)),
+            screen.materialDatePicker)
+        val dates = SimpleDateFormat("dd MMM yyyy").let { it.format(Date(pickerDay(8))) + "-" + it.format(Date(pickerDay(10))) }
+        dialog.findViewById<View>(R.id.btnSearch).performClick()
+        TestServer.waitFor { rv.adapter?.itemCount == 4 && rv.findViewHolderForAdapterPosition(3) != null }
+        assertEquals(listOf("Hargeisa", "Hargeisa", "Mogadishu", "Mogadishu"), (0..3).map { rowText(rv, it, R.id.a_city) })
+        // opened again and only the cabin changed, the same dates are searched
+        screen.findViewById<View>(R.id.modify).performClick()
+        val again = latestDialog()
+        assertEquals(dates, again.findViewById<TextView>(R.id.d_date_title).text.toString() + "-" +
+            again.findViewById<TextView>(R.id.d_date).text)
+        sheet(again.findViewById(R.id.class_lay), R.id.business)
+        again.findViewById<View>(R.id.btnSearch).performClick()
+        TestServer.waitFor { rv.adapter?.itemCount == 4 && rv.findViewHolderForAdapterPosition(2) != null &&
+            rowText(rv, 2, R.id.price) == "\$190" }
+        tap(rv, 2)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("HN102", JSONObject(next.getStringExtra("flight_data")!!).getString("flight_number"))
+        val passengers = JSONObject(next.getStringExtra("passenger_data")!!)
+        assertEquals("twoWay $dates Business", passengers.getString("trip_type") + " " + passengers.getString("date") +
+            " " + passengers.getString("v_class"))
+    }
+
+    @Test
+    fun theInternationalModifyDialogKeepsItsDatesSendsItsCabinAndForwardsTheSearch() {
+        Session.DestinationSet(city("DXB"), context)
+        val data = searchData(day(8) + "-" + day(12), "twoWay")
+        val screen = Robolectric.buildActivity(searchInternational::class.java,
+            Intent(context, searchInternational::class.java).putExtra("data", data.toString())).setup().get()
+        val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
+        rows(rv, 4)
+        assertEquals("USD 725", rowText(rv, 0, R.id.price))
+        screen.findViewById<View>(R.id.modify).performClick()
+        val dialog = latestDialog()
+        assertEquals(day(8) + "-" + day(12), dialog.findViewById<TextView>(R.id.d_date_title).text.toString() + "-" +
+            dialog.findViewById<TextView>(R.id.d_date).text)
+        sheet(dialog.findViewById(R.id.class_lay), R.id.business)
+        dialog.findViewById<View>(R.id.btnSearch).performClick()
+        TestServer.waitFor { rv.adapter?.itemCount == 4 && rv.findViewHolderForAdapterPosition(0) != null &&
+            rowText(rv, 0, R.id.price) == "USD 1506" }
+        tap(rv, 0)
+        latestDialog().findViewById<View>(R.id.continue_btn).performClick()
+        TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val passengers = JSONObject(shadowOf(screen).nextStartedActivity.getStringExtra("passenger_data")!!)
+        assertEquals("Business ${day(8)}-${day(12)} DXB", passengers.getString("v_class") + " " +
+            passengers.getString("date") + " " + passengers.getString("to_code"))
+    }
+
+    @Test
+    fun theFareClassesListAndATapContinuesToPassengers() {
+        val data = searchData(day(5)).put("adult", "2")
+        val flight = flight(data, "HN101")
+        val intent = Intent(context, classSelector::class.java).putExtra("flight_data", flight.toString())
+            .putExtra("passenger_data", data.toString())
+        val screen = Robolectric.buildActivity(classSelector::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.classlist)
+        rows(list, 2)
+        assertEquals(listOf("Business \$190", "Economy \$120"),
+            (0..1).map { rowText(list, it, R.id.class_name) + " " + rowText(list, it, R.id.class_price) })
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.selector_body).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(PassengerDetail::class.java.name, next.component!!.className)
+        assertEquals(flight.getString("_id"), JSONObject(next.getStringExtra("flight_data")!!).getString("_id"))
+        val passengers = JSONObject(next.getStringExtra("passenger_data")!!)
+        assertEquals("2 0 0 Hargeisa", listOf("adult", "child", "infant", "to_city").joinToString(" ") { passengers.getString(it) })
+        assertEquals(flight.getString("departure_date"), passengers.getString("date"))
+    }
+
+    @Test
+    fun everyPassengerRowFilledReachesTheSeats() {
+        val flight = flight(searchData(day(5)), "HN101")
+        val intent = Intent(context, PassengerDetail::class.java).putExtra("flight_data", flight.toString())
+            .putExtra("passenger_data", passengerData(flight, 2, 1, 1).toString())
+        val screen = Robolectric.buildActivity(PassengerDetail::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = screen.findViewById<LinearLayout>(R.id.m_holder)
+        assertEquals(listOf("Passenger (1) Adult with lap", "Passenger (2) Adult", "Passenger (3) Child"),
+            (1..3).map { rows.findViewById<View>(it).findViewById<TextView>(R.id.fullname).text.toString() })
+        fun open(row: Int): Dialog {
+            rows.findViewById<View>(row).findViewById<View>(R.id.add_passenger).performClick()
+            return latestDialog()
+        }
+        // the lap adult: the phone of a known user fills the names when the field is left
+        val lap = open(1)
+        lap.type(R.id.phone, "612345678")
+        lap.findViewById<View>(R.id.phone).requestFocus()
+        lap.findViewById<View>(R.id.infant_first_name).requestFocus()
+        TestServer.waitFor { lap.findViewById<EditText>(R.id.first_name).text.toString() == "Ahmed" }
+        assertEquals("Ali", lap.findViewById<EditText>(R.id.last_name).text.toString())
+        lap.type(R.id.infant_first_name, "Sahra")
+        lap.type(R.id.infant_last_name, "Ahmed")
+        lap.findViewById<View>(R.id.savepassenger).performClick()
+        // the adult: a Kenyan through the country picker
+        val adult = open(2)
+        adult.findViewById<View>(R.id.select_country).performClick()
+        val countries = latestDialog()
+        val list = countries.findViewById<RecyclerView>(R.id.citylist)
+        countries.findViewById<EditText>(R.id.search).setText("Ken")
+        TestServer.waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
+        assertEquals("+254", adult.findViewById<TextView>(R.id.country_code).text.toString())
+        adult.type(R.id.first_name, "Amina")
+        adult.type(R.id.last_name, "Wanjiru")
+        adult.type(R.id.phone, "712345678")
+        adult.findViewById<View>(R.id.savepassenger).performClick()
+        val child = open(3)
+        child.type(R.id.first_name, "Hodan")
+        child.type(R.id.last_name, "Ali")
+        child.type(R.id.phone, "612345670")
+        child.findViewById<View>(R.id.savepassenger).performClick()
+        assertEquals(listOf("AHMED/ALI (Sahra Ahmed)", "AMINA/WANJIRU", "HODAN/ALI"),
+            (1..3).map { rows.findViewById<View>(it).findViewById<TextView>(R.id.fullname).text.toString() })
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(seatSelector::class.java.name, next.component!!.className)
+        val detail = JSONObject(next.getStringExtra("passenger_detail")!!)
+        assertEquals(listOf("adultwithlap Ahmed Somalia", "Adult Amina Kenya", "Child Hodan Somalia"), (1..3).map {
+            val p = detail.getJSONObject("passenger_$it")
+            p.getString("type") + " " + p.getString("first_name") + " " + p.getString("country")
+        })
+        assertEquals("Sahra --", detail.getJSONObject("passenger_1").let { it.getString("infant_first_name") + " " + it.getString("seat") })
+    }
+
+    @Test
+    fun savingWithARowMissingAsksForItAndOpensItsForm() {
+        val flight = flight(searchData(day(5)), "HN101")
+        val intent = Intent(context, PassengerDetail::class.java).putExtra("flight_data", flight.toString())
+            .putExtra("passenger_data", passengerData(flight, 1, 1, 0).toString())
+        val screen = Robolectric.buildActivity(PassengerDetail::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<LinearLayout>(R.id.m_holder).findViewById<View>(1).findViewById<View>(R.id.add_passenger).performClick()
+        val adult = latestDialog()
+        adult.type(R.id.first_name, "Amina")
+        adult.type(R.id.last_name, "Wanjiru")
+        adult.type(R.id.phone, "712345678")
+        adult.findViewById<View>(R.id.savepassenger).performClick()
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(allTexts(screen.window.decorView).contains("add all passengers list"))
+        assertEquals("Passenger detail - Child", latestDialog().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun theSeatMapShowsTakenSeatsAssignsTappedOnesAndSumsTheFares() {
+        val flight = flight(searchData(day(20)), "HN101")
+        book(flight.getString("_id"), "A1")
+        val screen = seatSelector(flight)
+        TestServer.waitFor { seats(screen, "ABCD").size == 72 }
+        val map = seats(screen, "ABCD")
+        assertEquals("X B1 C3", listOf("A1", "B1", "C3").joinToString(" ") { map[it]!!.text })
+        assertEquals(listOf("Business  \$190", "Economy  \$120"), texts(screen.findViewById(R.id.mainholder), R.id.class_name)
+            .zip(texts(screen.findViewById(R.id.mainholder), R.id.price)).map { it.first + " " + it.second })
+        map.getValue("A1").performClick()
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        listOf("B1", "C3", "D3").forEach { map.getValue(it).performClick() }
+        assertEquals("✓ ✓ ✓", listOf("B1", "C3", "D3").joinToString(" ") { map[it]!!.text })
+        val holder = screen.findViewById<View>(R.id.customerHolder)
+        assertEquals(setOf("Ahmed Ali B1 Business \$230", "Amina Wanjiru C3 Economy \$120", "Hodan Ali D3 Economy \$90"),
+            listOf(R.id.customname, R.id.seatSelected, R.id.class_name).map { texts(holder, it) }
+                .let { (names, seats, classes) -> names.indices.map { "${names[it]} ${seats[it]} ${classes[it]}" } }.toSet())
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ticketPayment::class.java.name, next.component!!.className)
+        val detail = JSONObject(next.getStringExtra("passenger_detail")!!)
+        assertEquals("B1 230, C3 120, D3 90", (1..3).joinToString { detail.getJSONObject("passenger_$it")
+            .let { p -> p.getString("seat") + " " + p.getString("fare") } })
+        val payment = Robolectric.buildActivity(ticketPayment::class.java, next).setup().get()
+        assertEquals("USD 440 For 3 passengers", payment.text(R.id.total_fare) + " " + payment.text(R.id.passengercount))
+    }
+
+    @Test
+    fun aReservationEndsOnTheTicketAtOnce() {
+        val screen = pay(toPayment(flight(searchData(day(21)), "HN101"), "B1", "C3", "D3"), "Pay at office")
+        assertTicket(screen, "B1,C3,D3")
+        assertEquals("Ticket booked successfully", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theApprovalWaitEndsOnTheTicketOnceMarkedPaid() {
+        val screen = pay(toPayment(flight(searchData(day(22)), "HN101"), "B1", "C3", "D3"), "Premier Wallet")
+        TestServer.waitFor { allTexts(latestDialog().window!!.decorView).contains("Please approve your payment in 30 second") }
+        val wait = latestDialog()
+        val firstPoll = System.currentTimeMillis() + 3000
+        TestServer.waitFor { System.currentTimeMillis() > firstPoll }
+        assertTrue(wait.isShowing)
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        TestServer.post("_test/pay", JSONObject().put("booking_id", pendingBooking()))
+        assertTicket(screen, "B1,C3,D3")
+        assertTrue(!wait.isShowing)
+    }
+
+    @Test
+    fun thePaymentPageEndsOnTheTicketOnceItAnswersPaid() {
+        val payment = pay(toPayment(flight(searchData(day(23)), "HN101"), "B1", "C3", "D3"), "eDahab")
+        TestServer.waitFor { shadowOf(payment).peekNextStartedActivity() != null }
+        val next = shadowOf(payment).nextStartedActivity
+        assertEquals(paymentWebview::class.java.name, next.component!!.className)
+        val url = next.getStringExtra("url")!!
+        val screen = Robolectric.buildActivity(paymentWebview::class.java, next).setup().get()
+        assertEquals("eDahab", screen.text(R.id.title_page))
+        val webView = screen.findViewById<WebView>(R.id.webview)
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        // the WebView asks its client for each resource on a thread of its own
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val load = { thread { shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request) }.join() }
+        load()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        TestServer.post("_test/pay", JSONObject().put("url", url))
+        load()
+        assertTicket(screen, "B1,C3,D3")
+    }
+
+    @Test
+    fun aSeatTakenMeanwhileIsRefusedWithTheServersMessage() {
+        val intent = toPayment(flight(searchData(day(24)), "HN101"), "B1", "C3", "D3")
+        book(JSONObject(intent.getStringExtra("flight_data")!!).getString("_id"), "C3")
+        val screen = pay(intent, "Pay at office")
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Seat C3 is already taken", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        assertTrue(!latestDialog().isShowing)
+    }
+
+    @Test
+    fun theTicketScreenShowsTheBookingAndItsButtonsFire() {
+        val ticket = book(flight(searchData(day(25)), "BW201").getString("_id"), "B5", "1001")
+        val intent = Intent(context, ticketDonwload::class.java).putExtra("ticket_detail", ticket.toString())
+        val screen = Robolectric.buildActivity(ticketDonwload::class.java, intent).setup().get()
+        val detail = ticket.getJSONObject("detail")
+        assertEquals("Amina Wanjiru Mogadishu Hargeisa Economy BW201", listOf(R.id.user_name, R.id.from_city, R.id.to_city,
+            R.id.ticket_type, R.id.flight_).joinToString(" ") { screen.text(it) })
+        assertEquals(detail.getString("ticket_number") + " " + detail.getString("pnr") + " 14:00 16:15",
+            listOf(R.id.flight_number, R.id.pnr, R.id.d_time, R.id.a_time).joinToString(" ") { screen.text(it) })
+        screen.findViewById<View>(R.id.downloadticket).performClick()
+        val view = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(ticket.getString("pdflink"), view.dataString)
+        OkHttpClient().newCall(Request.Builder().url(view.dataString!!).build()).execute().use {
+            assertEquals("application/pdf", it.header("Content-Type"))
+            assertTrue(it.body!!.string().startsWith("%PDF"))
+        }
+        screen.findViewById<View>(R.id.printticket).performClick()
+        val downloads = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
+        assertEquals("start Downloading..", ShadowToast.getTextOfLatestToast())
+        screen.findViewById<View>(R.id.gohome).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theBookingsTabListsTheTicketUnderItsStatusAndShowsItsDetail() {
+        val ticket = book(flight(searchData(day(26)), "BW201").getString("_id"), "C6", "1001")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.BookingList).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val history = main.supportFragmentManager.findFragmentByTag("BookingHistory")!!
+        val tabs = history.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals("Confirmed", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
+        val page = history.childFragmentManager.fragments.first { it.requireArguments().getString("title") == "confirmed" }
+        val rv = page.requireView().findViewById<RecyclerView>(R.id.tickethistory)
+        TestServer.waitFor { (rv.adapter?.itemCount ?: 0) > 0 && rv.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Mogadishu Hargeisa Banadir Wings 99 USD", listOf(R.id.from_city, R.id.to_city, R.id.airline, R.id.price)
+            .joinToString(" ") { rowText(rv, 0, it) })
+        tap(rv, 0)
+        TestServer.waitFor { latestDialog().findViewById<View>(R.id.placeholder) != null }
+        val popup = latestDialog()
+        assertEquals("Mogadishu Hargeisa", popup.findViewById<TextView>(R.id.airport_shortcode).text.toString() + " " +
+            popup.findViewById<TextView>(R.id.airport_shortcode2).text)
+        val lines = texts(popup.findViewById(R.id.placeholder), R.id.header1) + texts(popup.findViewById(R.id.placeholder), R.id.header2)
+        assertTrue(lines.toString(), lines.containsAll(listOf("Amina Wanjiru", "C6")))
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ticketinfo).performClick()
+        assertEquals(Constants.URL + "booker_home/" + ticket.getString("booking_id"), shadowOf(main).nextStartedActivity.dataString)
+    }
+}
