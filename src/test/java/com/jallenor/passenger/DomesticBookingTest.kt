@@ -5,13 +5,11 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -49,7 +47,6 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Date
 import java.util.TimeZone
-import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class DomesticBookingTest {
@@ -521,16 +518,7 @@ class DomesticBookingTest {
         assertEquals("eDahab", screen.text(R.id.title_page))
         val webView = screen.findViewById<WebView>(R.id.webview)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
-        // the WebView asks its client for each resource on a thread of its own
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        val load = { thread { shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request) }.join() }
+        val load = { TestServer.loadPage(webView, url) }
         load()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())

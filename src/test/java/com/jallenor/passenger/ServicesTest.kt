@@ -4,11 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import kotlin.concurrent.thread
 import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
@@ -205,15 +202,7 @@ class ServicesTest {
         val webView = page.findViewById<WebView>(R.id.webview)
         val url = shadowOf(webView).lastLoadedUrl
         TestServer.post("_test/pay", JSONObject().put("url", url))
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        thread { shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request) }.join()
+        TestServer.loadPage(webView, url)
         assertEndsOnDataSuccess(page)
     }
 

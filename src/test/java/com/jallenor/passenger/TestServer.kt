@@ -1,7 +1,10 @@
 package com.jallenor.passenger
 
 import android.content.pm.Signature
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -11,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * The replacement booking server (stubs/server) for the tests: started once per test run on
@@ -69,5 +73,18 @@ object TestServer {
             if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting")
             Thread.sleep(20)
         }
+    }
+
+    /** Does the WebView's part for a page: asks its client for the URL on a thread of its own, as the WebView does. */
+    fun loadPage(webView: WebView, url: String) {
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        thread { shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request) }.join()
     }
 }
