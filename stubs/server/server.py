@@ -526,7 +526,7 @@ def new_tx(kind, ref, m, amount):
     return tid
 
 
-def answer_by_kind(m, tid, ref_key, ref, ticket_fn, timer_always=False):
+def answer_by_kind(m, tid, ref_key, ref, ticket_fn):
     """The reply for a new booking or purchase, by the kind of its payment method."""
     timer = int(SET.get("premier_timer", 30))
     if m["kind"] == "page":
@@ -537,8 +537,6 @@ def answer_by_kind(m, tid, ref_key, ref, ticket_fn, timer_always=False):
              ref_key: ref, "message": "Approve the payment request on your phone"}
     else:
         r = dict(ticket_fn(), tran_id=tid)
-    if timer_always:
-        r.setdefault("timer", timer)
     return r
 
 
@@ -1117,10 +1115,7 @@ def save_booking_intern(b, u):
                   for _, ss in segs for sg, dep, arr in ss]
     bk["tran_id"] = new_tx("intern", bk["booking_id"], m, price)
     S.bookings[bk["booking_id"]] = bk
-    # timer is given with every kind: InternPayment's inline callback reads tran_id and timer on
-    # any success.
-    return answer_by_kind(m, bk["tran_id"], "booking_id", bk["booking_id"], lambda: ticket_reply(issue(bk)),
-                          timer_always=True)
+    return answer_by_kind(m, bk["tran_id"], "booking_id", bk["booking_id"], lambda: ticket_reply(issue(bk)))
 
 
 @api("intern_premier_booking")

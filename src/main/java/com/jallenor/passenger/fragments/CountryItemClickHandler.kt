@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.jallenor.passenger.R
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 import org.json.JSONObject

@@ -40,7 +40,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Timer
-import java.util.TimerTask
+
+import kotlin.jvm.internal.Ref
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -264,170 +265,7 @@ class InternPayment : AppCompatActivity(){
         }
 
 
-        savepassenger.setOnClickListener{
-            if (type.equals("Infant")) {
-                if(Utils().inputValidate(first_name, 2)) {
-
-                    if(Utils().inputValidate(last_name, 2)){
-
-                        if(Utils().inputValidate(passport_number, 2)){
-
-                            if(Utils().inputValidate(inputDialog.findViewById<EditText>(R.id.datebirth), 5)){
-                                if(Utils().inputValidate(inputDialog.findViewById<EditText>(R.id.passport_expire), 5)){
-
-                                    var pobject = JSONObject();
-                                    pobject.put("first_name", inputDialog.findViewById<EditText>(R.id.first_name).text)
-                                    pobject.put("last_name", inputDialog.findViewById<EditText>(R.id.last_name).text)
-                                    pobject.put("phone", inputDialog.findViewById<EditText>(R.id.phone).text)
-                                    pobject.put("passport", passport_number.text)
-                                    pobject.put("passport_expire", inputDialog.findViewById<EditText>(R.id.passport_expire).text)
-                                    pobject.put("date_birth", inputDialog.findViewById<EditText>(R.id.datebirth).text)
-                                    pobject.put("email", inputDialog.findViewById<EditText>(R.id.email).text)
-                                    pobject.put("type", type)
-
-                                    if ((passengerObject != null) &&(passengerObject!!.has("passenger_" + indexer))) {
-                                        var js = passengerObject?.getJSONObject("passenger_" + indexer)
-
-
-                                        if ((js != null)&&js!!.has("country")) {
-                                            pobject.put("country", js.getString("country"))
-                                            pobject.put("country_code", js.getString("country_code"))
-                                            pobject.put("flag", js.getString("flag"))
-
-                                        } else {
-                                            pobject.put("country_code", "+252")
-                                            pobject.put("country", "Somalia")
-                                            pobject.put("flag", "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg")
-                                        }
-                                    } else {
-                                        pobject.put("country_code", "+252")
-                                        pobject.put("country", "Somalia")
-                                        pobject.put("flag", "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg")
-                                    }
-
-                                    passengerObject?.put("passenger_"+indexer, pobject)
-                                    pass.setText("passport "+passport_number.text.toString().uppercase()) ;
-                                    fullname.setText(first_name.text.toString().uppercase()+"/"+last_name.text.toString().uppercase());
-
-                                    inputDialog.dismiss()
-
-                                }
-
-                            }
-                        }
-
-                    }
-                }
-            }else{
-                if (Utils().inputValidate(first_name, 2)) {
-
-                    if (Utils().inputValidate(last_name, 2)) {
-
-                        if (Utils().inputValidate(passport_number, 2)) {
-                            if (Utils().inputValidate(phone, 9)) {
-                                if (Utils().inputValidate(inputDialog.findViewById<EditText>(R.id.datebirth), 5)) {
-                                    if (Utils().inputValidate(
-                                            inputDialog.findViewById<EditText>(R.id.passport_expire),
-                                            5
-                                        )
-                                    ) {
-                                        if (Utils().inputValidate(
-                                                inputDialog.findViewById<EditText>(R.id.email),
-                                                10
-                                            )
-                                        ) {
-                                            if(Validator.isValidEmail(inputDialog.findViewById<EditText>(R.id.email))) {
-                                                var pobject = JSONObject();
-                                                pobject.put(
-                                                    "first_name",
-                                                    inputDialog.findViewById<EditText>(R.id.first_name).text
-                                                )
-                                                pobject.put(
-                                                    "last_name",
-                                                    inputDialog.findViewById<EditText>(R.id.last_name).text
-                                                )
-                                                pobject.put(
-                                                    "phone",
-                                                    inputDialog.findViewById<EditText>(R.id.phone).text
-                                                )
-                                                pobject.put(
-                                                    "passport",
-                                                    passport_number.text
-                                                )
-                                                pobject.put(
-                                                    "passport_expire",
-                                                    inputDialog.findViewById<EditText>(R.id.passport_expire).text
-                                                )
-                                                pobject.put(
-                                                    "date_birth",
-                                                    inputDialog.findViewById<EditText>(R.id.datebirth).text
-                                                )
-                                                pobject.put(
-                                                    "email",
-                                                    inputDialog.findViewById<EditText>(R.id.email).text
-                                                )
-                                                pobject.put("type", type)
-
-                                                if ((passengerObject != null) && (passengerObject!!.has("passenger_" + indexer))) {
-                                                    var js = passengerObject?.getJSONObject("passenger_" + indexer)
-
-
-                                                    if ((js != null) && js!!.has("country")) {
-                                                        pobject.put("country", js.getString("country"))
-                                                        pobject.put(
-                                                            "country_code",
-                                                            js.getString("country_code")
-                                                        )
-                                                        pobject.put("flag", js.getString("flag"))
-
-                                                    } else {
-                                                        pobject.put("country_code", "+252")
-                                                        pobject.put("country", "Somalia")
-                                                        pobject.put(
-                                                            "flag",
-                                                            "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg"
-                                                        )
-                                                    }
-                                                } else {
-                                                    pobject.put("country_code", "+252")
-                                                    pobject.put("country", "Somalia")
-                                                    pobject.put(
-                                                        "flag",
-                                                        "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg"
-                                                    )
-                                                }
-
-                                                passengerObject?.put("passenger_" + indexer, pobject)
-                                                pass.setText(
-                                                    "passport " + passport_number.text.toString()
-                                                        .uppercase() + " : " + phone.text
-                                                );
-                                                fullname.setText(
-                                                    first_name.text.toString().uppercase() + "/" + last_name.text.toString()
-                                                        .uppercase()
-                                                )
-                                                ;
-
-                                                inputDialog.dismiss()
-                                            }
-
-                                        }
-
-                                    }
-
-                                }
-
-                            }
-
-                        }
-
-                    }
-
-
-                }
-            }
-
-        }
+        savepassenger.setOnClickListener(InternPaymentClickListener(type, first_name, last_name, phone, inputDialog, this, indexer, pass, fullname, inputDialog.findViewById(R.id.email)))
         if (!fullname.text.toString().contains("Passenger")) {
             var js = passengerObject?.getJSONObject("passenger_" + indexer)
             if (js != null) {
@@ -659,18 +497,7 @@ class InternPayment : AppCompatActivity(){
                             // get data from resposne on data key and assign to jsonarray
                             val jsonArray = jsoOb.getJSONArray("data")
                             //get adapter and show items to list and call the on click listen for each items
-                            val adapter = Adapter(this@InternPayment.applicationContext, jsonArray, Adapter.OnClickListener { country, _ ->
-                                // keep the chosen country on this passenger and show it in the detail dialog
-                                val saved = passengerObject?.optJSONObject("passenger_" + indexer) ?: JSONObject()
-                                saved.put("country", country.getString("name"))
-                                saved.put("country_code", country.getString("country_code"))
-                                saved.put("flag", country.getString("flag"))
-                                passengerObject?.put("passenger_" + indexer, saved)
-                                dialoger.findViewById<TextView>(R.id.country_code).setText(country.getString("country_code"))
-                                Glide.with(this@InternPayment.applicationContext).load(country.getString("flag"))
-                                    .into(dialoger.findViewById<ImageView>(R.id.flag))
-                                dialog.dismiss()
-                            })
+                            val adapter = Adapter(this@InternPayment.applicationContext, jsonArray, Adapter.OnClickListener(CountryItemClickHandler(this@InternPayment, dialoger, indexer, dialog)))
                             //append the adapter to recyclerview
                             dialog.findViewById<RecyclerView>(R.id.citylist).adapter = adapter
                         }
@@ -719,10 +546,7 @@ class InternPayment : AppCompatActivity(){
                                 // get data from resposne on data key and assign to jsonarray
                                 val jsonArray = jsoOb.getJSONArray("data")
                                 //get adapter and show items to list and call the on click listen for each items
-                                val paymentlist = PaymentAddapter(this@InternPayment.applicationContext, jsonArray, PaymentAddapter.OnClickListener { payment, _ ->
-                                    dialog.dismiss()
-                                    saveflight(payment)
-                                })
+                                val paymentlist = PaymentAddapter(this@InternPayment.applicationContext, jsonArray, PaymentAddapter.OnClickListener(PaymentItemClickHandler(this@InternPayment, dialog)))
                                 dialog.findViewById<RecyclerView>(R.id.payment_list).adapter = paymentlist
 
                             }
@@ -777,59 +601,21 @@ class InternPayment : AppCompatActivity(){
         //call the connection and waiting to return response
         val response = client?.newCall(request!!)
 
-        response!!.enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                Log.e("Main", "Try again latter!!!" + "" + e.message)
-                this@InternPayment.runOnUiThread {
-                    progressDialog.dismiss()
-                }
-            }
-
-            override fun onResponse(call: Call, response: Response) {
-                if (response.isSuccessful) {
-                    val jsoOb = JSONObject(response.body!!.string())
-                    this@InternPayment.runOnUiThread {
-                        progressDialog.dismiss()
-                        if (jsoOb.getString("success").equals("true")) {
-                            // wait for the user to approve the payment
-                            checkthreadPayment(jsoOb.getString("tran_id"), data, jsoOb.getInt("timer"))
-                        } else {
-                            Toast.makeText(this@InternPayment.applicationContext, "" + jsoOb.getString("message"),
-                                Toast.LENGTH_LONG
-                            ).show()
-                        }
-                    }
-                } else {
-                    this@InternPayment.runOnUiThread {
-                        progressDialog.dismiss()
-                    }
-                }
-            }
-        })
+        response!!.enqueue(SaveFlightCallback(progressDialog, this, json, data))
     }
 
     // WAIT FOR THE USER TO APPROVE THE PAYMENT, CHECKING EVERY 5 SECONDS
     internal fun checkthreadPayment( tranid: String, js: JSONObject,timer:Int){
-        var tick = 1
-        var progressDialog : AlertDialog? = Utils().setProgressDialog(this, "Please approve your payment in "+timer+" second")
+        val tick = Ref.IntRef()
+        tick.element = 1
+        val progressDialog = Ref.ObjectRef<AlertDialog>()
+        progressDialog.element = Utils().setProgressDialog(this, "Please approve your payment in "+timer+" second")
 
-        progressDialog?.setCancelable(false)
+        progressDialog.element.setCancelable(false)
         js.put("tran_id", tranid)
         val drivertimmer = Timer();
-        progressDialog!!.show();
-        drivertimmer.scheduleAtFixedRate(object : TimerTask() {
-            override fun run() {
-                // once the approval time is over, stop waiting and create the trip
-                if (tick * 5 >= timer) {
-                    drivertimmer.cancel()
-                    this@InternPayment.runOnUiThread {
-                        progressDialog?.dismiss()
-                        CreatePremierorder(js)
-                    }
-                }
-                tick++
-            }
-        }, 5000,5000)
+        progressDialog.element.show();
+        drivertimmer.scheduleAtFixedRate(CheckthreadPaymentTask(this, js, tick, timer, drivertimmer, progressDialog), 5000,5000)
     }
 
     //CREATE THE TRIP AFTER THE PAYMENT

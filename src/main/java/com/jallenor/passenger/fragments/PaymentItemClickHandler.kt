@@ -3,7 +3,6 @@ package com.jallenor.passenger.fragments
 import android.app.Dialog
 import android.view.View
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 import org.json.JSONObject

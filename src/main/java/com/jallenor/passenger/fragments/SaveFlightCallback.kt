@@ -66,7 +66,7 @@ class SaveFlightCallback(private val dialog:AlertDialog,private val payment: Int
                     }else{
                         // Premier payment starts polling; "timer" must be a numeric string or
                         // toInt throws.
-                        if(ref!!.element!!.has("type") && ref!!.element!!.getString("payment") == "premier"){
+                        if(ref!!.element!!.has("payment") && ref!!.element!!.getString("payment") == "premier"){
                             val tranId = ref!!.element!!.getString("tran_id")
                             val timer = ref!!.element!!.getString("timer")
 
