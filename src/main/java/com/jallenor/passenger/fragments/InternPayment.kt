@@ -311,7 +311,7 @@ class InternPayment : AppCompatActivity(){
 
     }
     fun dateSubtractor(cut: Int) : String {
-        val sdf = SimpleDateFormat("dd/MM/yyyy")
+        val sdf = SimpleDateFormat("yyyy-MM-dd")
         val date = Date()
         val c = Calendar.getInstance()
         c.setTime(date)
@@ -320,7 +320,7 @@ class InternPayment : AppCompatActivity(){
 
     }
     fun datePickerViewPass(formattedDate:  String, input: EditText) {
-        val sdf = SimpleDateFormat("dd/MM/yyyy")
+        val sdf = SimpleDateFormat("yyyy-MM-dd")
         val date = sdf.parse(formattedDate)
         val validateTodate = date.time
         val validateFromdate = Date().time
@@ -348,7 +348,7 @@ class InternPayment : AppCompatActivity(){
     }
 
     fun datePickerViewBirth(formattedDate:  String, input: EditText, start:String) {
-        val sdf = SimpleDateFormat("dd/MM/yyyy")
+        val sdf = SimpleDateFormat("yyyy-MM-dd")
         val date = sdf.parse(formattedDate)
         val validateTodate = date.time
         val validateFromdate = sdf.parse(start).time
@@ -566,7 +566,7 @@ class InternPayment : AppCompatActivity(){
         val progressDialog: AlertDialog = Utils().setProgressDialog(this, "please wait ... \npayment popup")
         progressDialog.setCancelable(false);
         progressDialog.show();
-        val object2 = JSONObject(""+bundle?.getString("passenger_detail"));
+        val object2 = passengerObject!!
         val jsonlenght = object2.length()
         val arrayz = JSONArray();
 
