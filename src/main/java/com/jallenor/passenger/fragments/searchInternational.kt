@@ -493,42 +493,15 @@ class searchInternational : AppCompatActivity() {
 
     private fun showTripWayModal(dialoger: Dialog) {
         val dialog = BottomSheetDialog(this)
+        dialog.setOwnerActivity(this)
         val view =
             layoutInflater.inflate(R.layout.tripway_selector, null)
-        view.findViewById<AppCompatButton>(R.id.savepassenger).setOnClickListener { v: View? ->
-            dialog.dismiss()
-            // The save handler reads tripWay as left by the row taps below. The "multicity" branch
-            // stores "Multicity" with a capital M, which none of the equality checks in this class
-            // match afterwards.
-            if (tripWay.equals("oneWay")) {
-                dialoger.findViewById<TextView>(R.id.d_date)
-                    .setText(SimpleDateFormat("dd MMM yyyy").format(Date()))
-                materialDatePicker = MaterialDatePicker.Builder.datePicker()
-                materialDatePicker.setTitleText(dialoger.findViewById<TextView>(R.id.d_date).text)
-                tripWay = "oneWay"
-                dialoger.findViewById<TextView>(R.id.d_date_title).setText("DATE")
-                dialoger.findViewById<TextView>(R.id.trip_way).setText("One way")
-            } else if (tripWay.equals("multicity")) {
-                materialDatePicker = MaterialDatePicker.Builder.dateRangePicker()
-                dialoger.findViewById<TextView>(R.id.d_date_title)
-                    .setText(SimpleDateFormat("dd MMM yyyy").format(Date()))
-                dialoger.findViewById<TextView>(R.id.d_date)
-                    .setText(SimpleDateFormat("dd MMM yyyy").format(Date()))
-                materialDatePicker.setTitleText(dialoger.findViewById<TextView>(R.id.d_date).text)
-                tripWay = "Multicity"
-                dialoger.findViewById<TextView>(R.id.trip_way).setText("Multicity")
-            } else {
-                // For a round trip both date fields are reset to today until the range picker is
-                // used.
-                materialDatePicker = MaterialDatePicker.Builder.dateRangePicker()
-                dialoger.findViewById<TextView>(R.id.d_date_title)
-                    .setText(SimpleDateFormat("dd MMM yyyy").format(Date()))
-                dialoger.findViewById<TextView>(R.id.d_date)
-                    .setText(SimpleDateFormat("dd MMM yyyy").format(Date()))
-                tripWay = "twoWay"
-                dialoger.findViewById<TextView>(R.id.trip_way).setText("Round trip")
-            }
-        }
+        // The row taps below choose into way; the save commits it to tripWay.
+        val way = Ref.ObjectRef<Any>()
+        way.element = tripWay
+        view.findViewById<AppCompatButton>(R.id.savepassenger).setOnClickListener(
+            SearchInternationalClickListener(dialog, dialoger, dialoger.findViewById(R.id.trip_way),
+                dialoger.findViewById(R.id.d_date_title), way))
 
         if (tripWay.equals("oneWay")) {
             view.findViewById<CircleImageView>(R.id.onewayimg)
@@ -552,10 +525,10 @@ class searchInternational : AppCompatActivity() {
                 .setImageResource(R.drawable.ic_baseline_check_24)
             view.findViewById<CircleImageView>(R.id.roundimg).setImageDrawable(null)
             view.findViewById<CircleImageView>(R.id.multicityimg).setImageDrawable(null)
-            tripWay = "oneWay"
+            way.element = "oneWay"
         }
         view.findViewById<LinearLayout>(R.id.round).setOnClickListener {
-            tripWay = "twoWay"
+            way.element = "twoWay"
             view.findViewById<CircleImageView>(R.id.onewayimg).setImageDrawable(null)
             view.findViewById<CircleImageView>(R.id.roundimg)
                 .setImageResource(R.drawable.ic_baseline_check_24)
@@ -566,7 +539,7 @@ class searchInternational : AppCompatActivity() {
             view.findViewById<CircleImageView>(R.id.roundimg).setImageDrawable(null)
             view.findViewById<CircleImageView>(R.id.multicityimg)
                 .setImageResource(R.drawable.ic_baseline_check_24)
-            tripWay = "multicity"
+            way.element = "multicity"
         }
         dialog.setContentView(view)
         dialog.show()
@@ -1127,13 +1100,38 @@ class searchInternational : AppCompatActivity() {
 
     companion object {
         /**
-         * A selector sheet's save: closes the sheet and shows the chosen value in the search
-         * dialog's field.
+         * The trip-type sheet's save: closes the sheet and commits the chosen trip type (value) to
+         * the screen that owns it, swapping its date picker to a single or range builder,
+         * resetting the search dialog's dates to today and labelling the trip type (nameView) and
+         * the date title (descriptionView). The "multicity" branch stores "Multicity" with a
+         * capital M, which none of the equality checks in this class match afterwards.
          */
         fun onOptionClicked(bottomSheetDialog: BottomSheetDialog, dialog: Dialog, nameView: TextView,
                             descriptionView: TextView, value: Ref.ObjectRef<Any>, view: View?) {
             bottomSheetDialog.dismiss()
-            nameView.text = value.element.toString()
+            val screen = bottomSheetDialog.ownerActivity as searchInternational
+            val today = SimpleDateFormat("dd MMM yyyy").format(Date())
+            dialog.findViewById<TextView>(R.id.d_date).setText(today)
+            if (value.element == "oneWay") {
+                screen.materialDatePicker = MaterialDatePicker.Builder.datePicker()
+                screen.materialDatePicker.setTitleText(today)
+                screen.tripWay = "oneWay"
+                descriptionView.setText("DATE")
+                nameView.setText("One way")
+            } else if (value.element == "multicity") {
+                screen.materialDatePicker = MaterialDatePicker.Builder.dateRangePicker()
+                descriptionView.setText(today)
+                screen.materialDatePicker.setTitleText(today)
+                screen.tripWay = "Multicity"
+                nameView.setText("Multicity")
+            } else {
+                // For a round trip both date fields are reset to today until the range picker is
+                // used.
+                screen.materialDatePicker = MaterialDatePicker.Builder.dateRangePicker()
+                descriptionView.setText(today)
+                screen.tripWay = "twoWay"
+                nameView.setText("Round trip")
+            }
         }
     }
 }
