@@ -1,0 +1,445 @@
+package com.jallenor.passenger
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.jallenor.passenger.fragments.InternPassengerDetail
+import com.jallenor.passenger.fragments.InternPayment
+import com.jallenor.passenger.fragments.searchInternational
+import com.jallenor.passenger.fragments.ticketDonwload
+import com.jallenor.passenger.utils.Session
+import com.jallenor.passenger.utils.UserSession
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Date
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class InternationalBookingTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        UserSession(context).createUserLoginSession("Ahmed Ali", "ahmed@example.com", "1001", "612345678", "",
+            "demo-token-1001", "Somalia", "+252")
+        Session.DepartureSet(city("MGQ"), context)
+        Session.DestinationSet(city("DXB"), context)
+    }
+
+    /** A city as the server's `cities` answers it, the object Cities stores. */
+    private fun city(code: String) = TestServer.post("cities", JSONObject().put("search", code))
+        .getJSONArray("data").getJSONObject(0)
+
+    /** A day from today as the home form writes it, e.g. "22 Dec 2026". */
+    private fun day(days: Int) = SimpleDateFormat("dd MMM yyyy").format(Date(System.currentTimeMillis() + days * 86400000L))
+
+    /** The `data` extra homeFragment gives searchInternational for the cities stored in the session. */
+    private fun searchData(date: String, tripType: String = "oneWay"): JSONObject {
+        val from = Session.Departure(context)
+        val to = Session.Destination(context)
+        return JSONObject().put("adult", "1").put("child", "0").put("infant", "0")
+            .put("from_city", from.getString("city_name")).put("from_airport", from.getString("airport_name"))
+            .put("to_airport", to.getString("airport_name")).put("from_code", from.getString("code"))
+            .put("to_city", to.getString("city_name")).put("to_code", to.getString("code"))
+            .put("from_is_iata", from.getString("is_iata")).put("to_is_iata", to.getString("is_iata"))
+            .put("date", date).put("trip_type", tripType).put("v_class", "Economy")
+    }
+
+    private fun searchInternational(data: JSONObject): searchInternational = Robolectric.buildActivity(
+        searchInternational::class.java, Intent(context, searchInternational::class.java).putExtra("data", data.toString()))
+        .setup().get()
+
+    /** The offer at [position] of the server's answer to [data], verified: the flight_data searchInternational hands on. */
+    private fun verified(data: JSONObject, position: Int = 0): JSONObject {
+        val offer = TestServer.post("inter_search", JSONObject(data.toString())).getJSONArray("response").getJSONObject(position)
+        return TestServer.post("verify_intern", offer).getJSONObject("response")
+    }
+
+    private fun AppCompatActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun Dialog.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun rowText(rv: RecyclerView, position: Int, id: Int) =
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+
+    /** Waits for the list to show [count] rows. */
+    private fun rows(rv: RecyclerView, count: Int) {
+        TestServer.waitFor { rv.adapter?.itemCount == count && rv.findViewHolderForAdapterPosition(count - 1) != null }
+    }
+
+    /** A finger's tap on a row, as RecyclerItemClickListener sees it. */
+    private fun tap(rv: RecyclerView, position: Int) {
+        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Taps [opener] of a bottom sheet, then the sheet's views [taps] in turn and its save button. */
+    private fun sheet(opener: View, vararg taps: Int) {
+        opener.performClick()
+        val sheet = latestDialog()
+        taps.forEach { sheet.findViewById<View>(it).performClick() }
+        sheet.findViewById<View>(R.id.savepassenger).performClick()
+    }
+
+    /** Midnight UTC of a day from today, as MaterialDatePicker selects days. */
+    private fun pickerDay(days: Int) = LocalDate.now(ZoneOffset.UTC).plusDays(days.toLong())
+        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+
+    /** Taps [opener] of searchInternational's date picker, chooses [selection] in it and confirms. */
+    private fun pickDates(screen: searchInternational, opener: View, selection: Any) {
+        @Suppress("UNCHECKED_CAST")
+        (screen.materialDatePicker as MaterialDatePicker.Builder<Any>).setSelection(selection)
+        opener.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER") as MaterialDatePicker<*>
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The month grids of a date picker's calendar. */
+    private fun grids(root: View): List<GridView> = when {
+        root.id == com.google.android.material.R.id.month_grid -> listOf(root as GridView)
+        root is ViewGroup -> (0 until root.childCount).flatMap { grids(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Taps [field], which opens a passenger form's date picker, taps the 10th day of the month it
+     * opens at and confirms; the day as the forms store it (yyyy-MM-dd).
+     */
+    private fun pickDay(screen: AppCompatActivity, field: View): String {
+        field.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("materialDatePicker") as MaterialDatePicker<*>
+        TestServer.waitFor { grids(picker.requireView()).isNotEmpty() }
+        val grid = grids(picker.requireView()).first()
+        val position = (0 until grid.adapter.count).filter { grid.adapter.getItem(it) != null }[9]
+        grid.performItemClick(null, position, grid.adapter.getItemId(position))
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return SimpleDateFormat("yyyy-MM-dd").format(Date(grid.adapter.getItem(position) as Long))
+    }
+
+    /** The texts of every TextView under [root]. */
+    private fun allTexts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { allTexts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of every view with [id] under [root], in order. */
+    private fun texts(root: View, id: Int): List<String> = when {
+        root.id == id -> listOf((root as TextView).text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    /** The passenger InternPassengerDetail stores for a known adult's form. */
+    private fun adult() = JSONObject().put("first_name", "Ahmed").put("last_name", "Ali").put("phone", "612345678")
+        .put("passport", "P1234567").put("passport_expire", "2031-05-01").put("date_birth", "1990-02-03")
+        .put("email", "ahmed.ali@example.com").put("type", "Adult").put("country", "Somalia")
+        .put("country_code", "+252").put("flag", TestServer.baseUrl + "img/flag_so.png")
+
+    /** The intent InternPassengerDetail starts InternPayment with, for one adult on the cheapest offer of [date]. */
+    private fun paymentIntent(date: String): Intent {
+        val data = searchData(date)
+        return Intent(context, InternPayment::class.java).putExtra("flight_data", verified(data).toString())
+            .putExtra("comission", "15").putExtra("passenger_data", data.toString())
+            .putExtra("passenger_detail", JSONObject().put("passenger_1", adult()).toString())
+    }
+
+    private fun payment(intent: Intent): InternPayment {
+        val screen = Robolectric.buildActivity(InternPayment::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    /** On InternPayment: go to payment with the contact filled from the adult, and choose the method named [method]. */
+    private fun pay(screen: InternPayment, method: String): InternPayment {
+        assertEquals("Ahmed Ali", screen.text(R.id.first_name) + " " + screen.text(R.id.last_name))
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        val methods = latestDialog()
+        assertEquals("Total 365 USD", methods.text(R.id.fare_total))
+        val list = methods.findViewById<RecyclerView>(R.id.payment_list)
+        rows(list, 3)
+        val position = (0..2).first { rowText(list, it, R.id.payment_name) == method }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return screen
+    }
+
+    /** The ticket screen [screen] went on to, shown: the ticket's detail. */
+    private fun assertTicket(screen: AppCompatActivity): JSONObject {
+        TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ticketDonwload::class.java.name, next.component!!.className)
+        assertTrue(screen.isFinishing)
+        val detail = JSONObject(next.getStringExtra("ticket_detail")!!).getJSONObject("detail")
+        assertEquals("confirmed Mogadishu Dubai", detail.getString("status") + " " + detail.getString("from_city") +
+            " " + detail.getString("to_city"))
+        val ticket = Robolectric.buildActivity(ticketDonwload::class.java, next).setup().get()
+        assertEquals(detail.getString("fullname") + " " + detail.getString("ticket_number"),
+            ticket.text(R.id.user_name) + " " + ticket.text(R.id.flight_number))
+        return detail
+    }
+
+    /** The newest of the user's bookings still waiting for payment, as the server lists them. */
+    private fun pendingBooking() = TestServer.post("ticket_history", JSONObject().put("user_id", "1001")
+        .put("token", "demo-token-1001").put("status", "pending")).getJSONArray("data").getJSONObject(0).getString("_id")
+
+    @Test
+    fun oneWayAndRoundTripResultsWithTheCommissionAndTheModifyDialogsNewSearch() {
+        val screen = searchInternational(searchData(day(3)))
+        val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
+        rows(rv, 2)
+        assertEquals("MGQ - DXB", screen.text(R.id.app_name))
+        // fares 350 and 410 with the commission of 15
+        assertEquals(listOf("USD 365 06:10 Dubai 1 Stops", "USD 425 09:40 Dubai 0 Stops"), (0..1).map { i ->
+            listOf(R.id.price, R.id.d_time, R.id.a_city, R.id.nonstop).joinToString(" ") { rowText(rv, i, it) } })
+        assertEquals("Horn Air HN701", rowText(rv, 0, R.id.flight_number))
+        screen.findViewById<View>(R.id.modify).performClick()
+        val dialog = latestDialog()
+        sheet(dialog.findViewById(R.id.trip_way_lay), R.id.round)
+        assertEquals("Round trip " + day(0), dialog.text(R.id.trip_way) + " " + dialog.text(R.id.d_date_title))
+        pickDates(screen, dialog.findViewById(R.id.d_date_lay), androidx.core.util.Pair(pickerDay(8), pickerDay(12)))
+        val dates = SimpleDateFormat("dd MMM yyyy").let { it.format(Date(pickerDay(8))) + "-" + it.format(Date(pickerDay(12))) }
+        assertEquals(dates, dialog.text(R.id.d_date_title) + "-" + dialog.text(R.id.d_date))
+        dialog.findViewById<View>(R.id.btnSearch).performClick()
+        TestServer.waitFor { rv.adapter is searchInternational.AdaptertwoWay && rv.adapter!!.itemCount == 4 &&
+            rv.findViewHolderForAdapterPosition(3) != null }
+        assertEquals(listOf("USD 725", "USD 785", "USD 785", "USD 845"), (0..3).map { rowText(rv, it, R.id.price) })
+        assertEquals("Dubai 12:30 Mogadishu 1 Stops", listOf(R.id.d_city_2, R.id.d_time_2, R.id.a_city_2, R.id.nonstop_2)
+            .joinToString(" ") { rowText(rv, 0, it) })
+        val search = JSONObject(screen.intent.getStringExtra("data")!!)
+        assertEquals("twoWay $dates", search.getString("trip_type") + " " + search.getString("date"))
+    }
+
+    @Test
+    fun theDetailSheetShowsEachLegAndContinueVerifiesAndOpensThePassengers() {
+        val data = searchData(day(5) + "-" + day(9), "twoWay").put("adult", "2").put("child", "1")
+        val screen = searchInternational(data)
+        val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
+        rows(rv, 4)
+        tap(rv, 0)
+        val sheet = latestDialog()
+        // two adults and a child on 350+360 and 280+290, with the commission of 15
+        assertEquals("Round trip price \$2005 /3 person", listOf(R.id.trip_way, R.id.price, R.id.perperson)
+            .joinToString(" ") { sheet.text(it) })
+        val legs = texts(sheet.findViewById(R.id.list), R.id.title_message)
+        assertTrue(legs.toString(), legs[0].startsWith("MGQ - DXB ") && legs[0].endsWith(" Go") &&
+            legs[1].startsWith("DXB - MGQ ") && legs[1].endsWith(" Return"))
+        assertEquals(listOf("HN - 701", "HN - 702", "HN - 703", "HN - 704"), texts(sheet.findViewById(R.id.list), R.id.flight_detail))
+        assertEquals(listOf("Mogadishu MGQ", "Nairobi NBO", "Dubai DXB", "Nairobi NBO"), texts(sheet.findViewById(R.id.list), R.id.d_city))
+        assertEquals("2 h 15 m", texts(sheet.findViewById(R.id.list), R.id.duration)[0])
+        sheet.findViewById<View>(R.id.continue_btn).performClick()
+        TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(InternPassengerDetail::class.java.name, next.component!!.className)
+        assertEquals(TestServer.post("inter_search", JSONObject(data.toString())).getJSONArray("response").getJSONObject(0)
+            .getString("ResultToken"), JSONObject(next.getStringExtra("flight_data")!!).getString("ResultToken"))
+        assertEquals("15 " + data, next.getStringExtra("comission") + " " + next.getStringExtra("passenger_data"))
+        val passengers = Robolectric.buildActivity(InternPassengerDetail::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("\$2005 MGQ DXB", listOf(R.id.price, R.id.d_city, R.id.a_city).joinToString(" ") { passengers.text(it) })
+        assertEquals(listOf("Passenger (1) Child", "Passenger (2) Adult", "Passenger (3) Adult"),
+            texts(passengers.findViewById(R.id.m_holder), R.id.fullname))
+    }
+
+    @Test
+    fun adultChildAndInfantFormsWithTheirDatesAndACountryReachThePayment() {
+        val data = searchData(day(6)).put("child", "1").put("infant", "1")
+        val intent = Intent(context, InternPassengerDetail::class.java).putExtra("flight_data", verified(data).toString())
+            .putExtra("comission", "15").putExtra("passenger_data", data.toString())
+        val screen = Robolectric.buildActivity(InternPassengerDetail::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = screen.findViewById<LinearLayout>(R.id.m_holder)
+        assertEquals(listOf("Passenger (1) infant", "Passenger (2) Child", "Passenger (3) Adult"), texts(rows, R.id.fullname))
+        fun open(row: Int): Dialog {
+            rows.findViewById<View>(row).findViewById<View>(R.id.add_passenger).performClick()
+            return latestDialog()
+        }
+        // the adult: the phone of a known user fills the names and the passport when the field is left
+        val adult = open(3)
+        adult.type(R.id.phone, "612345678")
+        adult.findViewById<View>(R.id.phone).requestFocus()
+        adult.findViewById<View>(R.id.email).requestFocus()
+        TestServer.waitFor { adult.text(R.id.passport_number) == "P1234567" }
+        assertEquals("Ahmed Ali", adult.text(R.id.first_name) + " " + adult.text(R.id.last_name))
+        adult.type(R.id.email, "ahmed.ali@example.com")
+        val adultBirth = pickDay(screen, adult.findViewById(R.id.datebirth))
+        val adultExpiry = pickDay(screen, adult.findViewById(R.id.passport_expire))
+        assertEquals("$adultBirth $adultExpiry", adult.text(R.id.datebirth) + " " + adult.text(R.id.passport_expire))
+        adult.findViewById<View>(R.id.savepassenger).performClick()
+        // the child: a Kenyan through the country picker
+        val child = open(2)
+        child.findViewById<View>(R.id.select_country).performClick()
+        val countries = latestDialog()
+        val list = countries.findViewById<RecyclerView>(R.id.citylist)
+        countries.type(R.id.search, "Ken")
+        TestServer.waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
+        assertEquals("+254", child.text(R.id.country_code))
+        child.type(R.id.first_name, "Hodan")
+        child.type(R.id.last_name, "Ali")
+        child.type(R.id.passport_number, "K7654321")
+        child.type(R.id.phone, "712345670")
+        val childBirth = pickDay(screen, child.findViewById(R.id.datebirth))
+        val childExpiry = pickDay(screen, child.findViewById(R.id.passport_expire))
+        child.findViewById<View>(R.id.savepassenger).performClick()
+        // the infant: no phone
+        val infant = open(1)
+        infant.type(R.id.first_name, "Sahra")
+        infant.type(R.id.last_name, "Ahmed")
+        infant.type(R.id.passport_number, "P7654321")
+        val infantBirth = pickDay(screen, infant.findViewById(R.id.datebirth))
+        val infantExpiry = pickDay(screen, infant.findViewById(R.id.passport_expire))
+        infant.findViewById<View>(R.id.savepassenger).performClick()
+        assertEquals(listOf("SAHRA/AHMED", "HODAN/ALI", "AHMED/ALI"), texts(rows, R.id.fullname))
+        assertEquals(listOf("passport P7654321", "passport K7654321 : 712345670", "passport P1234567 : 612345678"),
+            texts(rows, R.id.passport))
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(InternPayment::class.java.name, next.component!!.className)
+        val detail = JSONObject(next.getStringExtra("passenger_detail")!!)
+        assertEquals(listOf("Infant Sahra Somalia $infantBirth $infantExpiry", "Child Hodan Kenya $childBirth $childExpiry",
+            "Adult Ahmed Somalia $adultBirth $adultExpiry"), (1..3).map {
+            val p = detail.getJSONObject("passenger_$it")
+            listOf("type", "first_name", "country", "date_birth", "passport_expire").joinToString(" ") { k -> p.getString(k) }
+        })
+        val paymentScreen = payment(next)
+        assertEquals(listOf("SAHRA/AHMED", "HODAN/ALI", "AHMED/ALI"), texts(paymentScreen.findViewById(R.id.m_holder), R.id.fullname))
+        // fares 350, 280 and 50 with the commission of 15
+        assertEquals("\$695 Ahmed ahmed.ali@example.com", listOf(R.id.price, R.id.first_name, R.id.email)
+            .joinToString(" ") { paymentScreen.text(it) })
+    }
+
+    @Test
+    fun payingAtTheOfficeEndsOnTheTicketAtOnce() {
+        val screen = pay(payment(paymentIntent(day(21))), "Pay at office")
+        assertEquals("Ahmed Ali", assertTicket(screen).getString("fullname"))
+        assertEquals("Ticket booked successfully", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theApprovalWaitAsksTheServerAndEndsOnTheTicketOnceMarkedPaid() {
+        val screen = pay(payment(paymentIntent(day(22))), "Premier Wallet")
+        TestServer.waitFor { allTexts(latestDialog().window!!.decorView).contains("Please approve your payment in 30 second") }
+        val wait = latestDialog()
+        // the first check of intern_premier_booking comes after 5 seconds and finds it unpaid
+        val firstCheck = System.currentTimeMillis() + 6000
+        TestServer.waitFor { System.currentTimeMillis() > firstCheck }
+        assertTrue(wait.isShowing)
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        TestServer.post("_test/pay", JSONObject().put("booking_id", pendingBooking()))
+        assertTicket(screen)
+        assertTrue(!wait.isShowing)
+    }
+
+    @Test
+    fun thePaymentPageEndsOnTheTicketOnceItAnswersPaid() {
+        val paying = pay(payment(paymentIntent(day(23))), "eDahab")
+        TestServer.waitFor { shadowOf(paying).peekNextStartedActivity() != null }
+        val next = shadowOf(paying).nextStartedActivity
+        assertEquals(webviewIntern::class.java.name, next.component!!.className)
+        val url = next.getStringExtra("url")!!
+        val screen = Robolectric.buildActivity(webviewIntern::class.java, next).setup().get()
+        assertEquals("eDahab", screen.text(R.id.title_page))
+        val webView = screen.findViewById<WebView>(R.id.webview)
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        // the WebView asks its client for each resource on a thread of its own
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val load = { thread { shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request) }.join() }
+        load()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        TestServer.post("_test/pay", JSONObject().put("url", url))
+        load()
+        assertTicket(screen)
+    }
+
+    @Test
+    fun editsAndACountryChosenOnThePaymentScreenAreBookedAndAStoredExpiryReopensItsPicker() {
+        val screen = payment(paymentIntent(day(24)))
+        val row = screen.findViewById<LinearLayout>(R.id.m_holder).findViewById<View>(1)
+        assertEquals("AHMED/ALI", row.findViewById<TextView>(R.id.fullname).text.toString())
+        row.findViewById<View>(R.id.add_passenger).performClick()
+        val form = latestDialog()
+        assertEquals("Ahmed 2031-05-01", form.text(R.id.first_name) + " " + form.text(R.id.passport_expire))
+        form.type(R.id.first_name, "Ahmad")
+        val expiry = pickDay(screen, form.findViewById(R.id.passport_expire))
+        form.findViewById<View>(R.id.select_country).performClick()
+        val countries = latestDialog()
+        val list = countries.findViewById<RecyclerView>(R.id.citylist)
+        countries.type(R.id.search, "Ken")
+        TestServer.waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
+        assertEquals("+254", form.text(R.id.country_code))
+        form.findViewById<View>(R.id.savepassenger).performClick()
+        assertEquals("AHMAD/ALI", row.findViewById<TextView>(R.id.fullname).text.toString())
+        val saved = screen.passengerObject!!.getJSONObject("passenger_1")
+        assertEquals("Adult Kenya $expiry", saved.getString("type") + " " + saved.getString("country") + " " +
+            saved.getString("passport_expire"))
+        pay(screen, "Pay at office")
+        assertEquals("Ahmad Ali", assertTicket(screen).getString("fullname"))
+    }
+
+    @Test
+    fun aFlightSoldOutMeanwhileIsRefusedWithTheServersMessage() {
+        val intent = paymentIntent(day(25))
+        // another user takes the offer's 7 seats
+        TestServer.post("save_booking_intern", JSONObject().put("user_id", "1002").put("token", "demo-token-1002")
+            .put("flight", JSONObject(intent.getStringExtra("flight_data")!!)).put("payment", JSONObject().put("id", "so-office"))
+            .put("passenger_detail", JSONArray((1..7).map { adult().put("first_name", "Guest$it") })))
+        val screen = pay(payment(intent), "Pay at office")
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Not enough seats left on this flight", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        assertTrue(!latestDialog().isShowing)
+    }
+}
