@@ -3,13 +3,11 @@ package com.jallenor.passenger
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.GridView
@@ -41,7 +39,6 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Date
-import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class InternationalBookingTest {
@@ -385,16 +382,7 @@ class InternationalBookingTest {
         assertEquals("eDahab", screen.text(R.id.title_page))
         val webView = screen.findViewById<WebView>(R.id.webview)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
-        // the WebView asks its client for each resource on a thread of its own
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        val load = { thread { shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request) }.join() }
+        val load = { TestServer.loadPage(webView, url) }
         load()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())
