@@ -25,10 +25,13 @@ import com.jallenor.passenger.fragments.seatSelector
 import com.jallenor.passenger.fragments.ticketDonwload
 import com.jallenor.passenger.fragments.ticketPayment
 import com.jallenor.passenger.utils.Session
-import com.jallenor.passenger.utils.UserSession
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
+import com.jallenor.passenger.TestServer.city
+import com.jallenor.passenger.TestServer.day
+import com.jallenor.passenger.TestServer.logInAsDemoUser
+import com.jallenor.passenger.TestServer.searchData
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,29 +58,9 @@ class DomesticBookingTest {
     @Before
     fun setUp() {
         TestServer.start()
-        UserSession(context).createUserLoginSession("Ahmed Ali", "ahmed@example.com", "1001", "612345678", "",
-            "demo-token-1001", "Somalia", "+252")
+        logInAsDemoUser()
         Session.DepartureSet(city("MGQ"), context)
         Session.DestinationSet(city("HGA"), context)
-    }
-
-    /** A city as the server's `cities` answers it, the object Cities stores. */
-    private fun city(code: String) = TestServer.post("cities", JSONObject().put("search", code))
-        .getJSONArray("data").getJSONObject(0)
-
-    /** A day from today as the home form writes it, e.g. "22 Dec 2026". */
-    private fun day(days: Int) = SimpleDateFormat("dd MMM yyyy").format(Date(System.currentTimeMillis() + days * 86400000L))
-
-    /** The `data` extra homeFragment gives searchList for the cities stored in the session. */
-    private fun searchData(date: String, tripType: String = "oneWay"): JSONObject {
-        val from = Session.Departure(context)
-        val to = Session.Destination(context)
-        return JSONObject().put("adult", "1").put("child", "0").put("infant", "0")
-            .put("from_city", from.getString("city_name")).put("from_airport", from.getString("airport_name"))
-            .put("to_airport", to.getString("airport_name")).put("from_code", from.getString("code"))
-            .put("to_city", to.getString("city_name")).put("to_code", to.getString("code"))
-            .put("from_is_iata", from.getString("is_iata")).put("to_is_iata", to.getString("is_iata"))
-            .put("date", date).put("trip_type", tripType).put("v_class", "Economy")
     }
 
     private fun searchList(data: JSONObject): searchList {

@@ -22,7 +22,8 @@ import com.jallenor.passenger.fragments.homeFragment
 import com.jallenor.passenger.fragments.searchInternational
 import com.jallenor.passenger.fragments.searchList
 import com.jallenor.passenger.utils.Session
-import com.jallenor.passenger.utils.UserSession
+import com.jallenor.passenger.TestServer.city
+import com.jallenor.passenger.TestServer.logInAsDemoUser
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -48,16 +49,11 @@ class MainScreenTest {
     @Before
     fun setUp() {
         TestServer.start()
-        UserSession(context).createUserLoginSession("Ahmed Ali", "ahmed@example.com", "1001", "612345678", "",
-            "demo-token-1001", "Somalia", "+252")
+        logInAsDemoUser()
     }
 
     private fun main(intent: Intent? = null): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-
-    /** The city the server's `cities` answers for this code, as Cities stores it. */
-    private fun city(code: String): JSONObject = TestServer.post("cities", JSONObject().put("search", code))
-        .getJSONArray("data").let { data -> (0 until data.length()).map { data.getJSONObject(it) }.single { it.getString("code") == code } }
 
     private fun MainActivity.shown(): Fragment = supportFragmentManager.fragments.single { it.isVisible }
 

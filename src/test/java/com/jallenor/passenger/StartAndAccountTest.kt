@@ -18,7 +18,6 @@ import com.google.android.gms.common.api.Status
 import com.google.android.material.snackbar.Snackbar
 import com.jallenor.passenger.components.OtpView
 import com.jallenor.passenger.utils.Session
-import com.jallenor.passenger.utils.UserSession
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,8 +78,7 @@ class StartAndAccountTest {
 
     @Test
     fun startOpensMainActivityForALoggedInUser() {
-        UserSession(context).createUserLoginSession("Ahmed Ali", "ahmed@example.com", "1001", "612345678", "",
-            "demo-token-1001", "Somalia", "+252")
+        TestServer.logInAsDemoUser()
         shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = start()
         TestServer.waitFor { activity.isFinishing }

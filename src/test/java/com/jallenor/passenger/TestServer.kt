@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import com.jallenor.passenger.utils.Session
+import com.jallenor.passenger.utils.UserSession
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -13,6 +15,8 @@ import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
@@ -86,5 +90,29 @@ object TestServer {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         thread { shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request) }.join()
+    }
+
+    /** The server's demo user 1001 in the stored session, as a login leaves it. */
+    fun logInAsDemoUser() = UserSession(RuntimeEnvironment.getApplication()).createUserLoginSession("Ahmed Ali",
+        "ahmed@example.com", "1001", "612345678", "", "demo-token-1001", "Somalia", "+252")
+
+    /** The city the server's `cities` answers for this code, as Cities stores it. */
+    fun city(code: String): JSONObject = post("cities", JSONObject().put("search", code))
+        .getJSONArray("data").let { data -> (0 until data.length()).map { data.getJSONObject(it) }.single { it.getString("code") == code } }
+
+    /** A day from today as the home form writes it, e.g. "22 Dec 2026". */
+    fun day(days: Int) = SimpleDateFormat("dd MMM yyyy").format(Date(System.currentTimeMillis() + days * 86400000L))
+
+    /** The `data` extra homeFragment gives the search screens for the cities stored in the session. */
+    fun searchData(date: String, tripType: String = "oneWay"): JSONObject {
+        val context = RuntimeEnvironment.getApplication()
+        val from = Session.Departure(context)
+        val to = Session.Destination(context)
+        return JSONObject().put("adult", "1").put("child", "0").put("infant", "0")
+            .put("from_city", from.getString("city_name")).put("from_airport", from.getString("airport_name"))
+            .put("to_airport", to.getString("airport_name")).put("from_code", from.getString("code"))
+            .put("to_city", to.getString("city_name")).put("to_code", to.getString("code"))
+            .put("from_is_iata", from.getString("is_iata")).put("to_is_iata", to.getString("is_iata"))
+            .put("date", date).put("trip_type", tripType).put("v_class", "Economy")
     }
 }
