@@ -816,15 +816,20 @@ def services(b, u):
                                         for s in D["services"] if c["name"] in s["countries"]]}
 
 
-@api("search")
-def search(b, u):
+def route(b):
+    """The two cities and the date or dates a search asks for."""
     fc = resolve_city(b.get("from_code"), b.get("from_city"))
     tc = resolve_city(b.get("to_code"), b.get("to_city"))
     if not fc or not tc:
         raise Fail("Select departure and destination first")
     if fc is tc:
         raise Fail("Departure and destination must differ")
-    ds = dates_or_fail(b.get("date"))
+    return fc, tc, dates_or_fail(b.get("date"))
+
+
+@api("search")
+def search(b, u):
+    fc, tc, ds = route(b)
     legs = [(fc, tc, ds[0])]
     if low(b.get("trip_type")) == "twoway":
         if len(ds) < 2:
@@ -1024,13 +1029,7 @@ def booking_detail(b, u):
 # --- international booking ---------------------------------------------------------------------
 @api("inter_search")
 def inter_search(b, u):
-    fc = resolve_city(b.get("from_code"), b.get("from_city"))
-    tc = resolve_city(b.get("to_code"), b.get("to_city"))
-    if not fc or not tc:
-        raise Fail("Select departure and destination first")
-    if fc is tc:
-        raise Fail("Departure and destination must differ")
-    ds = dates_or_fail(b.get("date"))
+    fc, tc, ds = route(b)
     cabin = str(b.get("v_class") or "Economy")
     cabin = cabin if cabin in D["cabins"] else "Economy"
     cnt = counts_of(b)
