@@ -289,6 +289,19 @@ class DomesticBookingTest {
     }
 
     @Test
+    fun theModifyDialogsSwapSearchesTheOtherWay() {
+        val screen = searchList(searchData(day(5)))
+        val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
+        rows(rv, 2)
+        assertEquals("Hargeisa", rowText(rv, 0, R.id.a_city))
+        screen.findViewById<View>(R.id.modify).performClick()
+        latestDialog().findViewById<View>(R.id.togleflight).performClick()
+        latestDialog().findViewById<View>(R.id.btnSearch).performClick()
+        TestServer.waitFor { rv.findViewHolderForAdapterPosition(0)?.let { rowText(rv, 0, R.id.a_city) } == "Mogadishu" }
+        assertEquals("HGA", JSONObject(screen.intent.getStringExtra("data")!!).getString("from_code"))
+    }
+
+    @Test
     fun aRoundTripChosenInTheModifyDialogIsSearchedAndKeepsItsDates() {
         val screen = searchList(searchData(day(7)))
         val rv = screen.findViewById<RecyclerView>(R.id.flight_list)

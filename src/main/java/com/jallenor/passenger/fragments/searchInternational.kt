@@ -27,6 +27,7 @@ import com.jallenor.passenger.R
 import com.jallenor.passenger.RecyclerItemClickListener
 import com.jallenor.passenger.utils.Session
 import com.jallenor.passenger.utils.Utils
+import com.jallenor.passenger.utils.flightPref
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -324,8 +325,8 @@ class searchInternational : AppCompatActivity() {
             dialog.findViewById<CircleImageView>(R.id.togleflight)
                 .setRotation(dialog.findViewById<CircleImageView>(R.id.togleflight).rotation + 120)
             // The current texts are copied out first because the views are overwritten right
-            // after. Only the visible texts swap places; the codes sent in the request are still
-            // read from Session.Departure and Session.Destination.
+            // after. The stored cities swap with the texts, so the codes sent in the request, read
+            // from Session.Departure and Session.Destination, follow them.
             val departure = JSONObject()
             departure.put("city_name", dialog.findViewById<TextView>(R.id.d_city).text);
             departure.put("airport_name", dialog.findViewById<TextView>(R.id.d_airport).text);
@@ -341,6 +342,8 @@ class searchInternational : AppCompatActivity() {
             dialog.findViewById<TextView>(R.id.d_airport).setText(
                 destination.getString("airport_name")
             );
+
+            flightPref(applicationContext).swapDepartureAndDestination()
         }
 
         // The builder is built fresh on every tap, so a trip-type change made in showTripWayModal

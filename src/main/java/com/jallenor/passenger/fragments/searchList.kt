@@ -28,6 +28,7 @@ import com.jallenor.passenger.R
 import com.jallenor.passenger.RecyclerItemClickListener
 import com.jallenor.passenger.classSelector
 import com.jallenor.passenger.utils.Session
+import com.jallenor.passenger.utils.flightPref
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -694,8 +695,8 @@ class searchList : BaseActivity() {
                 dialog.findViewById<CircleImageView>(R.id.togleflight).rotation + 120
             )
             // The old values are copied into temporary objects before the fields are overwritten,
-            // so the swap does not lose one side. Only the texts are swapped. The Session codes
-            // sent in the request are not swapped.
+            // so the swap does not lose one side. The stored cities swap with the texts, so the
+            // request sends the codes of the new direction.
             val betweenDestination = JSONObject()
             betweenDestination.put(
                 "city_name",
@@ -721,6 +722,8 @@ class searchList : BaseActivity() {
                 betweenDeparture.getString("city_name")
             dialog.findViewById<TextView>(R.id.d_airport)!!.text =
                 betweenDeparture.getString("airport_name")
+
+            flightPref(applicationContext).swapDepartureAndDestination()
         }
 
         dialog.findViewById<LinearLayout>(R.id.d_date_lay).setOnClickListener {
