@@ -6,7 +6,7 @@ answers are JSON in the shapes the app's code reads. Data comes from data.json b
 state (users, one-time codes, tokens, bookings, tickets, purchases, feedback, transactions) lives
 in memory. The server also serves what it names: images (<base>img/<name>.png), payment pages
 (<base>pay/<tran_id>), ticket PDFs (<base>tickets/<ticket_id>.pdf), booker_home/<id> and privacy.
-Test-only calls: POST <base>_test/pay, _test/cancel, _test/app_version.
+Test-only calls: POST <base>_test/pay, _test/app_version.
 
     python3 stubs/server/server.py [--port N]      (port 0 or absent = a free port)
 """
@@ -1332,14 +1332,6 @@ def test_pay(b, u):
     tx["status"], tx["paid_at"] = "paid", datetime.now()
     out(f'transaction {tx["tran_id"]} marked paid ({tx["kind"]} {tx["ref"]})')
     return {"success": "true", "tran_id": tx["tran_id"], "status": "paid", "kind": tx["kind"], "ref": tx["ref"]}
-
-
-@api("_test/cancel", public=True)
-def test_cancel(b, u):
-    tx = tx_of(b)
-    ref = S.bookings.get(tx["ref"]) or S.purchases.get(tx["ref"])
-    ref["status"], tx["status"] = "cancelled", "cancelled"
-    return {"success": "true", "tran_id": tx["tran_id"], "status": "cancelled", "kind": tx["kind"], "ref": tx["ref"]}
 
 
 @api("_test/app_version", public=True)
