@@ -503,12 +503,18 @@ def methods_for(country_name, use):
                                         if m["country"] == c["name"] and use in m["for"]]}
 
 
-def find_method(p, use):
-    if isinstance(p, str):
+def decoded(v, fallback=None):
+    """A field the app may send as an object or as its JSON text."""
+    if isinstance(v, str):
         try:
-            p = json.loads(p)
+            return json.loads(v)
         except ValueError:
-            p = {"id": p}
+            return fallback
+    return v
+
+
+def find_method(p, use):
+    p = decoded(p, {"id": p})
     p = p if isinstance(p, dict) else {}
     m = METHOD.get(str(p.get("id", ""))) or next(
         (m for m in D["payment_methods"] if low(m["name"]) == low(p.get("name"))
@@ -613,12 +619,7 @@ def booking_base(u, m, b, kind):
 
 
 def pax_list(b):
-    p = b.get("passenger_detail")
-    if isinstance(p, str):
-        try:
-            p = json.loads(p)
-        except ValueError:
-            p = None
+    p = decoded(b.get("passenger_detail"))
     if isinstance(p, dict):
         p = [p[k] for k in sorted(p, key=lambda k: to_int(digits(k), 0))]
     if not isinstance(p, list) or not p or not all(isinstance(x, dict) for x in p):
@@ -1073,12 +1074,7 @@ def intern_key(u, b, pax):
 
 @api("save_booking_intern", login=True)
 def save_booking_intern(b, u):
-    flight = b.get("flight")
-    if isinstance(flight, str):
-        try:
-            flight = json.loads(flight)
-        except ValueError:
-            flight = None
+    flight = decoded(b.get("flight"))
     if not isinstance(flight, dict):
         raise Fail("Choose a flight first")
     pax = pax_list(b)

@@ -10,7 +10,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -506,21 +505,7 @@ class DomesticBookingTest {
     @Test
     fun thePaymentPageEndsOnTheTicketOnceItAnswersPaid() {
         val payment = pay(toPayment(flight(searchData(day(23)), "HN101"), "B1", "C3", "D3"), "eDahab")
-        TestServer.waitFor { shadowOf(payment).peekNextStartedActivity() != null }
-        val next = shadowOf(payment).nextStartedActivity
-        assertEquals(paymentWebview::class.java.name, next.component!!.className)
-        val url = next.getStringExtra("url")!!
-        val screen = Robolectric.buildActivity(paymentWebview::class.java, next).setup().get()
-        assertEquals("eDahab", screen.text(R.id.title_page))
-        val webView = screen.findViewById<WebView>(R.id.webview)
-        assertEquals(url, shadowOf(webView).lastLoadedUrl)
-        val load = { TestServer.loadPage(webView, url) }
-        load()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
-        TestServer.post("_test/pay", JSONObject().put("url", url))
-        load()
-        assertTicket(screen, "B1,C3,D3")
+        assertTicket(TestServer.payOnPage(payment, paymentWebview::class.java, "eDahab"), "B1,C3,D3")
     }
 
     @Test

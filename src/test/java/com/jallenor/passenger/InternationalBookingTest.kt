@@ -8,7 +8,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.LinearLayout
@@ -357,21 +356,7 @@ class InternationalBookingTest {
     @Test
     fun thePaymentPageEndsOnTheTicketOnceItAnswersPaid() {
         val paying = pay(payment(paymentIntent(day(23))), "eDahab")
-        TestServer.waitFor { shadowOf(paying).peekNextStartedActivity() != null }
-        val next = shadowOf(paying).nextStartedActivity
-        assertEquals(webviewIntern::class.java.name, next.component!!.className)
-        val url = next.getStringExtra("url")!!
-        val screen = Robolectric.buildActivity(webviewIntern::class.java, next).setup().get()
-        assertEquals("eDahab", screen.text(R.id.title_page))
-        val webView = screen.findViewById<WebView>(R.id.webview)
-        assertEquals(url, shadowOf(webView).lastLoadedUrl)
-        val load = { TestServer.loadPage(webView, url) }
-        load()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
-        TestServer.post("_test/pay", JSONObject().put("url", url))
-        load()
-        assertTicket(screen)
+        assertTicket(TestServer.payOnPage(paying, webviewIntern::class.java, "eDahab"))
     }
 
     @Test

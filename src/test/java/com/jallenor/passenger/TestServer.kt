@@ -1,10 +1,12 @@
 package com.jallenor.passenger
 
+import android.app.Activity
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import com.jallenor.passenger.utils.Session
 import com.jallenor.passenger.utils.UserSession
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -12,6 +14,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -114,5 +118,26 @@ object TestServer {
             .put("to_city", to.getString("city_name")).put("to_code", to.getString("code"))
             .put("from_is_iata", from.getString("is_iata")).put("to_is_iata", to.getString("is_iata"))
             .put("date", date).put("trip_type", tripType).put("v_class", "Economy")
+    }
+
+    /**
+     * Follows a payment screen to the payment page it opened: the page answers unpaid and nothing
+     * happens, then, once the server's billing stand-in marks it paid, it answers paid.
+     */
+    fun <T : Activity> payOnPage(paying: Activity, page: Class<T>, title: String): T {
+        waitFor { shadowOf(paying).peekNextStartedActivity() != null }
+        val next = shadowOf(paying).nextStartedActivity
+        assertEquals(page.name, next.component!!.className)
+        val url = next.getStringExtra("url")!!
+        val screen = Robolectric.buildActivity(page, next).setup().get()
+        assertEquals(title, screen.findViewById<TextView>(R.id.title_page).text.toString())
+        val webView = screen.findViewById<WebView>(R.id.webview)
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        loadPage(webView, url)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        post("_test/pay", JSONObject().put("url", url))
+        loadPage(webView, url)
+        return screen
     }
 }
