@@ -16,6 +16,8 @@ import com.jallenor.passenger.fragments.searchList
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.onesignal.OneSignal
 
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 import org.json.JSONObject
@@ -67,8 +69,8 @@ class MainActivity : BaseActivity() {
 
             var intent = Intent(this, searchList::class.java)
 
-            // Passenger counts, travel date, class and trip type are fixed here, so the link only
-            // chooses the two endpoints; the raw parameter is upper-cased and used as both city
+            // Passenger counts, class and trip type are fixed here and the link searches today, so
+            // it only chooses the two endpoints; the raw parameter is upper-cased and used as both city
             // and code.
             val bookingtData = JSONObject()
 
@@ -76,7 +78,7 @@ class MainActivity : BaseActivity() {
                 put("adult", "1")
                 put("child", "0")
                 put("infant", "0")
-                put("date", "19 oct 2022")
+                put("date", SimpleDateFormat("dd MMM yyyy").format(Date()))
                 put("from_city", fromSearch?.uppercase(Locale.ROOT))
                 put("from_airport", "")
                 put("to_airport", "")

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.Constants
@@ -62,9 +63,11 @@ class DomesticBookingTest {
         Session.DestinationSet(city("HGA"), context)
     }
 
-    private fun searchList(data: JSONObject): searchList {
+    private fun searchList(data: JSONObject): searchList = searchListController(data).get()
+
+    private fun searchListController(data: JSONObject): ActivityController<searchList> {
         val intent = Intent(context, searchList::class.java).putExtra("data", data.toString())
-        return Robolectric.buildActivity(searchList::class.java, intent).setup().get()
+        return Robolectric.buildActivity(searchList::class.java, intent).setup()
     }
 
     private fun AppCompatActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -92,9 +95,11 @@ class DomesticBookingTest {
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
-    /** Opens Cities from [opener], picks the city with [code] and comes back. */
-    private fun pickCity(screen: AppCompatActivity, opener: View, code: String) {
+    /** Opens Cities from [opener], picks the city with [code] and comes back to [controller]'s screen. */
+    private fun pickCity(controller: ActivityController<out AppCompatActivity>, opener: View, code: String) {
+        val screen = controller.get()
         opener.performClick()
+        controller.pause()
         val cities = Robolectric.buildActivity(Cities::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         val list = cities.findViewById<RecyclerView>(R.id.citylist)
         TestServer.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
@@ -104,6 +109,7 @@ class DomesticBookingTest {
         }
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.main).performClick()
         assertTrue(cities.isFinishing)
+        controller.resume()
     }
 
     /** Midnight UTC of a day from today, as MaterialDatePicker selects days. */
@@ -261,12 +267,14 @@ class DomesticBookingTest {
 
     @Test
     fun theModifyDialogsRouteDatePassengersAndCabinGiveNewResults() {
-        val screen = searchList(searchData(day(4)))
+        val controller = searchListController(searchData(day(4)))
+        val screen = controller.get()
         val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
         rows(rv, 2)
         screen.findViewById<View>(R.id.modify).performClick()
         val dialog = latestDialog()
-        pickCity(screen, dialog.findViewById(R.id.to_activity), "GGR")
+        pickCity(controller, dialog.findViewById(R.id.to_activity), "GGR")
+        assertEquals("Garowe", dialog.findViewById<TextView>(R.id.a_city).text.toString())
         sheet(dialog.findViewById(R.id.passertitle), R.id.adult_plus)
         sheet(dialog.findViewById(R.id.class_lay), R.id.business)
         pickDate(screen, dialog.findViewById(R.id.d_date_lay), pickerDay(6), screen.materialDatePicker)
@@ -277,13 +285,15 @@ class DomesticBookingTest {
         dialog.findViewById<View>(R.id.btnSearch).performClick()
         TestServer.waitFor { rv.adapter?.itemCount == 1 && rv.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Garowe \$170", rowText(rv, 0, R.id.a_city) + " " + rowText(rv, 0, R.id.price))
+        assertEquals("Garowe GGR", screen.text(R.id.to_city) + " " + screen.text(R.id.to_code))
         tap(rv, 0)
         val next = shadowOf(screen).nextStartedActivity
         val flight = JSONObject(next.getStringExtra("flight_data")!!)
         assertEquals("HN301", flight.getString("flight_number"))
         assertTrue(flight.getString("departure_date").startsWith(LocalDate.now(ZoneOffset.UTC).plusDays(6).toString()))
         val passengers = JSONObject(next.getStringExtra("passenger_data")!!)
-        assertEquals("2 GGR Business $date", passengers.getString("adult") + " " + passengers.getString("to_code") +
+        assertEquals("2 Garowe GGR Business $date", passengers.getString("adult") + " " + passengers.getString("to_city") +
+            " " + passengers.getString("to_code") +
             " " + passengers.getString("v_class") + " " + passengers.getString("date"))
     }
 

@@ -202,14 +202,14 @@ class MainScreenTest {
     }
 
     @Test
-    fun aDeepLinkOpensTheSearchList() {
+    fun aDeepLinkOpensTheSearchListForToday() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://booking.example/search?from=mgq&to=hga"))
         assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val activity = main(link).get()
         val search = activity.nextStarted()
         assertEquals(searchList::class.java.name, search.component!!.className)
-        assertEquals(listOf("MGQ", "MGQ", "HGA", "HGA"),
-            listOf("from_city", "from_code", "to_city", "to_code").map { search.data().getString(it) })
+        assertEquals(listOf("MGQ", "MGQ", "HGA", "HGA", TestServer.day(0)),
+            listOf("from_city", "from_code", "to_city", "to_code", "date").map { search.data().getString(it) })
     }
 
     @Test

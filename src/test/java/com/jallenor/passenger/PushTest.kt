@@ -31,12 +31,13 @@ class PushTest {
         Robolectric.buildService(MessagingServices::class.java, message).create().startCommand(0, 1)
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(manager).allNotifications.single()
-        assertEquals("Flight changed", notification.extras.getString(android.app.Notification.EXTRA_TEXT))
+        assertEquals(data.toMap()["message"], notification.extras.getString(android.app.Notification.EXTRA_TEXT))
         return shadowOf(notification.contentIntent).savedIntent
     }
 
     @Test
-    fun aNoticeOpensTheNotificationScreen() {
+    fun eachNoticeOpensTheNotificationScreenWithItsOwnMessage() {
+        deliver("message" to "Gate B2 now boarding", "type" to "notice")
         val intent = deliver("message" to "Flight changed", "type" to "notice")
         assertEquals(Notification::class.java.name, intent.component!!.className)
         assertEquals("Flight changed", intent.getStringExtra("message"))

@@ -58,6 +58,7 @@ class searchInternational : AppCompatActivity() {
     lateinit var materialDatePicker: MaterialDatePicker.Builder<*>
     var tripWay = "oneWay"
     var cabin = "Economy"
+    var modifyDialog: Dialog? = null
     var rv: RecyclerView? = null
     var Jarray: JSONArray? = null
     var adapter: RecyclerView.Adapter<Adapter.ViewHolder>? = null
@@ -117,13 +118,8 @@ class searchInternational : AppCompatActivity() {
             j_string = b.getString("data")
         }
         val jsonObject = JSONObject(j_string!!)
-        val departure = Session.Departure(applicationContext)
-
-        val destinaton = Session.Destination(applicationContext)
-        dialog.findViewById<TextView>(R.id.d_city).setText(departure.getString("city_name"));
-        dialog.findViewById<TextView>(R.id.a_city).setText(destinaton.getString("city_name"));
-        dialog.findViewById<TextView>(R.id.d_airport).setText(departure.getString("airport_name"));
-        dialog.findViewById<TextView>(R.id.a_airport).setText(destinaton.getString("airport_name"));
+        modifyDialog = dialog
+        showPlaces(dialog)
         dialog.findViewById<TextView>(R.id.adult_count).setText(jsonObject.getString("adult"));
         dialog.findViewById<TextView>(R.id.child_count).setText(jsonObject.getString("child"));
         dialog.findViewById<TextView>(R.id.infant_count).setText(jsonObject.getString("infant"));
@@ -549,10 +545,23 @@ class searchInternational : AppCompatActivity() {
 
 
     }
+
+    // Sets the dialog's city and airport labels from the Session departure and destination.
+    private fun showPlaces(dialog: Dialog) {
+        val departure = Session.Departure(applicationContext)
+
+        val destinaton = Session.Destination(applicationContext)
+        dialog.findViewById<TextView>(R.id.d_city).setText(departure.getString("city_name"));
+        dialog.findViewById<TextView>(R.id.a_city).setText(destinaton.getString("city_name"));
+        dialog.findViewById<TextView>(R.id.d_airport).setText(departure.getString("airport_name"));
+        dialog.findViewById<TextView>(R.id.a_airport).setText(destinaton.getString("airport_name"));
+    }
     override fun onResume() {
         super.onResume()
-        // When the last search found nothing, the search dialog is reopened on every resume. This
-        // includes returning from the Cities screen, and each resume opens a new dialog.
+        // On return from Cities the open search dialog takes the stored places. When the last
+        // search found nothing, the search dialog is reopened on every resume, and each resume
+        // opens a new dialog.
+        modifyDialog?.takeIf { it.isShowing }?.let { showPlaces(it) }
         if(findViewById<LinearLayout>(R.id.no_data_found).visibility==View.VISIBLE){
             showPop()
         }

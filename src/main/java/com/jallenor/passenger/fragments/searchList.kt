@@ -63,6 +63,7 @@ class searchList : BaseActivity() {
     var cabin: String = "Economy"
     var jarray: JSONArray? = null
     var tripWay: String = "oneWay"
+    var modifyDialog: Dialog? = null
 
     /**
      * Binds one row per JSONObject in cities. Each object must hold comp_logo, departure_time,
@@ -461,12 +462,8 @@ class searchList : BaseActivity() {
         // Requires the "data" extra. Without it, data stays null and the !! throws before the
         // dialog is shown.
         val passenger = JSONObject(data!!)
-        val departure = Session.Departure(applicationContext)
-        val destination = Session.Destination(applicationContext)
-        dialog.findViewById<TextView>(R.id.d_city).text = departure.getString("city_name")
-        dialog.findViewById<TextView>(R.id.a_city).text = destination.getString("city_name")
-        dialog.findViewById<TextView>(R.id.d_airport).text = departure.getString("airport_name")
-        dialog.findViewById<TextView>(R.id.a_airport).text = destination.getString("airport_name")
+        modifyDialog = dialog
+        showPlaces(dialog)
         dialog.findViewById<TextView>(R.id.adult_count).text = passenger.getString("adult")
         dialog.findViewById<TextView>(R.id.child_count).text = passenger.getString("child")
         dialog.findViewById<TextView>(R.id.infant_count).text = passenger.getString("infant")
@@ -865,12 +862,23 @@ class searchList : BaseActivity() {
         dialog.show()
     }
 
+    /** Sets the dialog's city and airport labels from the Session departure and destination. */
+    private fun showPlaces(dialog: Dialog) {
+        val departure = Session.Departure(applicationContext)
+        val destination = Session.Destination(applicationContext)
+        dialog.findViewById<TextView>(R.id.d_city).text = departure.getString("city_name")
+        dialog.findViewById<TextView>(R.id.a_city).text = destination.getString("city_name")
+        dialog.findViewById<TextView>(R.id.d_airport).text = departure.getString("airport_name")
+        dialog.findViewById<TextView>(R.id.a_airport).text = destination.getString("airport_name")
+    }
+
     /**
-     * Whenever the no-data view is visible, the edit dialog reopens on each resume, including
-     * after returning from Cities.
+     * On return from Cities the open edit dialog takes the stored places. Whenever the no-data
+     * view is visible, the edit dialog reopens on each resume.
      */
     override fun onResume() {
         super.onResume()
+        modifyDialog?.takeIf { it.isShowing }?.let { showPlaces(it) }
 
         if (findViewById<LinearLayout>(R.id.no_data_found).visibility == View.VISIBLE) {
             showPop()

@@ -91,8 +91,8 @@ public class MessagingServices extends FirebaseMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             // Request code 0 and notification id 1 are fixed, so each new message replaces the
-            // previous notification and its pending intent.
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+            // previous notification, and FLAG_UPDATE_CURRENT gives its pending intent the new extras.
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             if (notificationManager == null) {
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
