@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.tabs.TabLayout
 import com.jallenor.passenger.fragments.PassengerDetail
 import com.jallenor.passenger.fragments.searchInternational
@@ -27,10 +24,20 @@ import com.jallenor.passenger.utils.Session
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
+import com.jallenor.passenger.TestServer.allTexts
 import com.jallenor.passenger.TestServer.city
 import com.jallenor.passenger.TestServer.day
+import com.jallenor.passenger.TestServer.latestDialog
 import com.jallenor.passenger.TestServer.logInAsDemoUser
+import com.jallenor.passenger.TestServer.pendingBooking
+import com.jallenor.passenger.TestServer.pickDate
+import com.jallenor.passenger.TestServer.pickerDay
+import com.jallenor.passenger.TestServer.rowText
+import com.jallenor.passenger.TestServer.rows
 import com.jallenor.passenger.TestServer.searchData
+import com.jallenor.passenger.TestServer.sheet
+import com.jallenor.passenger.TestServer.tap
+import com.jallenor.passenger.TestServer.texts
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.Constants
 import java.text.SimpleDateFormat
@@ -72,29 +78,6 @@ class DomesticBookingTest {
 
     private fun AppCompatActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun rowText(rv: RecyclerView, position: Int, id: Int) =
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
-
-    /** Waits for the list to show [count] rows. */
-    private fun rows(rv: RecyclerView, count: Int) {
-        TestServer.waitFor { rv.adapter?.itemCount == count && rv.findViewHolderForAdapterPosition(count - 1) != null }
-    }
-
-    /** A finger's tap on a row, as RecyclerItemClickListener sees it. */
-    private fun tap(rv: RecyclerView, position: Int) {
-        TestServer.waitFor { rv.findViewHolderForAdapterPosition(position) != null }
-        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, action, x, y, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
-
     /** Opens Cities from [opener], picks the city with [code] and comes back to [controller]'s screen. */
     private fun pickCity(controller: ActivityController<out AppCompatActivity>, opener: View, code: String) {
         val screen = controller.get()
@@ -110,29 +93,6 @@ class DomesticBookingTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.main).performClick()
         assertTrue(cities.isFinishing)
         controller.resume()
-    }
-
-    /** Midnight UTC of a day from today, as MaterialDatePicker selects days. */
-    private fun pickerDay(days: Int) = LocalDate.now(ZoneOffset.UTC).plusDays(days.toLong())
-        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
-
-    /** Taps [opener], which shows the activity's date picker, chooses [selection] in it and confirms. */
-    private fun pickDate(screen: AppCompatActivity, opener: View, selection: Any, builder: MaterialDatePicker.Builder<*>) {
-        @Suppress("UNCHECKED_CAST")
-        (builder as MaterialDatePicker.Builder<Any>).setSelection(selection)
-        opener.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = screen.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER") as MaterialDatePicker<*>
-        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Taps [opener] of a bottom sheet, then the sheet's views [taps] in turn and its save button. */
-    private fun sheet(opener: View, vararg taps: Int) {
-        opener.performClick()
-        val sheet = latestDialog()
-        taps.forEach { sheet.findViewById<View>(it).performClick() }
-        sheet.findViewById<View>(R.id.savepassenger).performClick()
     }
 
     /** The flight [number] of the server's answer to a search, as a row of searchList holds it. */
@@ -188,20 +148,6 @@ class DomesticBookingTest {
         return map
     }
 
-    /** The texts of every TextView under [root]. */
-    private fun allTexts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { allTexts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The texts of every view with [id] under [root], in order. */
-    private fun texts(root: View, id: Int): List<String> = when {
-        root.id == id -> listOf((root as TextView).text.toString())
-        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), id) }
-        else -> emptyList()
-    }
-
     /** Chooses [labels] on seatSelector's map for [flight]; the ticketPayment intent it starts. */
     private fun toPayment(flight: JSONObject, vararg labels: String): Intent {
         val screen = seatSelector(flight)
@@ -241,10 +187,6 @@ class DomesticBookingTest {
                 detail.getJSONArray("passengers").getJSONObject(it).getString("seat") })
         assertTrue(screen.isFinishing)
     }
-
-    /** The newest of the user's bookings still waiting for payment, as the server lists them. */
-    private fun pendingBooking() = TestServer.post("ticket_history", JSONObject().put("user_id", "1001")
-        .put("token", "demo-token-1001").put("status", "pending")).getJSONArray("data").getJSONObject(0).getString("_id")
 
     @Test
     fun resultsForTwoLocalCitiesOpenTheClassSelector() {

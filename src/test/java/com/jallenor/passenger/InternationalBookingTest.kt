@@ -4,8 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,10 +19,20 @@ import com.jallenor.passenger.fragments.searchInternational
 import com.jallenor.passenger.fragments.ticketDonwload
 import com.jallenor.passenger.utils.Session
 import org.json.JSONArray
+import com.jallenor.passenger.TestServer.allTexts
 import com.jallenor.passenger.TestServer.city
 import com.jallenor.passenger.TestServer.day
+import com.jallenor.passenger.TestServer.latestDialog
 import com.jallenor.passenger.TestServer.logInAsDemoUser
+import com.jallenor.passenger.TestServer.pendingBooking
+import com.jallenor.passenger.TestServer.pickDate
+import com.jallenor.passenger.TestServer.pickerDay
+import com.jallenor.passenger.TestServer.rowText
+import com.jallenor.passenger.TestServer.rows
 import com.jallenor.passenger.TestServer.searchData
+import com.jallenor.passenger.TestServer.sheet
+import com.jallenor.passenger.TestServer.tap
+import com.jallenor.passenger.TestServer.texts
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
-import java.time.LocalDate
-import java.time.ZoneOffset
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,51 +75,6 @@ class InternationalBookingTest {
 
     private fun Dialog.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-    private fun rowText(rv: RecyclerView, position: Int, id: Int) =
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
-
-    /** Waits for the list to show [count] rows. */
-    private fun rows(rv: RecyclerView, count: Int) {
-        TestServer.waitFor { rv.adapter?.itemCount == count && rv.findViewHolderForAdapterPosition(count - 1) != null }
-    }
-
-    /** A finger's tap on a row, as RecyclerItemClickListener sees it. */
-    private fun tap(rv: RecyclerView, position: Int) {
-        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, action, x, y, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
-
-    /** Taps [opener] of a bottom sheet, then the sheet's views [taps] in turn and its save button. */
-    private fun sheet(opener: View, vararg taps: Int) {
-        opener.performClick()
-        val sheet = latestDialog()
-        taps.forEach { sheet.findViewById<View>(it).performClick() }
-        sheet.findViewById<View>(R.id.savepassenger).performClick()
-    }
-
-    /** Midnight UTC of a day from today, as MaterialDatePicker selects days. */
-    private fun pickerDay(days: Int) = LocalDate.now(ZoneOffset.UTC).plusDays(days.toLong())
-        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
-
-    /** Taps [opener] of searchInternational's date picker, chooses [selection] in it and confirms. */
-    private fun pickDates(screen: searchInternational, opener: View, selection: Any) {
-        @Suppress("UNCHECKED_CAST")
-        (screen.materialDatePicker as MaterialDatePicker.Builder<Any>).setSelection(selection)
-        opener.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = screen.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER") as MaterialDatePicker<*>
-        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The month grids of a date picker's calendar. */
     private fun grids(root: View): List<GridView> = when {
         root.id == com.google.android.material.R.id.month_grid -> listOf(root as GridView)
@@ -137,20 +97,6 @@ class InternationalBookingTest {
         picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return SimpleDateFormat("yyyy-MM-dd").format(Date(grid.adapter.getItem(position) as Long))
-    }
-
-    /** The texts of every TextView under [root]. */
-    private fun allTexts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { allTexts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The texts of every view with [id] under [root], in order. */
-    private fun texts(root: View, id: Int): List<String> = when {
-        root.id == id -> listOf((root as TextView).text.toString())
-        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), id) }
-        else -> emptyList()
     }
 
     /** The passenger InternPassengerDetail stores for a known adult's form. */
@@ -201,10 +147,6 @@ class InternationalBookingTest {
         return detail
     }
 
-    /** The newest of the user's bookings still waiting for payment, as the server lists them. */
-    private fun pendingBooking() = TestServer.post("ticket_history", JSONObject().put("user_id", "1001")
-        .put("token", "demo-token-1001").put("status", "pending")).getJSONArray("data").getJSONObject(0).getString("_id")
-
     @Test
     fun oneWayAndRoundTripResultsWithTheCommissionAndTheModifyDialogsNewSearch() {
         val screen = searchInternational(searchData(day(3)))
@@ -219,7 +161,8 @@ class InternationalBookingTest {
         val dialog = latestDialog()
         sheet(dialog.findViewById(R.id.trip_way_lay), R.id.round)
         assertEquals("Round trip " + day(0), dialog.text(R.id.trip_way) + " " + dialog.text(R.id.d_date_title))
-        pickDates(screen, dialog.findViewById(R.id.d_date_lay), androidx.core.util.Pair(pickerDay(8), pickerDay(12)))
+        pickDate(screen, dialog.findViewById(R.id.d_date_lay), androidx.core.util.Pair(pickerDay(8), pickerDay(12)),
+            screen.materialDatePicker)
         val dates = SimpleDateFormat("dd MMM yyyy").let { it.format(Date(pickerDay(8))) + "-" + it.format(Date(pickerDay(12))) }
         assertEquals(dates, dialog.text(R.id.d_date_title) + "-" + dialog.text(R.id.d_date))
         dialog.findViewById<View>(R.id.btnSearch).performClick()

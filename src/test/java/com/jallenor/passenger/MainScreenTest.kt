@@ -3,8 +3,6 @@ package com.jallenor.passenger
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,6 +22,7 @@ import com.jallenor.passenger.fragments.searchList
 import com.jallenor.passenger.utils.Session
 import com.jallenor.passenger.TestServer.city
 import com.jallenor.passenger.TestServer.logInAsDemoUser
+import com.jallenor.passenger.TestServer.tap
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -64,17 +63,6 @@ class MainScreenTest {
     private fun MainActivity.nextStarted(): Intent = shadowOf(this).nextStartedActivity
 
     private fun Intent.data() = JSONObject(getStringExtra("data")!!)
-
-    /** Taps a row the way a finger does, for lists that listen through RecyclerItemClickListener. */
-    private fun tapRow(list: RecyclerView, position: Int) {
-        TestServer.waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
 
     @Test
     fun eachTabShowsItsScreenAndKeepsIt() {
@@ -223,7 +211,7 @@ class MainScreenTest {
         val flight = today.getJSONObject(1)
         assertEquals(listOf("Mogadishu", flight.getString("to_city"), "$" + flight.getInt("fare")),
             listOf(R.id.d_city, R.id.a_city, R.id.price).map { row.text(it) })
-        tapRow(list, 1)
+        tap(list, 1)
         val booking = activity.nextStarted()
         assertEquals(PassengerDetail::class.java.name, booking.component!!.className)
         assertEquals(flight.getString("_id"), JSONObject(booking.getStringExtra("flight_data")!!).getString("_id"))
@@ -257,7 +245,7 @@ class MainScreenTest {
         assertEquals(expected.getJSONObject(0).getString("_id"), shownFlights(list)[0].getString("_id"))
 
         val sheet = openFilters(screen)
-        tapRow(sheet.findViewById(R.id.companies), 1)
+        tap(sheet.findViewById(R.id.companies), 1)
         sheet.findViewById<View>(R.id.cheapest).performClick()
         sheet.findViewById<View>(R.id.filter).performClick()
         TestServer.waitFor { list.adapter?.itemCount?.let { it in 1 until expected.length() } == true }
@@ -266,7 +254,7 @@ class MainScreenTest {
         assertEquals(filtered.map { it.getInt("fare") }.sorted(), filtered.map { it.getInt("fare") })
 
         openFilters(screen).findViewById<View>(R.id.close).performClick()
-        tapRow(list, 0)
+        tap(list, 0)
         val booking = activity.nextStarted()
         assertEquals(PassengerDetail::class.java.name, booking.component!!.className)
         assertEquals(filtered[0].getString("_id"), JSONObject(booking.getStringExtra("flight_data")!!).getString("_id"))

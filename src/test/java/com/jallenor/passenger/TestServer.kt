@@ -1,12 +1,20 @@
 package com.jallenor.passenger
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.jallenor.passenger.utils.Session
 import com.jallenor.passenger.utils.UserSession
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -18,15 +26,19 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneOffset
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 /**
  * The replacement booking server (stubs/server) for the tests: started once per test run on
- * 127.0.0.1, with the app's URL_MAIN setting pointed at it before any app class reads it.
+ * 127.0.0.1, with the app's URL_MAIN setting pointed at it before any app class reads it; and
+ * the helpers the screen tests share.
  */
 object TestServer {
     val baseUrl: String
@@ -140,4 +152,68 @@ object TestServer {
         loadPage(webView, url)
         return screen
     }
+
+    fun rowText(rv: RecyclerView, position: Int, id: Int) =
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+
+    /** Waits for the list to show [count] rows. */
+    fun rows(rv: RecyclerView, count: Int) {
+        waitFor { rv.adapter?.itemCount == count && rv.findViewHolderForAdapterPosition(count - 1) != null }
+    }
+
+    /** A finger's tap on a row, as RecyclerItemClickListener sees it. */
+    fun tap(rv: RecyclerView, position: Int) {
+        waitFor { rv.findViewHolderForAdapterPosition(position) != null }
+        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Taps [opener] of a bottom sheet, then the sheet's views [taps] in turn and its save button. */
+    fun sheet(opener: View, vararg taps: Int) {
+        opener.performClick()
+        val sheet = latestDialog()
+        taps.forEach { sheet.findViewById<View>(it).performClick() }
+        sheet.findViewById<View>(R.id.savepassenger).performClick()
+    }
+
+    /** Midnight UTC of a day from today, as MaterialDatePicker selects days. */
+    fun pickerDay(days: Int) = LocalDate.now(ZoneOffset.UTC).plusDays(days.toLong())
+        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+
+    /** Taps [opener], which shows the activity's date picker, chooses [selection] in it and confirms. */
+    fun pickDate(screen: AppCompatActivity, opener: View, selection: Any, builder: MaterialDatePicker.Builder<*>) {
+        @Suppress("UNCHECKED_CAST")
+        (builder as MaterialDatePicker.Builder<Any>).setSelection(selection)
+        opener.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER") as MaterialDatePicker<*>
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts of every TextView under [root]. */
+    fun allTexts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { allTexts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of every view with [id] under [root], in order. */
+    fun texts(root: View, id: Int): List<String> = when {
+        root.id == id -> listOf((root as TextView).text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    /** The newest of the user's bookings still waiting for payment, as the server lists them. */
+    fun pendingBooking() = post("ticket_history", JSONObject().put("user_id", "1001")
+        .put("token", "demo-token-1001").put("status", "pending")).getJSONArray("data").getJSONObject(0).getString("_id")
 }
