@@ -6,7 +6,7 @@ answers are JSON in the shapes the app's code reads. Data comes from data.json b
 state (users, one-time codes, tokens, bookings, tickets, purchases, feedback, transactions) lives
 in memory. The server also serves what it names: images (<base>img/<name>.png), payment pages
 (<base>pay/<tran_id>), ticket PDFs (<base>tickets/<ticket_id>.pdf), booker_home/<id> and privacy.
-Test-only calls: POST <base>_test/pay, _test/app_version.
+Test-only calls: POST <base>_test/pay, _test/app_version, _test/fail.
 
     python3 stubs/server/server.py [--port N]      (port 0 or absent = a free port)
 """
@@ -1336,6 +1336,15 @@ def test_app_version(b, u):
     return {"success": "true", "data": D["app"]}
 
 
+FAIL = {}  # endpoint name -> [status, body, times]: its next calls fail so; status 0 drops the connection
+
+
+@api("_test/fail", public=True)
+def test_fail(b, u):
+    FAIL[b["name"]] = [int(b.get("status", 500)), str(b.get("body", "Server error")), int(b.get("times", 1))]
+    return {"success": "true"}
+
+
 # ----------------------------------------------------------------------------------------------
 # GET pages
 def page(title, body_html, refresh=None):
@@ -1423,6 +1432,17 @@ class Handler(BaseHTTPRequestHandler):
             return self.json(400, {"success": "false", "message": "The body must be a JSON object"})
         if name not in API:
             return self.json(404, {"success": "false", "message": f"Unknown endpoint '{name}'"})
+        with S.lock:
+            fail = FAIL.get(name)
+            if fail:
+                fail[2] -= 1
+                if not fail[2]:
+                    del FAIL[name]
+        if fail and not fail[0]:
+            self.note, self.close_connection = " (dropped)", True
+            return out(f"POST {self.path} dropped")
+        if fail:
+            return self.reply(fail[0], "text/html; charset=utf-8", fail[1].encode())
         fn, login, public = API[name]
         try:
             with S.lock:

@@ -77,6 +77,11 @@ object TestServer {
         }
     }
 
+    /** The endpoint's next [times] calls answer [status] with [body]; status 0 drops the connection. */
+    fun failNext(name: String, status: Int = 500, body: String = "<html>Server error</html>", times: Int = 1) {
+        post("_test/fail", JSONObject().put("name", name).put("status", status).put("body", body).put("times", times))
+    }
+
     /** Gives the package a signing certificate, as a device does. */
     fun signPackage() {
         val context = RuntimeEnvironment.getApplication()
