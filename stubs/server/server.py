@@ -1337,11 +1337,14 @@ def test_app_version(b, u):
 
 
 FAIL = {}  # endpoint name -> [status, body, times]: its next calls fail so; status 0 drops the connection
+# (OkHttp retries a dropped call once on a reused connection, so a test ends drops with times 0)
 
 
 @api("_test/fail", public=True)
 def test_fail(b, u):
     FAIL[b["name"]] = [int(b.get("status", 500)), str(b.get("body", "Server error")), int(b.get("times", 1))]
+    if FAIL[b["name"]][2] <= 0:  # times 0 ends the failures
+        del FAIL[b["name"]]
     return {"success": "true"}
 
 

@@ -77,7 +77,7 @@ object TestServer {
         }
     }
 
-    /** The endpoint's next [times] calls answer [status] with [body]; status 0 drops the connection. */
+    /** The endpoint's next [times] calls answer [status] with [body]; status 0 drops the connection; times 0 ends it. */
     fun failNext(name: String, status: Int = 500, body: String = "<html>Server error</html>", times: Int = 1) {
         post("_test/fail", JSONObject().put("name", name).put("status", status).put("body", body).put("times", times))
     }
