@@ -64,7 +64,8 @@ class Validator {
 
         fun isValidPassword(data: Any, updateUI: Boolean = true): Boolean {
             var isValid: Boolean
-            val password: String = getText(data.toString ().trim())
+            // An EditText gives its typed text; a String or other CharSequence gives itself.
+            val password: String = getText(if (data is EditText) data else data.toString ()).trim()
 
 
             // Accepts lengths 8 through 39; a 40-character password fails.
@@ -87,7 +88,8 @@ class Validator {
             else
                 hasNumeric = true
 
-            val latinPattern = Pattern.compile ("^[a-zA-Z]*\$")
+            // Every letter must be Latin; digits and symbols are allowed.
+            val latinPattern = Pattern.compile ("^[\\P{L}a-zA-Z]*\$")
             if (!latinPattern.matcher(password).matches()) {
                 isValid = false
                 hasLatin = false

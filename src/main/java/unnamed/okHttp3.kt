@@ -39,11 +39,11 @@ class okHttp3 {
         }
 
         fun clientHttp() : OkHttpClient{
-            // The connect timeout is 100000 ms, that is 100 seconds.
+            // The connect, write and read timeouts are 100000 ms each, that is 100 seconds.
             return OkHttpClient.Builder()
                 .connectTimeout((100000).toLong(), TimeUnit.MILLISECONDS)
-                .writeTimeout(100000.toLong(), TimeUnit.SECONDS)
-                .readTimeout(100000.toLong(),TimeUnit.SECONDS)
+                .writeTimeout(100000.toLong(), TimeUnit.MILLISECONDS)
+                .readTimeout(100000.toLong(),TimeUnit.MILLISECONDS)
                 .build()
         }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import unnamed.Constants
 import unnamed.okHttp3
@@ -115,9 +117,15 @@ class Countries : AppCompatActivity() {
             }
             override fun onResponse(call: Call, response: Response) {
                 // The body can be read only once. It is parsed here, off the UI thread, before
-                // posting.
+                // posting; a body that is not JSON hides the overlay and asks the user to try again.
                 var x: String = response.body!!.string()
-                var jso = JSONObject(x)
+                var jso = try { JSONObject(x) } catch (e: JSONException) {
+                    runOnUiThread {
+                        findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                        Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
+                    }
+                    return
+                }
                 runOnUiThread {
                     // "success" is compared as a string, so only the exact text "true" replaces
                     // the list. Any other value keeps the current adapter.

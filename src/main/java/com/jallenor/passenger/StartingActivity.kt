@@ -444,10 +444,12 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                     @Throws(IOException::class)
                     override fun onResponse(call: Call, response: Response) {
 
-                        // The body is parsed before checking the HTTP status, so a non-JSON error
-                        // body throws on the OkHttp thread and the waiting dialog is never
-                        // dismissed.
-                        val success = JSONObject(response.body!!.string())
+                        // The body is parsed before checking the HTTP status; a non-JSON error body
+                        // closes the waiting dialog and asks the user to try again.
+                        val success = try { JSONObject(response.body!!.string()) } catch (e: JSONException) {
+                            this@StartingActivity.runOnUiThread { waitingDialog.dismiss(); showToast("Try again latter!!!") }
+                            return
+                        }
                         val status = success.getString("success")
                         this@StartingActivity.runOnUiThread {
                             if (status == "true") {
@@ -467,9 +469,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                 )
                                 val intent = Intent(applicationContext, MainActivity::class.java)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                // Assigning flags replaces the CLEAR_TOP flag added just above;
-                                // only NEW_TASK stays set.
-                                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 Toast.makeText(
                                     applicationContext,
                                     "you logged in successfully", Toast.LENGTH_LONG
@@ -509,9 +509,10 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
 
                     @Throws(IOException::class)
                     override fun onResponse(call: Call, response: Response) {
-                        val success = JSONObject(response.body!!.string())
+                        val body = response.body!!.string()
                         this@StartingActivity.runOnUiThread {
                             try {
+                                val success = JSONObject(body)
                                 if (success.getString("success") == "true") {
                                     val json_data: JSONObject = success.getJSONObject("data")
                                     val version_codes =
@@ -528,7 +529,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                         // The force flag is read again with getBoolean rather than
                                         // taken from force_update, so the server value must be a
                                         // boolean or a "true"/"false" string, or the catch below
-                                        // swallows it and no navigation happens.
+                                        // goes on to the normal start flow.
                                         openUpdateAppDialog(json_data.getBoolean("force_android_user_version"))
                                     } else {
                                         gotoMainActivity()
@@ -537,7 +538,10 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                     gotoMainActivity()
                                 }
                             } catch (e: Exception) {
+                                // A reply that is not JSON or lacks a field continues as a failed
+                                // check does.
                                 e.printStackTrace()
+                                gotoMainActivity()
                             }
                         }
                     }
@@ -701,8 +705,12 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
 
                     @Throws(IOException::class)
                     override fun onResponse(call: Call, response: Response) {
-
-                        val success = JSONObject(response.body!!.string())
+                        // A non-JSON error body closes the waiting dialog and asks the user to try
+                        // again.
+                        val success = try { JSONObject(response.body!!.string()) } catch (e: JSONException) {
+                            this@StartingActivity.runOnUiThread { waitingDialog.dismiss(); showToast("Try again latter!!!") }
+                            return
+                        }
                         val status = success.getString("success")
                         this@StartingActivity.runOnUiThread {
                             if (status == "true") {
@@ -726,7 +734,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                     )
                                 val intent = Intent(applicationContext, MainActivity::class.java)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 Toast.makeText(
                                     applicationContext,
                                     "you logged in successfully", Toast.LENGTH_LONG
@@ -817,12 +825,11 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     }
 
     fun loadcity(city: String) {
-       // With no departure city stored yet, the city lookup is skipped and only the saved country
-       // is shown; the lookup runs only when a departure city already exists.
+       // With no departure city stored yet, the saved country is shown first; the lookup below
+       // then stores the detected city as the departure.
        if (Session!!.DepartureCity(applicationContext) == "") {
         if (Session!!.DepartureCity(applicationContext) == "") {
             reloadPhone()
-            return
         }
        }
          var object4 = JSONObject()

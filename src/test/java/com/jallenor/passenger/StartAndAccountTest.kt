@@ -8,6 +8,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,9 +18,11 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.android.material.snackbar.Snackbar
 import com.jallenor.passenger.components.OtpView
+import com.jallenor.passenger.components.PinView
 import com.jallenor.passenger.utils.Session
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.Constants
+import unnamed.Validator
 import java.util.Locale
 import kotlin.random.Random
 
@@ -101,13 +105,26 @@ class StartAndAccountTest {
     }
 
     @Test
+    fun aVersionReplyThatIsNotJsonOrHasANumberForTheForceFlagGoesOnToTheLoginForm() {
+        TestServer.failNext("app_version")
+        val activity = start()
+        TestServer.waitFor { activity.visible(R.id.llLogin) }
+        TestServer.failNext("app_version", 200,
+            """{"success":"true","data":{"android_user_version":"41.10.0","force_android_user_version":1}}""")
+        val again = start()
+        TestServer.waitFor { again.visible(R.id.llLogin) }
+    }
+
+    @Test
     fun logInWithTheCodeTheServerSent() {
         val activity = loginForm()
         askForCode(activity, "612345678")
         assertEquals("+252612345678", activity.findViewById<TextView>(R.id.phone_holder).text.toString())
         activity.findViewById<OtpView>(R.id.otp_view).setText(TestServer.codeFor("+252 612345678"))
         TestServer.waitFor { activity.isFinishing }
-        assertEquals(MainActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+        val main = nextStarted(activity)!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(main.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         assertTrue(Session.checkLogin(context))
     }
 
@@ -134,8 +151,38 @@ class StartAndAccountTest {
         activity.findViewById<EditText>(R.id.last_name).setText("Warsame")
         activity.findViewById<View>(R.id.btnsave).performClick()
         TestServer.waitFor { activity.isFinishing }
-        assertEquals(MainActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+        val main = nextStarted(activity)!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(main.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         assertEquals("Hodan Warsame", Session.user(context).getString("name"))
+    }
+
+    /** Runs [action] and returns the text of the toast it shows once the server has answered. */
+    private fun toastAfter(action: () -> Unit): String {
+        val shown = ShadowToast.shownToastCount()
+        action()
+        TestServer.waitFor { ShadowToast.shownToastCount() > shown }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun anErrorPageForTheCodeOrTheSignUpClosesTheWaitAndAsksToTryAgain() {
+        val activity = loginForm()
+        val number = newNumber()
+        askForCode(activity, number)
+        val otp = activity.findViewById<OtpView>(R.id.otp_view)
+        TestServer.failNext("verify_pin")
+        assertEquals("Try again latter!!!", toastAfter { otp.setText(TestServer.codeFor("+252 $number")) })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(activity.visible(R.id.llPincode))
+        otp.setText(TestServer.codeFor("+252 $number"))
+        TestServer.waitFor { activity.visible(R.id.llSignup) }
+        activity.findViewById<EditText>(R.id.first_name).setText("Hodan")
+        activity.findViewById<EditText>(R.id.last_name).setText("Warsame")
+        TestServer.failNext("save_user")
+        assertEquals("Try again latter!!!", toastAfter { activity.findViewById<View>(R.id.btnsave).performClick() })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -155,6 +202,16 @@ class StartAndAccountTest {
         Robolectric.buildActivity(StartingActivity::class.java).setup().get().let {
             assertEquals("+254", it.findViewById<TextView>(R.id.country_code).text.toString())
         }
+    }
+
+    @Test
+    fun aCountryListThatIsNotJsonHidesTheLoadingAndSaysSo() {
+        val activity = loginForm()
+        activity.findViewById<View>(R.id.select_country).performClick()
+        TestServer.failNext("get_countires")
+        val countries = Robolectric.buildActivity(Countries::class.java, nextStarted(activity)).setup().get()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
+        assertEquals(View.GONE, countries.findViewById<View>(R.id.cp_bg_view).visibility)
     }
 
     @Test
@@ -186,6 +243,47 @@ class StartAndAccountTest {
         shadowOf(locationManager).simulateLocation(location)
         TestServer.waitFor { activity.findViewById<TextView>(R.id.country_code).text.toString() == "+254" }
         assertEquals("Kenya", Session.getCountry(context)!!.getString("country_name"))
+    }
+
+    @Test
+    @Config(shadows = [NairobiGeocoder::class])
+    fun theFirstLocationFixStoresTheDepartureAndTheCountry() {
+        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val activity = loginForm()
+        val location = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = -1.29; longitude = 36.82 }
+        shadowOf(locationManager).simulateLocation(location)
+        TestServer.waitFor { Session.DepartureCity(context) == "Nairobi" }
+        assertEquals("+254", activity.findViewById<TextView>(R.id.country_code).text.toString())
+    }
+
+    @Test
+    fun thePinPadReportsZeroOnceAndNothingOnceTheCodeIsComplete() {
+        val controller = Robolectric.buildActivity(android.app.Activity::class.java).create()
+        val pin = PinView(controller.get(), Robolectric.buildAttributeSet().build())
+        controller.get().setContentView(pin)
+        controller.start().resume().visible()
+        val keys = mutableListOf<String>()
+        var code = ""
+        pin.setOnPinKeyClickListener = { keys.add(it) }
+        pin.setOnCompletedListener = { code = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val pad = pin.findViewById<RecyclerView>(R.id.numbersGridView)
+        listOf(10, 0, 10, 10, 10).forEach { pad.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        assertEquals(listOf("0", "1", "0"), keys)
+        assertEquals("0100", code)
+    }
+
+    @Test
+    fun aPasswordWithLettersDigitsAndSymbolsIsValidTypedOrInAField() {
+        assertTrue(Validator.isValidPassword("Passw0rd!"))
+        assertFalse(Validator.isValidPassword("Пароль12Ab"))
+        val field = EditText(context).apply { setText("Passw0rd!") }
+        android.widget.FrameLayout(context).addView(field)
+        assertTrue(Validator.isValidPassword(field.text))
+        assertTrue(Validator.isValidPassword(field))
+        assertEquals(null, field.error)
     }
 
     @Test

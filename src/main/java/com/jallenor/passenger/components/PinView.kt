@@ -139,7 +139,6 @@ class PinView(context: Context, attrs: AttributeSet) : LinearLayout(context, att
                         viewHolder.numberTextView.text = 0.toString()
                         viewHolder.itemView.setOnClickListener {
                             appendNumber(0)
-                            setOnPinKeyClickListener.invoke("0")
                         }
                     }
                     // Delete on an empty code still reports "delete", even though deleteLastPin

@@ -146,11 +146,11 @@ public class flightPref {
         editor.clear();
         editor.commit();
 
-        // Starts MainActivity after clearing; setFlags replaces the CLEAR_TOP flag added just
-        // above, leaving only NEW_TASK, which is needed when the context is not an activity.
+        // Starts MainActivity after clearing, with CLEAR_TOP and NEW_TASK, which is needed when the
+        // context is not an activity.
         Intent goToMain = new Intent(_context, MainActivity.class);
         goToMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        goToMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        goToMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         _context.startActivity(goToMain);
 
     }
