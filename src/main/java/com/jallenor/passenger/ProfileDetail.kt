@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import com.jallenor.passenger.utils.Session
@@ -20,6 +21,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import unnamed.Constants
 import unnamed.okHttp3
@@ -53,14 +55,13 @@ class ProfileDetail : AppCompatActivity() {
         dialog.findViewById<EditText>(R.id.first_name).setText(parts[0])
 
         // split(" ") on "Ana Maria Lopez" gives three parts, so the last name shown is "Maria
-        // Lopez".
+        // Lopez"; a one-word name leaves the last name empty.
         if (parts.size > 2) dialog.findViewById<EditText>(R.id.last_name)
-            .setText(parts[1] + "  " + parts[2])
-        else dialog.findViewById<EditText>(R.id.last_name).setText(parts[1])
+            .setText(parts.drop(1).joinToString(" "))
+        else dialog.findViewById<EditText>(R.id.last_name).setText(parts.getOrElse(1) { "" })
+        // The phone field holds the number alone; the user's country and code are sent apart.
         dialog.findViewById<TextView>(R.id.phone)
-            .setText(Session.getCountry(applicationContext).getString("country_code") + " - " + Session.user(
-                applicationContext
-            ).getString("phone"))
+            .setText(Session.user(applicationContext).getString("phone"))
 
         dialog.findViewById<TextView>(R.id.country)
             .setText(Session.user(applicationContext).getString("country") + " - " + Session.user(
@@ -90,8 +91,7 @@ class ProfileDetail : AppCompatActivity() {
         body.put("last_name", customDialog.findViewById<EditText>(R.id.last_name).text)
         body.put("country_name", Session.user(applicationContext).getString("country"))
         body.put("country_code", Session.user(applicationContext).getString("country_code"))
-        // The phone sent is the dialog's display text, which includes the country-code prefix and
-        // " - " set in editProfile.
+        // The phone sent is the number in the dialog's phone field, without the country code.
         body.put("phone", customDialog.findViewById<TextView>(R.id.phone).text)
         val request = okHttp3.callApi(Constants.URL_UPDATE_USER_DATA, body, applicationContext)
         val client = okHttp3.clientHttp()
@@ -103,10 +103,10 @@ class ProfileDetail : AppCompatActivity() {
 
             override fun onResponse(call: Call, response: Response) {
                 // The body is read once as a string; a body that is not JSON, or has no "success"
-                // key, throws on this background thread.
+                // key, counts as a refusal.
                 val responseData: String = response.body!!.string()
-                val jsoOb = JSONObject(responseData)
-                val status = jsoOb.getString("success")
+                val jsoOb = try { JSONObject(responseData) } catch (e: JSONException) { JSONObject() }
+                val status = jsoOb.optString("success")
                 // OkHttp calls onResponse on a background thread, so every view change and the
                 // session update go through the UI thread.
                 runOnUiThread {
@@ -117,6 +117,7 @@ class ProfileDetail : AppCompatActivity() {
                         loaduserProfile()
                     } else {
                         findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                        Toast.makeText(applicationContext, jsoOb.optString("message", "Try again latter!!!"), Toast.LENGTH_LONG).show()
                     }
                     dialog?.dismiss()
                 }
@@ -140,10 +141,15 @@ class ProfileDetail : AppCompatActivity() {
         val request = okHttp3.callApi(Constants.URL_GET_USER_DATA, body, applicationContext)
         val client = okHttp3.clientHttp()
         client?.newCall(request)?.enqueue(object : Callback {
-            // On network failure the progress dialog is never dismissed and, since it is not
-            // cancelable, it stays up.
+            // On network failure the progress dialog and the overlay are closed and the user is
+            // told.
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
+                runOnUiThread {
+                    findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                    Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
+                    dialog?.dismiss()
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -160,8 +166,8 @@ class ProfileDetail : AppCompatActivity() {
                         findViewById<TextView>(R.id.name).setText(userobj.getString("first_name") + " " + userobj.getString("last_name"))
                         findViewById<TextView>(R.id.user_name).setText(userobj.getString("first_name") + " " + userobj.getString("last_name"))
                         // Initials come from the first character of each name part; an empty first
-                        // or last name throws here.
-                        findViewById<TextView>(R.id.short_name).setText(userobj.getString("first_name")[0] + " " + userobj.getString("last_name")[0])
+                        // or last name gives no initial.
+                        findViewById<TextView>(R.id.short_name).setText(userobj.getString("first_name").take(1) + " " + userobj.getString("last_name").take(1))
                         findViewById<TextView>(R.id.phone).setText(userobj.getString("country_code") + " - " + userobj.getString(
                                 "phone"))
                         findViewById<TextView>(R.id.country).setText(userobj.getString("country_name") + " " + userobj.getString(

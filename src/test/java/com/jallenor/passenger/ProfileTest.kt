@@ -121,6 +121,66 @@ class ProfileTest {
     }
 
     @Test
+    fun theEditFormTakesOneAndThreeWordNamesAndShowsThePhoneAlone() {
+        logIn(name = "Ahmed")
+        val detail = profileDetail()
+        detail.findViewById<View>(R.id.edit_profile).performClick()
+        val form = ShadowDialog.getLatestDialog()
+        assertEquals("Ahmed", form.findViewById<EditText>(R.id.first_name).text.toString())
+        assertEquals("", form.findViewById<EditText>(R.id.last_name).text.toString())
+        assertEquals("612345678", form.findViewById<EditText>(R.id.phone).text.toString())
+        logIn(name = "Ahmed Ali Hassan")
+        detail.findViewById<View>(R.id.edit_profile).performClick()
+        assertEquals("Ali Hassan", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.last_name).text.toString())
+    }
+
+    @Test
+    fun anEmptyLastNameFromTheServerShowsOneInitial() {
+        logIn()
+        val user = JSONObject().put("first_name", "Ahmed").put("last_name", "").put("phone", "612345678")
+            .put("country_code", "+252").put("country_name", "Somalia")
+        TestServer.failNext("get_user_data", 200, JSONObject().put("success", "true").put("user", user).toString())
+        assertEquals("A ", profileDetail().text(R.id.short_name))
+    }
+
+    /** Runs [action] and returns the text of the toast it shows once the server has answered. */
+    private fun toastAfter(action: () -> Unit): String {
+        val shown = ShadowToast.shownToastCount()
+        action()
+        TestServer.waitFor { ShadowToast.shownToastCount() > shown }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun aFailedSaveOrLoadOfTheProfileClosesTheWaitAndSaysSo() {
+        logIn()
+        val detail = profileDetail()
+        detail.findViewById<View>(R.id.edit_profile).performClick()
+        TestServer.failNext("update_user_data")
+        assertEquals("Try again latter!!!",
+            toastAfter { ShadowDialog.getLatestDialog().findViewById<View>(R.id.save_data).performClick() })
+        TestServer.failNext("get_user_data", status = 0, times = 3)
+        val intent = profileTab().tap(R.id.myaccount)
+        lateinit var failed: ProfileDetail
+        assertEquals("Try again latter!!!",
+            toastAfter { failed = Robolectric.buildActivity(ProfileDetail::class.java, intent).setup().get() })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(View.GONE, failed.findViewById<View>(R.id.cp_bg_view).visibility)
+        // Drops OkHttp did not use up are used here, so later calls reach the server.
+        repeat(3) { runCatching { TestServer.post("get_user_data", JSONObject()) } }
+    }
+
+    @Test
+    fun feedbackTheServerFailsToSaveSaysSo() {
+        logIn()
+        profileTab().tap(R.id.feedback)
+        val popup = ShadowDialog.getLatestDialog()
+        popup.findViewById<EditText>(R.id.message).setText("The booking went very smoothly")
+        TestServer.failNext("save_feedback")
+        assertEquals("Try again latter!!!", toastAfter { popup.findViewById<View>(R.id.save_data).performClick() })
+    }
+
+    @Test
     fun feedbackOfTwentyCharactersIsStoredAShorterOneIsRefused() {
         logIn()
         val main = profileTab()

@@ -27,6 +27,7 @@ import com.jallenor.passenger.utils.Utils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import unnamed.Constants
 import unnamed.okHttp3
@@ -214,11 +215,10 @@ class ProfileFragment : Fragment() {
                     Log.e("Main", "Try again latter!!!"+e.message)
                 }
                 override fun onResponse(call: Call, response: Response) {
-                    // The body must be JSON with a "success" field; otherwise JSONObject or
-                    // getString throws on this thread.
+                    // A body that is not JSON, or has no "success" field, counts as a refusal.
                     val res = response.body!!.string()
-                    val jsonObject = JSONObject(res)
-                    val status: String = jsonObject.getString("success")
+                    val jsonObject = try { JSONObject(res) } catch (e: JSONException) { JSONObject() }
+                    val status: String = jsonObject.optString("success")
                     // If the fragment is detached, activity is null and the UI update is skipped.
                     activity?.runOnUiThread {
                         // "success" is compared as a string, so only the exact text "true" counts
@@ -229,6 +229,7 @@ class ProfileFragment : Fragment() {
                         } else {
                             requireView().findViewById<RelativeLayout>(R.id.cp_bg_view).visibility =
                                 View.GONE
+                            Toast.makeText(context!!, jsonObject.optString("message", "Try again latter!!!"), Toast.LENGTH_SHORT).show()
                         }
                         pd.dismiss()
                     }
