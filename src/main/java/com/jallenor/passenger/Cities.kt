@@ -22,6 +22,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import unnamed.Constants
 import unnamed.okHttp3
@@ -104,10 +105,16 @@ class Cities : BaseActivity() {
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                // Parsed on the network thread; a body that is not a JSON object throws before the
-                // UI update.
+                // Parsed on the network thread; a body that is not a JSON object hides the loading
+                // overlay and asks the user to try again.
                 val myResponse = response.body!!.string()
-                val jsoOb = JSONObject(myResponse)
+                val jsoOb = try { JSONObject(myResponse) } catch (e: JSONException) {
+                    runOnUiThread {
+                        findViewById<View>(R.id.cp_bg_view).visibility = View.GONE
+                        Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
+                    }
+                    return
+                }
                 runOnUiThread {
                     // The flag is compared as a string, so both JSON true and "true" pass.
                     if (jsoOb.getString("success") == "true") {

@@ -59,9 +59,10 @@ class MainActivity : BaseActivity() {
 
         Log.v("deeplink", "deeplink=$data")
 
-        // A deep link opens the search list on top of the home screen; a missing "from" or "to"
-        // query parameter leaves the matching city and code values null.
-        if (data != null) {
+        // A deep link opens the search list on top of the home screen, once: a recreated activity
+        // keeps the screen it opened. A missing "from" or "to" query parameter leaves the
+        // matching city and code values null.
+        if (data != null && savedInstanceState == null) {
             var fromSearch = data.getQueryParameter("from")
             var toSearch = data.getQueryParameter("to")
 

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -198,6 +199,24 @@ class MainScreenTest {
         assertEquals(searchList::class.java.name, search.component!!.className)
         assertEquals(listOf("MGQ", "MGQ", "HGA", "HGA", TestServer.day(0)),
             listOf("from_city", "from_code", "to_city", "to_code", "date").map { search.data().getString(it) })
+    }
+
+    @Test
+    fun aDeepLinkOpensItsSearchOnceThoughTheScreenIsRecreated() {
+        val controller = main(Intent(Intent.ACTION_VIEW, Uri.parse("https://booking.example/search?from=mgq&to=hga")))
+        assertEquals(searchList::class.java.name, controller.get().nextStarted().component!!.className)
+        controller.recreate()
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun aCityListThatIsNotJsonHidesTheLoadingAndSaysSo() {
+        val activity = main().get()
+        activity.home().findViewById<View>(R.id.fromElement).performClick()
+        TestServer.failNext("cities")
+        val cities = Robolectric.buildActivity(Cities::class.java, activity.nextStarted()).setup().get()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
+        assertEquals(View.GONE, cities.findViewById<View>(R.id.cp_bg_view).visibility)
     }
 
     @Test
