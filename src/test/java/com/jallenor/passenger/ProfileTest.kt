@@ -166,8 +166,7 @@ class ProfileTest {
             toastAfter { failed = Robolectric.buildActivity(ProfileDetail::class.java, intent).setup().get() })
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(View.GONE, failed.findViewById<View>(R.id.cp_bg_view).visibility)
-        // Drops OkHttp did not use up are used here, so later calls reach the server.
-        repeat(3) { runCatching { TestServer.post("get_user_data", JSONObject()) } }
+        TestServer.failNext("get_user_data", times = 0)
     }
 
     @Test
