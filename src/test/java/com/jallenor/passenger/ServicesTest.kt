@@ -142,6 +142,29 @@ class ServicesTest {
         assertEquals("1.5 GB", row.findViewById<TextView>(R.id.d_type).text.toString())
         assertEquals("$1.0", row.findViewById<TextView>(R.id.d_price).text.toString())
         assertEquals("Hormuud Daily", row.findViewById<TextView>(R.id.company_detail).text.toString())
+        row.findViewById<View>(R.id.main).performClick()
+        val types = home.next<DataTypeList>()
+        types.list(R.id.service_list).rowWith(R.id.service_name, "Weekly")
+    }
+
+    @Test
+    fun aListThatFailsToLoadHidesTheLoadingAndSaysSo() {
+        logInAsANewUser()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val hormuud = home.list(R.id.service_list).rowWith(R.id.service_name, "Hormuud").findViewById<View>(R.id.mainImage)
+        TestServer.failNext("service_list_list", status = 0)
+        hormuud.performClick()
+        val failed = home.next<DataTypeList>()
+        TestServer.waitFor { failed.findViewById<View>(R.id.cp_bg_view).visibility == View.GONE }
+        assertTrue(ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Try again latter!!!"))
+        hormuud.performClick()
+        val types = home.next<DataTypeList>()
+        val weekly = types.list(R.id.service_list).rowWith(R.id.service_name, "Weekly").findViewById<View>(R.id.mainImage)
+        TestServer.failNext("service_type_list", status = 0)
+        ShadowToast.reset()
+        weekly.performClick()
+        TestServer.waitFor { types.findViewById<View>(R.id.cp_bg_view).visibility == View.GONE }
+        assertTrue(ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Try again latter!!!"))
     }
 
     @Test
@@ -207,6 +230,40 @@ class ServicesTest {
     }
 
     @Test
+    fun aBookingTheServerFailsClosesItsProgressDialogAndSaysSo() {
+        logInAsANewUser()
+        val screen = paymentScreen()
+        TestServer.failNext("save_data_new")
+        pay(screen, "Account credit")
+        val progress = ShadowDialog.getLatestDialog()
+        TestServer.waitFor { !progress.isShowing }
+        assertEquals("Try again latter!!!", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aPaidPageWhoseSaveFailsClosesItsProgressDialogAndSaysSo() {
+        logInAsANewUser()
+        val screen = paymentScreen()
+        pay(screen, "eDahab")
+        TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val page = screen.next<DataWebViewEdahab>()
+        val webView = page.findViewById<WebView>(R.id.webview)
+        val url = shadowOf(webView).lastLoadedUrl
+        TestServer.post("_test/pay", JSONObject().put("url", url))
+        for (status in listOf(500, 200, 0)) {
+            TestServer.failNext("save_data_edahab", status)
+            ShadowToast.reset()
+            TestServer.loadPage(webView, url)
+            shadowOf(Looper.getMainLooper()).idle()
+            val progress = ShadowDialog.getLatestDialog()
+            TestServer.waitFor { !progress.isShowing }
+            assertTrue(ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Try again latter!!!"))
+            assertFalse(page.isFinishing)
+        }
+    }
+
+    @Test
     fun dataSuccessShowsThePurchaseAndGoesHome() {
         logInAsANewUser()
         val reply = TestServer.post("save_data_new", Session.getUserIdToken(context).put("bundle_id", "hor-w1")
@@ -219,7 +276,9 @@ class ServicesTest {
         assertEquals(reply.getString("order_id"), success.text(R.id.succ5))
         success.findViewById<View>(R.id.gohome).performClick()
         assertTrue(success.isFinishing)
-        assertEquals(HomeActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
+        val home = shadowOf(success).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
     }
 
     @Test

@@ -303,6 +303,11 @@ class DataServiceList : AppCompatActivity() {
                         }
 
                     }
+                } else {
+                    list.runOnUiThread {
+                        dialog.dismiss();
+                        Toast.makeText(list.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
+                    }
                 }
             }
 

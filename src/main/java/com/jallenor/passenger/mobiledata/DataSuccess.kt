@@ -42,7 +42,7 @@ class DataSuccess : AppCompatActivity() {
         findViewById<AppCompatButton>(R.id.gohome).setOnClickListener(View.OnClickListener {
             val rollOver = Intent(applicationContext, HomeActivity::class.java)
             rollOver.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            rollOver.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            rollOver.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(rollOver)
             finish()
         })

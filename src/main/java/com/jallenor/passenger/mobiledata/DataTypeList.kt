@@ -78,12 +78,16 @@ class DataTypeList : AppCompatActivity()  {
     fun loadSingleService(history_list:RecyclerView,json:JSONObject) {
          val JSON_URL = Constants.URL_LOAD_SINGLE_SERVICR;
             val request : Request = okHttp3.callApi(JSON_URL,json,applicationContext);
-            // Shows the overlay before the request starts. It is hidden again only in onResponse.
+            // Shows the overlay before the request starts. The reply or the failure hides it again.
             findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.VISIBLE)
         okHttp3.clientHttp()?.newCall(request)
             ?.enqueue(object : okhttp3.Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e("Main", "Try again latter!!!" + e.message)
+                    runOnUiThread {
+                        Toast.makeText(applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show()
+                        findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE)
+                    }
                 }
                 override fun onResponse(call: Call, response: Response) {
                     if (response.isSuccessful) {
@@ -140,6 +144,10 @@ class DataTypeList : AppCompatActivity()  {
             ?.enqueue(object : okhttp3.Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e("Main", "Try again latter!!!" + e.message)
+                    runOnUiThread {
+                        Toast.makeText(applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show()
+                        findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE)
+                    }
                 }
                 override fun onResponse(call: Call, response: Response) {
                     if (response.isSuccessful) {

@@ -114,14 +114,14 @@ class DataWebViewEdahab : AppCompatActivity() {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
                 Handler(Looper.getMainLooper()).post {
+                    dialog.dismiss()
                     Toast.makeText(applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show()
                 }
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.isSuccessful) {
-                    val responseData = response.body!!.string()
-                    val json = JSONObject(responseData)
+                val json = try { JSONObject(response.body!!.string()) } catch (e: java.lang.Exception) { null }
+                if (response.isSuccessful && json != null) {
                     Log.d("Reponse::", "" + json)
                     runOnUiThread {
                         if (json.getString("success") == "true") {
@@ -137,6 +137,11 @@ class DataWebViewEdahab : AppCompatActivity() {
                             dialog.dismiss()
                             Toast.makeText(applicationContext, json.getString("message"), Toast.LENGTH_LONG).show()
                         }
+                    }
+                } else {
+                    runOnUiThread {
+                        dialog.dismiss()
+                        Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
                     }
                 }
             }

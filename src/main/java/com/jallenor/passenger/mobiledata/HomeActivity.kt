@@ -120,11 +120,7 @@ class HomeActivity : BaseActivity() {
             var price: TextView? = itemView.findViewById<TextView>(com.app.najashiuser.R.id.d_price)
             var d_date: TextView? = itemView.findViewById<TextView>(com.app.najashiuser.R.id.d_date)
             var detail: TextView? = itemView.findViewById<TextView>(R.id.company_detail)
-            /**
-             * Never assigned here, so the history row click listener in onBindViewHolder is not
-             * attached and history items do not open anything.
-             */
-            var main: RelativeLayout? = null
+            var main: RelativeLayout? = itemView.findViewById<RelativeLayout>(R.id.main)
 
         }
 

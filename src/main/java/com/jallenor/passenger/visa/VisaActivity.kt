@@ -286,6 +286,7 @@ class VisaActivity : AppCompatActivity() {
                 price = view.findViewById(com.app.najashiuser.R.id.d_price)
                 d_date = view.findViewById(com.app.najashiuser.R.id.d_date)
                 detail = view.findViewById(R.id.company_detail)
+                main = view.findViewById(R.id.main)
 
             }
 
