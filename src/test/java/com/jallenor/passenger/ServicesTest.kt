@@ -197,6 +197,34 @@ class ServicesTest {
     }
 
     @Test
+    fun aLoggedOutUserReachesThePaymentScreen() {
+        val screen = paymentScreen()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", screen.findViewById<EditText>(R.id.phone_1).text.toString())
+    }
+
+    @Test
+    fun aPaymentOrCountryListThatFailsHidesTheLoadingAndSaysSo() {
+        logInAsANewUser()
+        val screen = paymentScreen()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<EditText>(R.id.phone_2).append("1234567")
+        for ((name, opener) in listOf("get_payment_method_by_data" to R.id.savebooking, "get_countires" to R.id.select_country_1)) {
+            for (status in listOf(500, 0)) {
+                TestServer.failNext(name, status)
+                ShadowToast.reset()
+                screen.findViewById<View>(opener).performClick()
+                val dialog = ShadowDialog.getLatestDialog()
+                TestServer.waitFor { dialog.findViewById<View>(R.id.cp_bg_view).visibility == View.GONE }
+                assertTrue(ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Try again latter!!!"))
+                dialog.dismiss()
+            }
+        }
+    }
+
+    @Test
     fun aBundlePaidFromAccountCreditEndsOnDataSuccess() {
         logInAsANewUser()
         val screen = paymentScreen()

@@ -82,14 +82,14 @@ class DataServiceList : AppCompatActivity() {
             val builder = AlertDialog.Builder(this)
             // setCancelable(false) means the user must pick Yes or No. Either answer prefills the
             // phone fields.
-            builder.setMessage("Ma hubtaa in aad numberkan " + Session.user(applicationContext).getString("phone").toString() + " ku bixineysid lacagta ?")
+            builder.setMessage("Ma hubtaa in aad numberkan " + Session.user(applicationContext).optString("phone") + " ku bixineysid lacagta ?")
                 .setCancelable(false)
                 .setPositiveButton("Yes") { dialog, id ->
                     dialog.dismiss()
                     findViewById<EditText>(R.id.phone_1).setText(
                         Session.user(
                             applicationContext
-                        ).getString("phone")
+                        ).optString("phone")
                     );
                     // With Yes, phone_1 always gets the session phone, but the data-phone prefix
                     // is filled only while the user is logged in.
@@ -474,6 +474,10 @@ class DataServiceList : AppCompatActivity() {
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
+                list.runOnUiThread {
+                    dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
+                    Toast.makeText(list.applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show();
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -503,13 +507,18 @@ class DataServiceList : AppCompatActivity() {
                         }
 
                         // The loading views are hidden even when "success" is not "true", which
-                        // leaves the list empty. On a network failure they stay visible.
+                        // leaves the list empty.
                         dialog.findViewById<RelativeLayout>(R.id.cp_bg_view)
                             .setVisibility(View.GONE);
                         dialog.findViewById<RelativeLayout>(R.id.main_content)
                             .setVisibility(View.VISIBLE);
 
                         findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
+                    }
+                } else {
+                    list.runOnUiThread {
+                        dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
+                        Toast.makeText(list.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -575,6 +584,10 @@ class DataServiceList : AppCompatActivity() {
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
+                list.runOnUiThread {
+                    dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
+                    Toast.makeText(list.applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show();
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -607,6 +620,11 @@ class DataServiceList : AppCompatActivity() {
                         dialog.findViewById<RelativeLayout>(R.id.cp_bg_view)
                             .setVisibility(View.GONE);
                         findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
+                    }
+                } else {
+                    list.runOnUiThread {
+                        dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
+                        Toast.makeText(list.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
                     }
                 }
             }
