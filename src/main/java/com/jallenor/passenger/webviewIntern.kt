@@ -149,6 +149,11 @@ class webviewIntern : AppCompatActivity() {
                                 ).show()
                             }
                         }
+                    } else {
+                        runOnUiThread {
+                            alert.dismiss()
+                            Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
+                        }
                     }
                 }
             })

@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class InternationalBookingTest {
@@ -96,8 +97,17 @@ class InternationalBookingTest {
         grid.performItemClick(null, position, grid.adapter.getItemId(position))
         picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return SimpleDateFormat("yyyy-MM-dd").format(Date(grid.adapter.getItem(position) as Long))
+        return utc("yyyy-MM-dd").format(Date(grid.adapter.getItem(position) as Long))
     }
+
+    /** Ends what OkHttp's retries left of a dropped-connection failNext on [name]: one failure the test takes itself. */
+    private fun endFails(name: String) {
+        TestServer.failNext(name, body = "{}")
+        TestServer.post(name, JSONObject())
+    }
+
+    /** A format read in UTC, as the date pickers select days. */
+    private fun utc(pattern: String) = SimpleDateFormat(pattern).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     /** The passenger InternPassengerDetail stores for a known adult's form. */
     private fun adult() = JSONObject().put("first_name", "Ahmed").put("last_name", "Ali").put("phone", "612345678")
@@ -181,6 +191,7 @@ class InternationalBookingTest {
         val screen = searchInternational(data)
         val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
         rows(rv, 4)
+        val returnDuration = rowText(rv, 0, R.id.duration_2)
         tap(rv, 0)
         val sheet = latestDialog()
         // two adults and a child on 350+360 and 280+290, with the commission of 15
@@ -192,6 +203,8 @@ class InternationalBookingTest {
         assertEquals(listOf("HN - 701", "HN - 702", "HN - 703", "HN - 704"), texts(sheet.findViewById(R.id.list), R.id.flight_detail))
         assertEquals(listOf("Mogadishu MGQ", "Nairobi NBO", "Dubai DXB", "Nairobi NBO"), texts(sheet.findViewById(R.id.list), R.id.d_city))
         assertEquals("2 h 15 m", texts(sheet.findViewById(R.id.list), R.id.duration)[0])
+        // the row's return leg shows its own minutes, as its first flight in the sheet
+        assertEquals(texts(sheet.findViewById(R.id.list), R.id.duration)[2], returnDuration)
         sheet.findViewById<View>(R.id.continue_btn).performClick()
         TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         val next = shadowOf(screen).nextStartedActivity
@@ -326,6 +339,157 @@ class InternationalBookingTest {
             saved.getString("passport_expire"))
         pay(screen, "Pay at office")
         assertEquals("Ahmad Ali", assertTicket(screen).getString("fullname"))
+    }
+
+    @Test
+    fun theModifyDialogsSwapAndCountsReachTheSheetAndThePassengers() {
+        val screen = searchInternational(searchData(day(4)))
+        val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
+        rows(rv, 2)
+        screen.findViewById<View>(R.id.modify).performClick()
+        val dialog = latestDialog()
+        dialog.findViewById<View>(R.id.togleflight).performClick()
+        sheet(dialog.findViewById(R.id.passertitle), R.id.adult_plus)
+        dialog.findViewById<View>(R.id.btnSearch).performClick()
+        TestServer.waitFor { screen.text(R.id.app_name) == "DXB - MGQ" && rv.findViewHolderForAdapterPosition(0)
+            ?.let { rowText(rv, 0, R.id.d_city) } == "Dubai" }
+        tap(rv, 0)
+        val sheet = latestDialog()
+        assertEquals("/2 person", sheet.text(R.id.perperson))
+        assertTrue(texts(sheet.findViewById(R.id.list), R.id.title_message)[0].startsWith("DXB - MGQ "))
+        sheet.findViewById<View>(R.id.continue_btn).performClick()
+        TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val passengers = JSONObject(shadowOf(screen).nextStartedActivity.getStringExtra("passenger_data")!!)
+        assertEquals("DXB MGQ 2", passengers.getString("from_code") + " " + passengers.getString("to_code") + " " +
+            passengers.getString("adult"))
+    }
+
+    @Test
+    fun aFailedSearchOrVerifyIsToldAndLeavesTheScreenFree() {
+        TestServer.failNext("inter_search", status = 0, times = 3)
+        val failed = searchInternational(searchData(day(4)))
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.cp_bg_view, R.id.no_data_found)
+            .map { failed.findViewById<View>(it).visibility })
+        endFails("inter_search")
+        val screen = searchInternational(searchData(day(4)))
+        val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
+        rows(rv, 2)
+        tap(rv, 0)
+        val sheet = latestDialog()
+        // the connection drops, then the server answers an error page
+        for (status in listOf(0, 500)) {
+            TestServer.failNext("verify_intern", status = status, times = if (status == 0) 3 else 1)
+            ShadowToast.reset()
+            sheet.findViewById<View>(R.id.continue_btn).performClick()
+            val progress = latestDialog()
+            TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
+            assertTrue(!progress.isShowing)
+            if (status == 0) endFails("verify_intern")
+        }
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aCountryPickedWithoutSavingLeavesThePassengerToFillAndAnUnknownPhoneKeepsTheTypedNames() {
+        val data = searchData(day(7))
+        val intent = Intent(context, InternPassengerDetail::class.java).putExtra("flight_data", verified(data).toString())
+            .putExtra("comission", "15").putExtra("passenger_data", data.toString())
+        val screen = Robolectric.buildActivity(InternPassengerDetail::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = screen.findViewById<LinearLayout>(R.id.m_holder).findViewById<View>(1)
+        row.findViewById<View>(R.id.add_passenger).performClick()
+        val form = latestDialog()
+        form.type(R.id.first_name, "Hodan")
+        form.type(R.id.last_name, "Warsame")
+        form.type(R.id.passport_number, "K1112223")
+        form.type(R.id.phone, "699999999")
+        form.findViewById<View>(R.id.phone).requestFocus()
+        form.findViewById<View>(R.id.email).requestFocus()
+        val lookup = latestDialog()
+        TestServer.waitFor { !lookup.isShowing }
+        assertEquals("Hodan Warsame K1112223", listOf(R.id.first_name, R.id.last_name, R.id.passport_number)
+            .joinToString(" ") { form.text(it) })
+        form.findViewById<View>(R.id.select_country).performClick()
+        val countries = latestDialog()
+        val list = countries.findViewById<RecyclerView>(R.id.citylist)
+        countries.type(R.id.search, "Ken")
+        TestServer.waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
+        form.findViewById<View>(R.id.close).performClick()
+        // the form was closed unsaved: the passenger is still to fill, and the form opens again
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        assertTrue(latestDialog() !== form && latestDialog().isShowing)
+        assertEquals("Passenger detail - Adult", latestDialog().text(R.id.title))
+    }
+
+    @Test
+    fun pickedDatesKeepTheirDayWestOfUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val data = searchData(day(8))
+            val intent = Intent(context, InternPassengerDetail::class.java).putExtra("flight_data", verified(data).toString())
+                .putExtra("comission", "15").putExtra("passenger_data", data.toString())
+            val passengers = Robolectric.buildActivity(InternPassengerDetail::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            passengers.findViewById<LinearLayout>(R.id.m_holder).findViewById<View>(1)
+                .findViewById<View>(R.id.add_passenger).performClick()
+            val form = latestDialog()
+            val birth = pickDay(passengers, form.findViewById(R.id.datebirth))
+            val expiry = pickDay(passengers, form.findViewById(R.id.passport_expire))
+            assertEquals("$birth $expiry", form.text(R.id.datebirth) + " " + form.text(R.id.passport_expire))
+            // the payment screen's form
+            val payment = payment(paymentIntent(day(9)))
+            payment.findViewById<LinearLayout>(R.id.m_holder).findViewById<View>(1)
+                .findViewById<View>(R.id.add_passenger).performClick()
+            val again = latestDialog()
+            val expiryAgain = pickDay(payment, again.findViewById(R.id.passport_expire))
+            val birthAgain = pickDay(payment, again.findViewById(R.id.datebirth))
+            assertEquals("$birthAgain $expiryAgain", again.text(R.id.datebirth) + " " + again.text(R.id.passport_expire))
+            // the modify dialog's round trip
+            val screen = searchInternational(data)
+            rows(screen.findViewById(R.id.flight_list), 2)
+            screen.findViewById<View>(R.id.modify).performClick()
+            val dialog = latestDialog()
+            sheet(dialog.findViewById(R.id.trip_way_lay), R.id.round)
+            pickDate(screen, dialog.findViewById(R.id.d_date_lay), androidx.core.util.Pair(pickerDay(8), pickerDay(12)),
+                screen.materialDatePicker)
+            assertEquals(utc("dd MMM yyyy").let { it.format(Date(pickerDay(8))) + "-" + it.format(Date(pickerDay(12))) },
+                dialog.text(R.id.d_date_title) + "-" + dialog.text(R.id.d_date))
+        } finally {
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        }
+    }
+
+    @Test
+    fun theApprovalWaitEndsWithTheScreenAndAFailedTripCreationIsTold() {
+        val controller = Robolectric.buildActivity(InternPayment::class.java, paymentIntent(day(26))).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val closed = pay(controller.get(), "Premier Wallet")
+        TestServer.waitFor { allTexts(latestDialog().window!!.decorView).contains("Please approve your payment in 30 second") }
+        controller.destroy()
+        TestServer.post("_test/pay", JSONObject().put("booking_id", pendingBooking()))
+        val end = System.currentTimeMillis() + 8000
+        TestServer.waitFor { System.currentTimeMillis() > end }
+        assertEquals(null, shadowOf(closed).peekNextStartedActivity())
+        // approved, but creating the trip answers an error page
+        val screen = pay(payment(paymentIntent(day(27))), "Premier Wallet")
+        TestServer.waitFor { allTexts(latestDialog().window!!.decorView).contains("Please approve your payment in 30 second") }
+        TestServer.failNext("intern_premier_creating_trip")
+        TestServer.post("_test/pay", JSONObject().put("booking_id", pendingBooking()))
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
+        assertTrue(!latestDialog().isShowing)
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aPaymentPageWhoseBookingCallFailsIsToldAndLeavesTheScreenFree() {
+        TestServer.failNext("save_booking_edahab_intern")
+        val page = TestServer.payOnPage(pay(payment(paymentIntent(day(28))), "eDahab"), webviewIntern::class.java, "eDahab")
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
+        assertTrue(!latestDialog().isShowing)
+        assertEquals(null, shadowOf(page).peekNextStartedActivity())
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -102,10 +103,9 @@ class InternPassengerDetail : AppCompatActivity() {
         val save = findViewById<AppCompatButton>(R.id.savebooking)
 
         save.setOnClickListener {
-            // Only the number of entries is compared, not which passengers they belong to. Picking
-            // a country also stores an entry for that passenger, so a country pick alone counts
-            // toward this total.
-            val diff = passengerValidate.length() == (passengerObject?.length() ?: 0)
+            // Every passenger needs a saved entry. Picking a country also stores an entry for that
+            // passenger, but with an empty type until the form is saved, so it does not count.
+            val diff = (1..passengerValidate.length()).all { !passengerObject?.optJSONObject("passenger_$it")?.optString("type").isNullOrEmpty() }
             if (diff) {
                 val intent = Intent(applicationContext, InternPayment::class.java)
                 intent.putExtra("passenger_detail", passengerObject.toString())
@@ -127,7 +127,7 @@ class InternPassengerDetail : AppCompatActivity() {
                 // open the first passenger that has no details yet
                 for (index in 1..passengerValidate.length()) {
 
-                    if (passengerObject != null && passengerObject!!.isNull("passenger_" + index)) {
+                    if (passengerObject != null && passengerObject!!.optJSONObject("passenger_" + index)?.optString("type").isNullOrEmpty()) {
                         val m = findViewById<LinearLayout>(R.id.m_holder)
                         // The row is found by its numeric view id, which setPassengerCountAndView
                         // set to the passenger number.
@@ -611,7 +611,8 @@ class InternPassengerDetail : AppCompatActivity() {
         // date picker on listener get values here
         datePicker.addOnPositiveButtonClickListener {
             // The picked value is written back in the same yyyy-MM-dd form, so it parses again the
-            // next time the picker opens.
+            // next time the picker opens. The picker selects UTC midnight, so it is read in UTC.
+            formatter.timeZone = TimeZone.getTimeZone("UTC")
             input.setText(formatter.format(it))
 
         }
@@ -654,6 +655,7 @@ class InternPassengerDetail : AppCompatActivity() {
 
         // date picker on listener get values here
         datePicker.addOnPositiveButtonClickListener {
+            formatter.timeZone = TimeZone.getTimeZone("UTC")
             input.setText(formatter.format(it))
 
         }
@@ -696,10 +698,13 @@ class InternPassengerDetail : AppCompatActivity() {
                             dialoger.findViewById<EditText>(R.id.first_name).setText(user.getString("first_name"))
                             dialoger.findViewById<EditText>(R.id.last_name).setText(user.getString("last_name"))
                             dialoger.findViewById<EditText>(R.id.passport_number).setText(user.getString("passport"))
-                        } else {
+                            dialoger.findViewById<EditText>(R.id.phone).tag = user
+                        } else if (dialoger.findViewById<EditText>(R.id.phone).tag != null) {
+                            // Only what an earlier lookup filled is cleared; typed names stay.
                             dialoger.findViewById<EditText>(R.id.first_name).setText("")
                             dialoger.findViewById<EditText>(R.id.last_name).setText("")
                             dialoger.findViewById<EditText>(R.id.passport_number).setText("")
+                            dialoger.findViewById<EditText>(R.id.phone).tag = null
                         }
                         progress!!.dismiss()
                     }

@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Timer
+import java.util.TimeZone
 
 import kotlin.jvm.internal.Ref
 
@@ -61,6 +62,7 @@ class InternPayment : AppCompatActivity(){
     var passengerValidate = JSONObject()
     var passengerCount = JSONObject()
     var bundle = Bundle()
+    var drivertimmer: Timer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.inern_payment)
@@ -339,6 +341,7 @@ class InternPayment : AppCompatActivity(){
         builder.setCalendarConstraints(calendarConstraints)
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             input.setText(sdf.format(Date(it)).toString())
         }
 
@@ -367,6 +370,7 @@ class InternPayment : AppCompatActivity(){
         builder.setCalendarConstraints(calendarConstraints)
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             input.setText(sdf.format(Date(it)).toString())
         }
 
@@ -420,10 +424,13 @@ class InternPayment : AppCompatActivity(){
                             dialoger.findViewById<EditText>(R.id.first_name).setText(jsonObject.getString("first_name"))
                             dialoger.findViewById<EditText>(R.id.last_name).setText(jsonObject.getString("last_name"))
                             dialoger.findViewById<EditText>(R.id.passport_number).setText(jsonObject.getString("passport"))
-                        }else{
+                            dialoger.findViewById<EditText>(R.id.phone).tag = jsonObject
+                        }else if (dialoger.findViewById<EditText>(R.id.phone).tag != null){
+                            // only what an earlier lookup filled is cleared, typed names stay
                             dialoger.findViewById<EditText>(R.id.first_name).setText("")
                             dialoger.findViewById<EditText>(R.id.last_name).setText("")
                             dialoger.findViewById<EditText>(R.id.passport_number).setText("")
+                            dialoger.findViewById<EditText>(R.id.phone).tag = null
 
                         }
                         progressDialog?.dismiss()
@@ -614,8 +621,15 @@ class InternPayment : AppCompatActivity(){
         progressDialog.element.setCancelable(false)
         js.put("tran_id", tranid)
         val drivertimmer = Timer();
+        this.drivertimmer = drivertimmer
         progressDialog.element.show();
         drivertimmer.scheduleAtFixedRate(CheckthreadPaymentTask(this, js, tick, timer, drivertimmer, progressDialog), 5000,5000)
+    }
+
+    // THE APPROVAL WAIT ENDS WITH THE SCREEN
+    override fun onDestroy() {
+        drivertimmer?.cancel()
+        super.onDestroy()
     }
 
     //CREATE THE TRIP AFTER THE PAYMENT
@@ -662,13 +676,18 @@ response!!.enqueue(object : Callback {
                     intent.putExtra("ticket_detail", jsoOb.toString())
                     startActivity(intent)
                     finish()
-                } else if (jsoOb.has("exit")){
+                } else {
                     progressDialog?.dismiss()
 
-                    Toast.makeText(this@InternPayment.applicationContext,""+jsoOb.getString("message")
+                    Toast.makeText(this@InternPayment.applicationContext,""+jsoOb.optString("message", "Try again latter!!!")
                         ,Toast.LENGTH_LONG
                     ).show()
                 }
+            }
+        } else {
+            this@InternPayment.runOnUiThread {
+                progressDialog?.dismiss()
+                Toast.makeText(this@InternPayment.applicationContext,"Try again latter!!!", Toast.LENGTH_LONG).show()
             }
         }
     }

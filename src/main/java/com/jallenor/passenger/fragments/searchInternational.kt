@@ -351,14 +351,15 @@ class searchInternational : AppCompatActivity() {
             picker.addOnPositiveButtonClickListener {
                 if (tripWay == "twoWay") {
                     // For a range picker the selection is an androidx Pair of two Long values,
-                    // start and end, in UTC milliseconds. Formatting through a UTC calendar keeps
-                    // the picked day from moving by one in time zones west of UTC.
+                    // start and end, in UTC milliseconds. Formatting in UTC keeps the picked day
+                    // from moving by one in time zones west of UTC.
                     val dateRange = it as Pair<*, *>
                     val first = dateRange.first
                     val second = dateRange.second;
                     val calendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                     calendar.setTimeInMillis(first as Long)
                     val simpleFormat = SimpleDateFormat("dd MMM yyyy")
+                    simpleFormat.timeZone = TimeZone.getTimeZone("UTC")
                     val start = simpleFormat.format(calendar.getTime())
                     calendar.setTimeInMillis(second as Long)
                     val end = simpleFormat.format(calendar.getTime())
@@ -684,8 +685,8 @@ class searchInternational : AppCompatActivity() {
 
     /**
      * This posts the chosen result object and opens InternPassengerDetail on success. The progress
-     * dialog cannot be cancelled, and the failure callback only logs, so a network error leaves it
-     * on screen.
+     * dialog cannot be cancelled; a network error, or an answer that is not JSON, dismisses it
+     * with a message.
      */
     private fun verifyFlight(jsonObject:JSONObject) {
         val progressDialog =
@@ -701,6 +702,10 @@ class searchInternational : AppCompatActivity() {
         client?.newCall(request)?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
+                runOnUiThread {
+                    progressDialog.dismiss()
+                    Toast.makeText(getApplicationContext(), "Try again latter!!!", Toast.LENGTH_LONG).show()
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -708,9 +713,9 @@ class searchInternational : AppCompatActivity() {
                 // view change is moved onto the UI thread below.
                 val responseData = response.body!!.string()
 
-                val jsoOb = JSONObject(responseData)
+                val jsoOb = try { JSONObject(responseData) } catch (e: JSONException) { JSONObject() }
 
-                val error = jsoOb.getString("success")
+                val error = jsoOb.optString("success")
                 runOnUiThread(Runnable {
                     progressDialog.dismiss()
                     if (error.equals("true")) {
@@ -731,7 +736,7 @@ class searchInternational : AppCompatActivity() {
                         findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE)
                         Toast.makeText(
                             getApplicationContext(),
-                            jsoOb.getString("message"),
+                            jsoOb.optString("message", "Try again latter!!!"),
                             Toast.LENGTH_LONG
                         ).show()
                     }
@@ -743,8 +748,8 @@ class searchInternational : AppCompatActivity() {
     }
     /**
      * This hides the empty-state view, shows the loading overlay, sets the route title and then
-     * searches asynchronously. The overlay is cleared only on an HTTP response; a transport
-     * failure just logs.
+     * searches asynchronously. A transport failure clears the overlay like a non-2xx status, with
+     * a message.
      */
     private fun loadflights(rv: RecyclerView, j_string: String) {
         findViewById<LinearLayout>(R.id.no_data_found).setVisibility(View.GONE)
@@ -761,8 +766,11 @@ class searchInternational : AppCompatActivity() {
         client?.newCall(request)?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
-
-
+                runOnUiThread {
+                    findViewById<LinearLayout>(R.id.no_data_found).setVisibility(View.VISIBLE)
+                    findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE)
+                    Toast.makeText(getApplicationContext(), "Try again latter!!!", Toast.LENGTH_LONG).show()
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -1004,9 +1012,8 @@ class searchInternational : AppCompatActivity() {
                         holder.airline_img2?.let { Glide.with(context).load(logoUrl).into(it) }
 
 
-                    // duration is not reset between legs, so this value includes leg 0's minutes;
-                    // for example, 120 then 150 shows "4 h 30 m".
-                    duration = duration+ (Ensegmtes.getString("Duration")).toInt()
+                    // duration starts again for this leg, so it shows only leg 1's minutes.
+                    duration = (Ensegmtes.getString("Duration")).toInt()
                     holder.d_city2?.setText("" + Origins.getString("CityName"))
                     holder.airline2?.setText("" + Ensegmtes.getString("OperatorName"))
                     val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
