@@ -422,6 +422,17 @@ class InternationalBookingTest {
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())
         assertTrue(latestDialog() !== form && latestDialog().isShowing)
         assertEquals("Passenger detail - Adult", latestDialog().text(R.id.title))
+        // the payment screen's form keeps its names too
+        val payment = payment(paymentIntent(day(7)))
+        payment.findViewById<LinearLayout>(R.id.m_holder).findViewById<View>(1).findViewById<View>(R.id.add_passenger).performClick()
+        val again = latestDialog()
+        again.type(R.id.phone, "699999999")
+        again.findViewById<View>(R.id.phone).requestFocus()
+        again.findViewById<View>(R.id.email).requestFocus()
+        val lookupAgain = latestDialog()
+        TestServer.waitFor { !lookupAgain.isShowing }
+        assertEquals("Ahmed Ali P1234567", listOf(R.id.first_name, R.id.last_name, R.id.passport_number)
+            .joinToString(" ") { again.text(it) })
     }
 
     @Test
