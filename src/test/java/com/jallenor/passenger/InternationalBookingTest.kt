@@ -100,12 +100,6 @@ class InternationalBookingTest {
         return utc("yyyy-MM-dd").format(Date(grid.adapter.getItem(position) as Long))
     }
 
-    /** Ends what OkHttp's retries left of a dropped-connection failNext on [name]: one failure the test takes itself. */
-    private fun endFails(name: String) {
-        TestServer.failNext(name, body = "{}")
-        TestServer.post(name, JSONObject())
-    }
-
     /** A format read in UTC, as the date pickers select days. */
     private fun utc(pattern: String) = SimpleDateFormat(pattern).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
@@ -332,6 +326,7 @@ class InternationalBookingTest {
         TestServer.waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
         assertEquals("+254", form.text(R.id.country_code))
+        assertEquals("Adult", screen.passengerObject!!.getJSONObject("passenger_1").getString("type"))
         form.findViewById<View>(R.id.savepassenger).performClick()
         assertEquals("AHMAD/ALI", row.findViewById<TextView>(R.id.fullname).text.toString())
         val saved = screen.passengerObject!!.getJSONObject("passenger_1")
@@ -371,7 +366,7 @@ class InternationalBookingTest {
         TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.cp_bg_view, R.id.no_data_found)
             .map { failed.findViewById<View>(it).visibility })
-        endFails("inter_search")
+        TestServer.failNext("inter_search", times = 0)
         val screen = searchInternational(searchData(day(4)))
         val rv = screen.findViewById<RecyclerView>(R.id.flight_list)
         rows(rv, 2)
@@ -385,7 +380,7 @@ class InternationalBookingTest {
             val progress = latestDialog()
             TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
             assertTrue(!progress.isShowing)
-            if (status == 0) endFails("verify_intern")
+            TestServer.failNext("verify_intern", times = 0)
         }
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())
     }

@@ -71,7 +71,8 @@ internal class CountryItemClickHandler(
         passenger.put("country", json.getString("name"))
         passenger.put("country_code", json.getString("country_code"))
         passenger.put("flag", json.getString("flag"))
-        passenger.put("type", "")
+        // The passenger keeps the type saved earlier, so a form closed without saving still books it.
+        passenger.put("type", payment.passengerObject?.optJSONObject("passenger_" + indexer)?.optString("type") ?: "")
         // The key "passenger_" + indexer replaces any entry saved earlier for that passenger; if
         // passengerObject is null nothing is stored.
         payment.passengerObject?.put("passenger_" + indexer, passenger)
