@@ -3,6 +3,7 @@ package com.jallenor.passenger
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -36,7 +37,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -259,5 +262,146 @@ class MainScreenTest {
         assertEquals(PassengerDetail::class.java.name, booking.component!!.className)
         assertEquals(filtered[0].getString("_id"), JSONObject(booking.getStringExtra("flight_data")!!).getString("_id"))
         assertEquals("Mogadishu", JSONObject(booking.getStringExtra("passenger_data")!!).getString("from_city"))
+    }
+
+    private fun noDialogShowing() = ShadowDialog.getShownDialogs().none { it.isShowing }
+
+    private fun flightsTab(activity: MainActivity): flightsFragment {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.MyHisotry
+        TestServer.waitFor { activity.shown() is flightsFragment }
+        return activity.shown() as flightsFragment
+    }
+
+    /** Destroys and recreates the fragment's view, as leaving and coming back does, the fragment kept. */
+    private fun MainActivity.recreateView(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+    }
+
+    @Test
+    fun aFailedFlightsLoadEndsTheWaitAndSaysSo() {
+        Session.DepartureSet(city("MGQ"), context)
+        TestServer.failNext("today_flights", status = 0)
+        val screen = flightsTab(main().get()).requireView()
+        TestServer.waitFor { ShadowToast.shownToastCount() == 1 && noDialogShowing() }
+        assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cp_bg_view).visibility)
+
+        TestServer.failNext("today_flights")
+        val strip = screen.findViewById<RecyclerView>(R.id.main_single_row_calendar)
+        TestServer.waitFor { strip.findViewHolderForAdapterPosition(1) != null }
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        TestServer.waitFor { ShadowToast.shownToastCount() == 2 && noDialogShowing() }
+        assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.no_data_found).visibility)
+    }
+
+    @Test
+    fun theFlightsTabStaysUsableAfterTheFilterSheetAndARecreatedView() {
+        Session.DepartureSet(city("MGQ"), context)
+        val activity = main().get()
+        val flights = flightsTab(activity)
+        val list = flights.requireView().findViewById<RecyclerView>(R.id.flight_list)
+        TestServer.waitFor { (list.adapter?.itemCount ?: 0) > 0 && noDialogShowing() }
+        val count = list.adapter!!.itemCount
+        openFilters(flights.requireView()).findViewById<View>(R.id.close).performClick()
+        assertEquals(View.GONE, flights.requireView().findViewById<View>(R.id.cp_bg_view).visibility)
+
+        activity.recreateView(flights)
+        val screen = flights.requireView()
+        assertEquals(count, screen.findViewById<RecyclerView>(R.id.flight_list).adapter?.itemCount)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cp_bg_view).visibility)
+
+        // The user leaves while a day's flights load: the answer finds no view.
+        val strip = screen.findViewById<RecyclerView>(R.id.main_single_row_calendar)
+        TestServer.waitFor { strip.findViewHolderForAdapterPosition(1) != null }
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Thread.sleep(1000)
+        activity.supportFragmentManager.beginTransaction().detach(flights).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(noDialogShowing())
+    }
+
+    @Test
+    fun homeKeepsItsFlightsPicksDatesInAnyZoneAndSearchesAfterAOneSidedSwap() {
+        Session.DepartureSet(city("MGQ"), context)
+        val activity = main().get()
+        val home = activity.supportFragmentManager.findFragmentByTag("homeFragment") as homeFragment
+        val list = activity.home().findViewById<RecyclerView>(R.id.flight_list)
+        TestServer.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        activity.recreateView(home)
+        assertEquals(list.adapter!!.itemCount, activity.home().findViewById<RecyclerView>(R.id.flight_list).adapter?.itemCount)
+
+        val utc = SimpleDateFormat("dd MMM yyyy").apply { timeZone = TimeZone.getTimeZone("UTC") }
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            for ((trip, days) in listOf(R.id.round_trip to (1 to 3), R.id.multi_city to (2 to 4))) {
+                activity.home().findViewById<View>(trip).performClick()
+                TestServer.pickDate(activity, activity.home().findViewById<View>(R.id.d_date_lay),
+                    androidx.core.util.Pair(TestServer.pickerDay(days.first), TestServer.pickerDay(days.second)), home.materialDatePicker)
+                assertEquals(listOf(days.first, days.second).map { utc.format(Date(TestServer.pickerDay(it))) },
+                    listOf(R.id.d_date_title, R.id.d_date).map { activity.home().text(it) })
+            }
+        } finally {
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        }
+
+        // Only the departure is chosen; the swap leaves the departure unset.
+        activity.home().findViewById<View>(R.id.togleflight).performClick()
+        activity.home().findViewById<View>(R.id.btnSearch).performClick()
+        val search = activity.nextStarted()
+        assertEquals(searchInternational::class.java.name, search.component!!.className)
+        assertEquals("MGQ", search.data().getString("to_code"))
+    }
+
+    /** A second tap on the first row, a moment after the last, so it is not read as a double tap. */
+    private fun tapAgain(rv: RecyclerView) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        TestServer.tap(rv, 0)
+    }
+
+    @Test
+    fun theBookingsTabTellsFailuresAndShowsTimesOnA24HourClock() {
+        Session.DepartureSet(city("MGQ"), context)
+        Session.DestinationSet(city("HGA"), context)
+        val flights = TestServer.post("search", TestServer.searchData(TestServer.day(27))).getJSONArray("flights")
+        val flight = (0 until flights.length()).map { flights.getJSONObject(it) }.first { it.getString("flight_number") == "BW201" }
+        TestServer.post("save_booking_new", JSONObject().put("user_id", "1001").put("token", "demo-token-1001")
+            .put("flight_id", flight.getString("_id")).put("payment", JSONObject().put("id", "so-office"))
+            .put("first_name", "Amina").put("last_name", "Wanjiru").put("passenger_detail", org.json.JSONArray()
+                .put(JSONObject().put("first_name", "Amina").put("last_name", "Wanjiru").put("type", "Adult").put("seat", "C7"))))
+
+        TestServer.failNext("ticket_history", times = 2)
+        val activity = main().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.BookingList
+        TestServer.waitFor { activity.shown() is BookingHistory }
+        val history = activity.shown()
+        TestServer.waitFor { ShadowToast.shownToastCount() == 2 && noDialogShowing() }
+        assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
+
+        val pager = history.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        TestServer.failNext("ticket_history", status = 0)
+        pager.setCurrentItem(2, false)
+        TestServer.waitFor { ShadowToast.shownToastCount() == 3 && noDialogShowing() }
+        assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
+
+        pager.setCurrentItem(0, false)
+        val page = history.childFragmentManager.fragments.first { it.requireArguments().getString("title") == "confirmed" }
+        val rv = page.requireView().findViewById<RecyclerView>(R.id.tickethistory)
+        TestServer.waitFor { (rv.adapter?.itemCount ?: 0) > 0 && rv.findViewHolderForAdapterPosition(0) != null }
+        TestServer.failNext("booking_detail", status = 0)
+        TestServer.tap(rv, 0)
+        TestServer.waitFor { ShadowToast.shownToastCount() == 4 && noDialogShowing() }
+        assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
+        TestServer.failNext("booking_detail", status = 200, body = "{\"success\":\"false\",\"message\":\"Ticket not found\"}")
+        tapAgain(rv)
+        TestServer.waitFor { ShadowToast.shownToastCount() == 5 && noDialogShowing() }
+        assertEquals("Ticket not found", ShadowToast.getTextOfLatestToast())
+
+        tapAgain(rv)
+        TestServer.waitFor { TestServer.latestDialog().findViewById<View>(R.id.placeholder) != null }
+        val placeholder = TestServer.latestDialog().findViewById<View>(R.id.placeholder)
+        assertTrue(TestServer.texts(placeholder, R.id.header1).contains("14:00:00"))
+        assertTrue(TestServer.texts(placeholder, R.id.header2).contains("16:15:00"))
     }
 }

@@ -29,6 +29,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.Constants
@@ -123,23 +124,33 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
 
                 Log.e("Main", "Try again latter!!!" + e.message)
+                activity?.runOnUiThread {
+                    dialog?.dismiss()
+                    if (view == null) return@runOnUiThread
+                    requireView().findViewById<RelativeLayout>(R.id.cp_bg_view).visibility =
+                        View.GONE
+                    Toast.makeText(requireContext(), "Try again later", Toast.LENGTH_LONG).show()
+                }
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
 
                 val res: String = response.body!!.string()
 
-                val json = JSONObject(res)
+                // An error page or any body that is not JSON takes the failure branch below.
+                val json = try { JSONObject(res) } catch (e: JSONException) { JSONObject() }
 
-                val success: String = json.getString("success")
+                val success: String = json.optString("success")
 
                 // OkHttp calls onResponse on a background thread, so all view and dialog work is
                 // posted to the UI thread. If the fragment is no longer attached, activity is null
-                // and nothing in the block runs.
+                // and nothing in the block runs; if only its view is gone (a page the pager let
+                // go), the dialog is dismissed and nothing else is shown.
                 activity?.runOnUiThread {
+                    if (view == null) { dialog?.dismiss(); return@runOnUiThread }
 
 
-                    // The server sends success as a value read with getString, so it is compared
+                    // The server sends success as a value read as text, so it is compared
                     // with the text "true" and not as a boolean.
                     if (success == "true") {
                         Jarray = json.getJSONArray("data")
@@ -171,7 +182,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                             View.GONE
                         dialog?.dismiss()
                         Toast.makeText(
-                            requireContext(), json.getString("message"), Toast.LENGTH_LONG
+                            requireContext(), json.optString("message", "Try again later"), Toast.LENGTH_LONG
                         ).show()
 
 
@@ -183,8 +194,8 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
 
     private fun showDialog(ticket_id: String) {
         val utils = Utils()
-        // This progress dialog is dismissed only after the detail dialog has been filled in on a
-        // successful response.
+        // This progress dialog is dismissed once the detail dialog has been filled in on a
+        // successful response, or with a message when the request fails or is refused.
         val builder = utils.setProgressDialog(requireContext(), "please wait ... \n")
 
         builder.setCancelable(false)
@@ -211,6 +222,10 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
 
                 Log.e("Main", "Try again latter!!!" + e.message)
+                activity?.runOnUiThread {
+                    builder.dismiss()
+                    Toast.makeText(requireContext(), "Try again later", Toast.LENGTH_LONG).show()
+                }
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
@@ -218,8 +233,8 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                 val res: String = response.body!!.string()
 
 
-                val json = JSONObject(res)
-                val success: String = json.getString("success")
+                val json = try { JSONObject(res) } catch (e: JSONException) { JSONObject() }
+                val success: String = json.optString("success")
                 activity?.runOnUiThread {
 
 
@@ -310,9 +325,8 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX"
                             )
 
-                        // hh is the 12-hour clock with no AM or PM marker, so 14:05:00 is shown as
-                        // 02:05:00.
-                        val sdf = SimpleDateFormat("hh:mm:ss")
+                        // HH is the 24-hour clock, so 14:05:00 is shown as 14:05:00.
+                        val sdf = SimpleDateFormat("HH:mm:ss")
                         val date = destination.parse(data.getString("departure_date"))
                         date_header1.text = sdf.format(date)
 
@@ -323,7 +337,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                         date_subtitle1.text = sdf3.format(date3).toString()
 
                         val sdf2 =
-                            SimpleDateFormat("hh:mm:ss")
+                            SimpleDateFormat("HH:mm:ss")
                         val date2 = destination.parse(data.getString("arrival_date"))
                         date_header2.text = sdf2.format(date2)
 
@@ -372,6 +386,11 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                         dialog.show()
 
 
+                    } else {
+                        builder.dismiss()
+                        Toast.makeText(
+                            requireContext(), json.optString("message", "Try again later"), Toast.LENGTH_LONG
+                        ).show()
                     }
                 }
             }

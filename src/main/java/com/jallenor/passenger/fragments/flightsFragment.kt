@@ -42,6 +42,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.Constants
@@ -116,12 +117,14 @@ class flightsFragment : Fragment() {
                 })
         )
         // Only an existing but empty list starts a request here. If the fragment already holds
-        // flights, the current adapter is refreshed instead of fetching again. The calendar's
-        // selection callback can also trigger loadflights once init runs.
+        // flights, a recreated view gets the current adapter again and its loading overlay is
+        // hidden, instead of fetching again. The calendar's selection callback can also trigger
+        // loadflights once init runs.
         if(jarray != null && jarray!!.length() ==0){
             loadflights(rv)
         }else{
-            adapter?.notifyDataSetChanged()
+            rv.adapter = adapter
+            view.findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
         }
 
 
@@ -133,8 +136,8 @@ class flightsFragment : Fragment() {
     }
 
     private fun loadFilters(){
-        // The loading overlay is hidden here and shown again by loadCompanies, so it stays visible
-        // until the company list answers.
+        // The fragment's loading overlay is hidden here; loadCompanies shows the sheet's own
+        // overlay until the company list answers.
         this.requireView().findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
         val bottomSheetDialog: BottomSheetDialog? = context?.let { BottomSheetDialog(it) }
         val layout: View =  this.layoutInflater.inflate(R.layout.flight_filter, null)
@@ -228,7 +231,7 @@ class flightsFragment : Fragment() {
         val client: OkHttpClient? = okHttp3.clientHttp()
         dialog?.setMessage("please wait ... \n flights is loading ...")
         dialog?.setCancelable(false)
-        // The dialog cannot be cancelled. In this method it is dismissed only inside the two
+        // The dialog cannot be cancelled. It is dismissed when the request fails and in the
         // success and failure branches of onResponse.
         dialog?.show()
 
@@ -240,7 +243,12 @@ class flightsFragment : Fragment() {
         client?.newCall(request)?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
-
+                activity?.runOnUiThread{
+                    dialog?.dismiss()
+                    if (view == null) return@runOnUiThread
+                    requireView().findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                    Toast.makeText(context, "Try again later", Toast.LENGTH_LONG).show()
+                }
             }
 
             override fun onResponse(
@@ -248,13 +256,15 @@ class flightsFragment : Fragment() {
                 response: Response
             ) {
                 // The body is read and parsed on OkHttp's background thread. A non-JSON body, or
-                // one without "success", throws here before reaching the UI thread.
+                // one without "success", takes the failure branch.
                 val result: String = response.body!!.string()
-                 val jsoOb = JSONObject(result)
-                 val status= jsoOb.getString("success")
+                 val jsoOb = try { JSONObject(result) } catch (e: JSONException) { JSONObject() }
+                 val status= jsoOb.optString("success")
                 // Views may only be touched on the main thread. If the fragment is detached,
-                // activity is null and the block is skipped.
+                // activity is null and the block is skipped; if only its view is gone, the
+                // dialog is dismissed and nothing else is shown.
                 activity?.runOnUiThread{
+                    if (view == null) { dialog?.dismiss(); return@runOnUiThread }
                     // The "success" value is compared as a string, so only the text "true" counts
                     // as success.
                     if (status == "true"){
@@ -282,9 +292,8 @@ class flightsFragment : Fragment() {
 
                         dialog?.dismiss()
 
-                        // The failure branch expects a "message" key. Without it, getString throws
-                        // on the UI thread.
-                        Toast.makeText(context, jsoOb.getString("message"), Toast.LENGTH_LONG).show()
+                        // Without a "message" key, as for an error page, a plain message is shown.
+                        Toast.makeText(context, jsoOb.optString("message", "Try again later"), Toast.LENGTH_LONG).show()
 
                     }
 
@@ -297,7 +306,7 @@ class flightsFragment : Fragment() {
 
     fun loadCompanies(rv: RecyclerView, view: View){
 
-        requireView().findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.VISIBLE
+        view.findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.VISIBLE
         val data= JSONObject()
         // Fixed body for the company request; it carries no filter values.
         data.put("token","s")
@@ -307,6 +316,10 @@ class flightsFragment : Fragment() {
         client?.newCall(request)?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
+                activity?.runOnUiThread{
+                    Toast.makeText(context, "Try again later", Toast.LENGTH_LONG).show()
+                    view.findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                }
             }
 
             override fun onResponse(
@@ -314,8 +327,8 @@ class flightsFragment : Fragment() {
                 response: Response
             ) {
                 val result: String = response.body!!.string()
-                 val jsoOb = JSONObject(result)
-                 val status= jsoOb.getString("success")
+                 val jsoOb = try { JSONObject(result) } catch (e: JSONException) { JSONObject() }
+                 val status= jsoOb.optString("success")
                 activity?.runOnUiThread{
                     if (status == "true"){
                         companies = jsoOb.getJSONArray("data")
@@ -329,7 +342,7 @@ class flightsFragment : Fragment() {
 
                     }else{
 
-                        Toast.makeText(context, jsoOb.getString("message"), Toast.LENGTH_LONG).show()
+                        Toast.makeText(context, jsoOb.optString("message", "Try again later"), Toast.LENGTH_LONG).show()
 
                         view.findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
                         view.findViewById<LinearLayout>(R.id.data).visibility = View.VISIBLE

@@ -88,8 +88,7 @@ class homeFragment : Fragment() {
      */
     var cabin="Economy"
     /**
-     * One of "oneWay", "twoWay" or "multicity". Only "twoWay" gets the "start-end" date string and
-     * range parsing in the picker.
+     * One of "oneWay", "twoWay" or "multicity". Only "twoWay" gets the "start-end" date string.
      */
     var tripWay="oneWay"
 
@@ -246,10 +245,10 @@ class homeFragment : Fragment() {
         )
 
 
-        // When the view is rebuilt and flights are already held, the list is only refreshed and no
-        // request is sent. The adapter is not attached to the new RecyclerView here.
+        // When the view is rebuilt and flights are already held, the new RecyclerView gets the
+        // held adapter and no request is sent.
         if (Jarray.length() > 0) {
-            adapter?.notifyDataSetChanged()
+            rv.adapter = adapter
         } else {
             loadflights(rv)
         }
@@ -516,10 +515,10 @@ class homeFragment : Fragment() {
                 object_passenger.put("from_airport", requireView().findViewById<TextView>(R.id.d_airport).text)
                 object_passenger.put("to_airport", requireView().findViewById<TextView>(R.id.a_airport).text)
                 // The fallback reads the same session codes again. If those reads were what
-                // failed, this throws outside any catch.
-                object_passenger.put("from_code", Session.Departure(requireContext()).getString("code"))
+                // failed, the code is sent empty.
+                object_passenger.put("from_code", try { Session.Departure(requireContext()).getString("code") } catch (ex:Exception) { "" })
                 object_passenger.put("to_city", requireView().findViewById<TextView>(R.id.a_city).text)
-                object_passenger.put("to_code", Session.Destination(requireContext()).getString("code"))
+                object_passenger.put("to_code", try { Session.Destination(requireContext()).getString("code") } catch (ex:Exception) { "" })
                 object_passenger.put("trip_type", tripWay)
                 // Overwritten by the next line, so cabin is what gets sent.
                 object_passenger.put("v_class", "Economy")
@@ -684,9 +683,9 @@ class homeFragment : Fragment() {
 
             datePicker.addOnPositiveButtonClickListener { selection ->
                 Log.e("error", tripWay.toString())
-                // Range pickers return a Pair of UTC-midnight millis. Only "twoWay" reads it as a
-                // Pair; multicity takes the else branch.
-                if (tripWay.equals("twoWay")) {
+                // Range pickers (twoWay and multicity) return a Pair of UTC-midnight millis; the
+                // single-date picker takes the else branch.
+                if (selection is Pair<*, *>) {
                     println("Date :" + selection)
                     val startDate: Long = (selection as Pair<*, *>).first as Long
                     val endDate: Long = (selection as Pair<*, *>).second as Long
@@ -696,9 +695,9 @@ class homeFragment : Fragment() {
                         Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                     //Setting the Calendar date and time to the given date and time
                     calendarTimeZone.setTimeInMillis(startDate)
-                    // This formatter uses the device zone while the calendar is UTC, so very
-                    // negative offsets can shift the printed day.
+                    // The formatter reads UTC too, so the printed day is the picked one.
                     val formatter = SimpleDateFormat("dd MMM yyyy")
+                    formatter.timeZone = TimeZone.getTimeZone("UTC")
                     val startDateString = formatter.format(calendarTimeZone.getTime())
                     calendarTimeZone.setTimeInMillis(endDate)
                     val endDateString = formatter.format(calendarTimeZone.getTime())
