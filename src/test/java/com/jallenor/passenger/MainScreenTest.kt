@@ -302,7 +302,7 @@ class MainScreenTest {
         TestServer.failNext("today_flights", status = 0)
         val screen = flightsTab(main().get()).requireView()
         TestServer.waitFor { ShadowToast.shownToastCount() == 1 && noDialogShowing() }
-        assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
+        assertEquals("Try again latter!!!", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cp_bg_view).visibility)
 
         TestServer.failNext("today_flights")
@@ -310,7 +310,7 @@ class MainScreenTest {
         TestServer.waitFor { strip.findViewHolderForAdapterPosition(1) != null }
         strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         TestServer.waitFor { ShadowToast.shownToastCount() == 2 && noDialogShowing() }
-        assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
+        assertEquals("Try again latter!!!", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.no_data_found).visibility)
     }
 
@@ -395,13 +395,13 @@ class MainScreenTest {
         TestServer.waitFor { activity.shown() is BookingHistory }
         val history = activity.shown()
         TestServer.waitFor { ShadowToast.shownToastCount() == 2 && noDialogShowing() }
-        assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
+        assertEquals("Try again latter!!!", ShadowToast.getTextOfLatestToast())
 
         val pager = history.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
         TestServer.failNext("ticket_history", status = 0)
         pager.setCurrentItem(2, false)
         TestServer.waitFor { ShadowToast.shownToastCount() == 3 && noDialogShowing() }
-        assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
+        assertEquals("Try again latter!!!", ShadowToast.getTextOfLatestToast())
 
         pager.setCurrentItem(0, false)
         val page = history.childFragmentManager.fragments.first { it.requireArguments().getString("title") == "confirmed" }
@@ -410,7 +410,7 @@ class MainScreenTest {
         TestServer.failNext("booking_detail", status = 0)
         TestServer.tap(rv, 0)
         TestServer.waitFor { ShadowToast.shownToastCount() == 4 && noDialogShowing() }
-        assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
+        assertEquals("Try again latter!!!", ShadowToast.getTextOfLatestToast())
         TestServer.failNext("booking_detail", status = 200, body = "{\"success\":\"false\",\"message\":\"Ticket not found\"}")
         tapAgain(rv)
         TestServer.waitFor { ShadowToast.shownToastCount() == 5 && noDialogShowing() }

@@ -129,7 +129,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                     if (view == null) return@runOnUiThread
                     requireView().findViewById<RelativeLayout>(R.id.cp_bg_view).visibility =
                         View.GONE
-                    Toast.makeText(requireContext(), "Try again later", Toast.LENGTH_LONG).show()
+                    Toast.makeText(requireContext(), "Try again latter!!!", Toast.LENGTH_LONG).show()
                 }
             }
 
@@ -182,7 +182,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                             View.GONE
                         dialog?.dismiss()
                         Toast.makeText(
-                            requireContext(), json.optString("message", "Try again later"), Toast.LENGTH_LONG
+                            requireContext(), json.optString("message", "Try again latter!!!"), Toast.LENGTH_LONG
                         ).show()
 
 
@@ -224,7 +224,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                 Log.e("Main", "Try again latter!!!" + e.message)
                 activity?.runOnUiThread {
                     builder.dismiss()
-                    Toast.makeText(requireContext(), "Try again later", Toast.LENGTH_LONG).show()
+                    Toast.makeText(requireContext(), "Try again latter!!!", Toast.LENGTH_LONG).show()
                 }
             }
 
@@ -389,7 +389,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                     } else {
                         builder.dismiss()
                         Toast.makeText(
-                            requireContext(), json.optString("message", "Try again later"), Toast.LENGTH_LONG
+                            requireContext(), json.optString("message", "Try again latter!!!"), Toast.LENGTH_LONG
                         ).show()
                     }
                 }

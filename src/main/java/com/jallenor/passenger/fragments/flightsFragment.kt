@@ -247,7 +247,7 @@ class flightsFragment : Fragment() {
                     dialog?.dismiss()
                     if (view == null) return@runOnUiThread
                     requireView().findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
-                    Toast.makeText(context, "Try again later", Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, "Try again latter!!!", Toast.LENGTH_LONG).show()
                 }
             }
 
@@ -293,7 +293,7 @@ class flightsFragment : Fragment() {
                         dialog?.dismiss()
 
                         // Without a "message" key, as for an error page, a plain message is shown.
-                        Toast.makeText(context, jsoOb.optString("message", "Try again later"), Toast.LENGTH_LONG).show()
+                        Toast.makeText(context, jsoOb.optString("message", "Try again latter!!!"), Toast.LENGTH_LONG).show()
 
                     }
 
@@ -317,7 +317,7 @@ class flightsFragment : Fragment() {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
                 activity?.runOnUiThread{
-                    Toast.makeText(context, "Try again later", Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, "Try again latter!!!", Toast.LENGTH_LONG).show()
                     view.findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
                 }
             }
@@ -342,7 +342,7 @@ class flightsFragment : Fragment() {
 
                     }else{
 
-                        Toast.makeText(context, jsoOb.optString("message", "Try again later"), Toast.LENGTH_LONG).show()
+                        Toast.makeText(context, jsoOb.optString("message", "Try again latter!!!"), Toast.LENGTH_LONG).show()
 
                         view.findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
                         view.findViewById<LinearLayout>(R.id.data).visibility = View.VISIBLE
