@@ -171,10 +171,11 @@ class classSelector : BaseActivity() {
 
                             val json_data_ = `object`.getJSONArray("data")
 
-                            // Any selected class continues with the flight data passed in
+                            // The selected class continues with the flight data passed in, with
+                            // its fare, and as the passengers' v_class
                             val cos_adapter = Adapter(applicationContext, json_data_, Adapter.OnClickListener { json, view ->
                                 val i = Intent(applicationContext, PassengerDetail::class.java)
-                                    i.putExtra("flight_data", json_data.toString())
+                                    i.putExtra("flight_data", JSONObject(json_data.toString()).put("fare", json.getString("fare")).toString())
                                 var passenger_data = JSONObject()
                                 passenger_data.put("adult", JSONObject(bundle.getString("passenger_data")).getString("adult"))
                                 passenger_data.put("child", JSONObject(bundle.getString("passenger_data")).getString("child"))
@@ -183,7 +184,7 @@ class classSelector : BaseActivity() {
                                 passenger_data.put("from_city", json_data.getString("from_city"))
                                 passenger_data.put("to_city", json_data.getString("to_city"))
                                 passenger_data.put("trip_type", JSONObject(bundle.getString("passenger_data")).getString("trip_type"))
-                                passenger_data.put("v_class", JSONObject(bundle.getString("passenger_data")).getString("v_class"))
+                                passenger_data.put("v_class", json.getString("name"))
                                 i.putExtra("passenger_data", passenger_data.toString())
                                 startActivity(i)
                             })

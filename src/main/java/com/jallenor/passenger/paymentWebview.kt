@@ -55,7 +55,8 @@ class paymentWebview : AppCompatActivity() {
                     con.connect()
                     val inputStream = con.getInputStream()
                     val writer = StringWriter()
-                    IOUtils.copy(inputStream, writer, "UTF-8")
+                    // The stream is not handed to the WebView, so it is closed here.
+                    inputStream.use { IOUtils.copy(it, writer, "UTF-8") }
                     val json = JSONObject(writer.toString())
                     runOnUiThread {
 
@@ -105,6 +106,7 @@ class paymentWebview : AppCompatActivity() {
                 Log.e("Main", "Try again latter!!!" + e.message)
                 val handler = Handler(Looper.getMainLooper())
                 handler.post {
+                    dialog.dismiss()
                     Toast.makeText(applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show()
                 }
             }
@@ -127,6 +129,12 @@ class paymentWebview : AppCompatActivity() {
                             Toast.makeText(applicationContext, "" + jsoOb.getString("message"), Toast.LENGTH_LONG)
                                 .show()
                         }
+                    }
+                } else {
+                    response.close()
+                    runOnUiThread {
+                        dialog.dismiss()
+                        Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.jallenor.passenger
 
+import android.app.AlertDialog
 import android.app.Dialog
 import android.app.DownloadManager
 import android.content.Context
@@ -14,6 +15,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.jallenor.passenger.fragments.CheckthreadPaymentTask
+import com.jallenor.passenger.fragments.InternPayment
 import com.jallenor.passenger.fragments.PassengerDetail
 import com.jallenor.passenger.fragments.searchInternational
 import com.jallenor.passenger.fragments.searchList
@@ -21,6 +24,9 @@ import com.jallenor.passenger.fragments.seatSelector
 import com.jallenor.passenger.fragments.ticketDonwload
 import com.jallenor.passenger.fragments.ticketPayment
 import com.jallenor.passenger.utils.Session
+import com.jallenor.passenger.utils.UserSession
+import com.jallenor.passenger.utils.Utils
+import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
@@ -56,6 +62,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Date
 import java.util.TimeZone
+import java.util.Timer
 
 @RunWith(RobolectricTestRunner::class)
 class DomesticBookingTest {
@@ -327,6 +334,11 @@ class DomesticBookingTest {
         val passengers = JSONObject(next.getStringExtra("passenger_data")!!)
         assertEquals("2 0 0 Hargeisa", listOf("adult", "child", "infant", "to_city").joinToString(" ") { passengers.getString(it) })
         assertEquals(flight.getString("departure_date"), passengers.getString("date"))
+        // the Business card: its class and fare reach the passengers screen
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.selector_body).performClick()
+        val business = shadowOf(screen).nextStartedActivity
+        assertEquals("Business", JSONObject(business.getStringExtra("passenger_data")!!).getString("v_class"))
+        assertEquals("\$190", Robolectric.buildActivity(PassengerDetail::class.java, business).setup().get().text(R.id.price))
     }
 
     @Test
@@ -494,7 +506,9 @@ class DomesticBookingTest {
         assertEquals(1, downloads.requestCount)
         assertEquals("start Downloading..", ShadowToast.getTextOfLatestToast())
         screen.findViewById<View>(R.id.gohome).performClick()
-        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val home = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)
         assertTrue(screen.isFinishing)
     }
 
@@ -521,5 +535,202 @@ class DomesticBookingTest {
         assertTrue(lines.toString(), lines.containsAll(listOf("Amina Wanjiru", "C6")))
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ticketinfo).performClick()
         assertEquals(Constants.URL + "booker_home/" + ticket.getString("booking_id"), shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    /** PassengerDetail for [flight] with these counts, its rows laid out. */
+    private fun passengerDetail(flight: JSONObject, adult: Int, child: Int, infant: Int): PassengerDetail {
+        val intent = Intent(context, PassengerDetail::class.java).putExtra("flight_data", flight.toString())
+            .putExtra("passenger_data", passengerData(flight, adult, child, infant).toString())
+        val screen = Robolectric.buildActivity(PassengerDetail::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun rowTexts(screen: PassengerDetail) = texts(screen.findViewById(R.id.m_holder), R.id.fullname)
+
+    @Test
+    fun aSearchThatCannotReachTheServerHidesTheOverlayAndSaysSo() {
+        TestServer.failNext("search", status = 0)
+        val screen = searchList(searchData(day(5)))
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Try again latter!!!"))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cp_bg_view).visibility)
+    }
+
+    @Test
+    fun aRoundTripPickedWestOfUtcKeepsItsDaysAndFewerAdultsLowerTheInfants() {
+        val screen = searchList(searchData(day(7)))
+        rows(screen.findViewById(R.id.flight_list), 2)
+        screen.findViewById<View>(R.id.modify).performClick()
+        val dialog = latestDialog()
+        sheet(dialog.findViewById(R.id.passertitle), R.id.adult_plus, R.id.infant_plus, R.id.infant_plus, R.id.adult_minus)
+        assertEquals("1 1", dialog.findViewById<TextView>(R.id.adult_count).text.toString() + " " +
+            dialog.findViewById<TextView>(R.id.infant_count).text)
+        sheet(dialog.findViewById(R.id.trip_way_lay), R.id.round)
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            pickDate(screen, dialog.findViewById(R.id.d_date_lay), androidx.core.util.Pair(pickerDay(8), pickerDay(10)),
+                screen.materialDatePicker)
+        } finally {
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        }
+        assertEquals(day(8) + "-" + day(10), dialog.findViewById<TextView>(R.id.d_date_title).text.toString() + "-" +
+            dialog.findViewById<TextView>(R.id.d_date).text)
+    }
+
+    @Test
+    fun changedCountsAndACountryAloneDoNotCountAsFilledRows() {
+        val screen = passengerDetail(flight(searchData(day(5)), "HN101"), 1, 1, 0)
+        val rows = screen.findViewById<LinearLayout>(R.id.m_holder)
+        fun open(row: Int): Dialog {
+            rows.findViewById<View>(row).findViewById<View>(R.id.add_passenger).performClick()
+            return latestDialog()
+        }
+        listOf("Amina Wanjiru 712345678", "Hodan Ali 612345670").forEachIndexed { i, line ->
+            val form = open(i + 1)
+            line.split(" ").zip(listOf(R.id.first_name, R.id.last_name, R.id.phone)).forEach { (text, id) -> form.type(id, text) }
+            form.findViewById<View>(R.id.savepassenger).performClick()
+        }
+        // fewer adults lower the infants; the rows of the old counts no longer count
+        sheet(screen.findViewById(R.id.updatepassenger), R.id.adult_plus, R.id.infant_plus, R.id.infant_plus,
+            R.id.adult_minus, R.id.child_minus, R.id.adult_plus)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2 0 1", listOf(R.id.adult_count, R.id.child_count, R.id.infant_count).joinToString(" ") { screen.text(it) })
+        assertEquals(listOf("Passenger (1) Adult with lap", "AHMED/ALI"), rowTexts(screen))
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        // the lap row's form opened for it: a country chosen and the form left unsaved
+        val lap = latestDialog()
+        lap.findViewById<View>(R.id.select_country).performClick()
+        val countries = latestDialog()
+        val list = countries.findViewById<RecyclerView>(R.id.citylist)
+        countries.findViewById<EditText>(R.id.search).setText("Ken")
+        TestServer.waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
+        lap.findViewById<View>(R.id.close).performClick()
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun aOneWordNameFillsTheOnlyAdultRow() {
+        UserSession(context).createUserLoginSession("Ahmed", "ahmed@example.com", "1001", "612345678", "",
+            "demo-token-1001", "Somalia", "+252")
+        assertEquals(listOf("AHMED/"), rowTexts(passengerDetail(flight(searchData(day(5)), "HN101"), 1, 0, 0)))
+    }
+
+    @Test
+    fun aNetworkFailureOfTheSeatMapHidesTheOverlayAndSaysSo() {
+        TestServer.failNext("get_layout", status = 0)
+        val screen = seatSelector(flight(searchData(day(5)), "HN101"))
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Try again latter!!!"))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cp_bg_view).visibility)
+    }
+
+    @Test
+    fun aBookingAnsweredWithAnErrorPageSaysSoAndOneWithATypeButNoPaymentIsTheTicket() {
+        val intent = toPayment(flight(searchData(day(27)), "HN101"), "B1", "C3", "D3")
+        TestServer.failNext("save_booking_new")
+        pay(intent, "Pay at office")
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Try again latter!!!", ShadowToast.getTextOfLatestToast())
+        assertTrue(!latestDialog().isShowing)
+        TestServer.failNext("save_booking_new", 200, JSONObject().put("success", "true").put("type", "office").toString())
+        val screen = pay(intent, "Pay at office")
+        TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(ticketDonwload::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anExitAnswerEndsTheApprovalWait() {
+        TestServer.failNext("check_premier_booking", 200,
+            JSONObject().put("success", "false").put("message", "Payment declined").put("exit", "1").toString())
+        val screen = pay(toPayment(flight(searchData(day(28)), "HN101"), "B1", "C3", "D3"), "Premier Wallet")
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Payment declined" }
+        assertTrue(!latestDialog().isShowing)
+        // approved later, the ended wait asks no more
+        TestServer.post("_test/pay", JSONObject().put("booking_id", pendingBooking()))
+        val nextPoll = System.currentTimeMillis() + 5000
+        TestServer.waitFor { System.currentTimeMillis() > nextPoll }
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+    }
+
+    @Test
+    fun thePaymentPageClosesItsProgressDialogAndSaysSoWhenTheBookingIsNotSaved() {
+        val payment = pay(toPayment(flight(searchData(day(29)), "HN101"), "B1", "C3", "D3"), "eDahab")
+        TestServer.failNext("save_booking_edahab")
+        val page = TestServer.payOnPage(payment, paymentWebview::class.java, "eDahab")
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Try again latter!!!", ShadowToast.getTextOfLatestToast())
+        assertTrue(!latestDialog().isShowing)
+        TestServer.failNext("save_booking_edahab", status = 0)
+        TestServer.loadPage(page.findViewById(R.id.webview), page.intent.getStringExtra("url")!!)
+        TestServer.waitFor { ShadowToast.shownToastCount() == 2 }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Try again latter!!!"))
+        assertTrue(!latestDialog().isShowing)
+    }
+
+    /** InternPayment for the demo user on the cheapest offer from Mogadishu to Dubai of [data]; the offer. */
+    private fun internPayment(data: JSONObject, flight: JSONObject): InternPayment {
+        val adult = JSONObject().put("first_name", "Ahmed").put("last_name", "Ali").put("phone", "612345678")
+            .put("passport", "P1234567").put("passport_expire", "2031-05-01").put("date_birth", "1990-02-03")
+            .put("email", "ahmed.ali@example.com").put("type", "Adult").put("country", "Somalia").put("country_code", "+252")
+            .put("flag", TestServer.baseUrl + "img/flag_so.png")
+        val intent = Intent(context, InternPayment::class.java).putExtra("flight_data", flight.toString())
+            .putExtra("comission", "15").putExtra("passenger_data", data.toString())
+            .putExtra("passenger_detail", JSONObject().put("passenger_1", adult).toString())
+        val screen = Robolectric.buildActivity(InternPayment::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun theInternationalBookingAnsweredWithAnErrorPageSaysSoAndItsApprovalWaitCreatesOneTripAndStopsOnExit() {
+        Session.DestinationSet(city("DXB"), context)
+        val data = searchData(day(27))
+        val offer = TestServer.post("inter_search", JSONObject(data.toString())).getJSONArray("response").getJSONObject(0)
+        val flight = TestServer.post("verify_intern", offer).getJSONObject("response")
+        val screen = internPayment(data, flight)
+        TestServer.failNext("save_booking_intern")
+        screen.findViewById<View>(R.id.savebooking).performClick()
+        val list = latestDialog().findViewById<RecyclerView>(R.id.payment_list)
+        rows(list, 3)
+        list.findViewHolderForAdapterPosition((0..2).first { rowText(list, it, R.id.payment_name) == "Pay at office" })!!
+            .itemView.performClick()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Try again latter!!!", ShadowToast.getTextOfLatestToast())
+        assertTrue(!latestDialog().isShowing)
+        // waits for Premier Wallet bookings, as checkthreadPayment starts them
+        fun premierBooking() = TestServer.post("save_booking_intern", JSONObject().put("user_id", "1001")
+            .put("token", "demo-token-1001").put("flight", flight).put("payment", JSONObject().put("id", "so-premier"))
+            .put("first_name", "Ahmed").put("last_name", "Ali").put("passenger_detail", JSONArray()
+                .put(JSONObject().put("first_name", "Ahmed").put("last_name", "Ali").put("type", "Adult")))).getString("tran_id")
+        fun approvalWait(tranId: String, timer: Timer) = CheckthreadPaymentTask(screen, JSONObject().put("tran_id", tranId),
+            Ref.IntRef().apply { element = 1 }, 30, timer,
+            Ref.ObjectRef<AlertDialog>().apply { element = Utils().setProgressDialog(screen, "Please approve your payment") })
+        // an exit answer stops the wait: approved afterwards, no trip is created
+        val declined = premierBooking()
+        val timer = Timer()
+        TestServer.failNext("intern_premier_booking", 200,
+            JSONObject().put("success", "false").put("message", "Payment declined").put("exit", "1").toString())
+        timer.scheduleAtFixedRate(approvalWait(declined, timer), 0, 300)
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Payment declined" }
+        TestServer.post("_test/pay", JSONObject().put("tran_id", declined))
+        val later = System.currentTimeMillis() + 2000
+        TestServer.waitFor { System.currentTimeMillis() > later }
+        timer.cancel()
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        // two polls in flight when the payment is approved: one trip
+        val approved = premierBooking()
+        TestServer.post("_test/pay", JSONObject().put("tran_id", approved))
+        val wait = approvalWait(approved, Timer())
+        wait.run()
+        wait.run()
+        TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(ticketDonwload::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val settled = System.currentTimeMillis() + 2000
+        TestServer.waitFor { System.currentTimeMillis() > settled }
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
     }
 }

@@ -17,7 +17,7 @@ import okhttp3.Response
 
 import org.json.JSONObject
 
-class CheckthreadPaymentCallback(private val payment: InternPayment,private val timer: Timer,private val dialog:Ref.ObjectRef<AlertDialog>,private val js: JSONObject) :
+class CheckthreadPaymentCallback(private val payment: InternPayment,private val timer: Timer,private val dialog:Ref.ObjectRef<AlertDialog>,private val js: JSONObject,private val ordered: Ref.BooleanRef) :
     Callback {
     /**
      * A failed request only shows a toast; the timer keeps running, so the next tick tries again.
@@ -47,7 +47,10 @@ class CheckthreadPaymentCallback(private val payment: InternPayment,private val 
             payment.runOnUiThread {
                 // "success" is compared as a string, so a JSON boolean true also matches after
                 // getString converts it.
-                if (ref.element!!.getString("success").equals("true")) {
+                // ordered is shared by the polls of one wait, so polls already sent when the
+                // payment is approved do not create the order again.
+                if (ref.element!!.getString("success").equals("true") && !ordered.element) {
+                    ordered.element = true
                     timer.cancel()
                     dialog.element.dismiss()
                     Toast.makeText(
@@ -55,13 +58,12 @@ class CheckthreadPaymentCallback(private val payment: InternPayment,private val 
                         ref.element!!.getString("message"),
                         Toast.LENGTH_LONG
                     ).show()
-                    // Stopping the timer first prevents further polls from creating a second
-                    // order.
+                    // Stopping the timer first prevents further polls from being sent.
                     payment.CreatePremierorder(js)
                 } else {
-                    // An "exit" key ends the wait by closing the dialog, but it does not cancel
-                    // the timer.
+                    // An "exit" key ends the wait: the timer stops and the dialog closes.
                     if (ref.element!!.has("exit")) {
+                        timer.cancel()
                         dialog.element.dismiss()
                         Toast.makeText(
                             payment.applicationContext,

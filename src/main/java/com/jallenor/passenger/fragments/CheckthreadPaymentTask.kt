@@ -14,11 +14,13 @@ import unnamed.okHttp3
 
 /**
  * timeCounter and dialog are shared Ref boxes, so the count and the dialog reference persist
- * across timer ticks and are seen by the callback.
+ * across timer ticks and are seen by the callback; ordered tells every tick's callback that the
+ * order was already created.
  */
 class CheckthreadPaymentTask(private val payment: InternPayment,private val js: JSONObject,private val timeCounter:Ref.IntRef,
                                           private val i:Int,private val timer:Timer,private val dialog:Ref.ObjectRef<AlertDialog>
 ) : TimerTask() {
+    private val ordered = Ref.BooleanRef()
     override fun run() {
         payment.runOnUiThread {
             // Each poll sends the current tick and the limit i to the booking endpoint.
@@ -32,7 +34,7 @@ class CheckthreadPaymentTask(private val payment: InternPayment,private val js: 
             val call = okHttp3.clientHttp()?.newCall(request)
             // The request is sent before the limit check, so the last tick still sends one
             // request.
-            call!!.enqueue(CheckthreadPaymentCallback(payment,timer,dialog,js))
+            call!!.enqueue(CheckthreadPaymentCallback(payment,timer,dialog,js,ordered))
             if (timeCounter.element == i) {
                 timer.cancel()
                 dialog.element.dismiss()

@@ -46,14 +46,13 @@ import unnamed.Constants
 class PassengerDetail : AppCompatActivity() {
     /**
      * Filled passengers keyed "passenger_N", where N is the row index from
-     * setPassengerCountAndView. It is not cleared when the counts change, so entries from an
-     * earlier layout stay.
+     * setPassengerCountAndView. It is cleared when the counts change, as the rows are rebuilt.
      */
     var passengerObject: JSONObject?= JSONObject()
     /**
      * Expected passengers keyed by row index as a string ("1", "2", ...) with their type. It is
-     * rebuilt on every count change, and completeness is judged by comparing its size with
-     * passengerObject's.
+     * rebuilt on every count change, and completeness is judged by comparing its size with the
+     * number of saved entries in passengerObject.
      */
     var passengerValidate:JSONObject = JSONObject()
     /**
@@ -125,9 +124,10 @@ class PassengerDetail : AppCompatActivity() {
             onBackPressed()
         }
         findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
-            // Booking proceeds only when the number of stored entries equals the number of
-            // expected rows. Picking a country also stores an entry, so it counts here too.
-            if(passengerValidate.length() == (passengerObject?.length() ?: 0)){
+            // Booking proceeds only when the number of saved entries (those with a seat) equals
+            // the number of expected rows. A country picked alone stores no seat, so it does not
+            // count here.
+            if(passengerValidate.length() == (passengerObject?.keys()?.asSequence()?.count { passengerObject?.getJSONObject(it)?.has("seat") == true } ?: 0)){
                 val inet= Intent(applicationContext, seatSelector::class.java).apply {
                     putExtra("passenger_detail", passengerObject.toString())
                     putExtra("passenger_data", passengerCount.toString())
@@ -137,12 +137,12 @@ class PassengerDetail : AppCompatActivity() {
             }else{
                 var snackbar= Snackbar.make(findViewById(R.id.maind),"add all passengers list", Snackbar.LENGTH_LONG)
                 snackbar.show()
-                // Finds the first row index with no stored entry and opens the matching form for
+                // Finds the first row index with no saved entry and opens the matching form for
                 // it. The break means only one form opens per tap.
                 if (1 <=  passengerValidate.length()) {
                     for (i in 1..  passengerValidate.length()) {
 
-                        if(passengerObject?.isNull("passenger_"+i) == true){
+                        if(passengerObject?.optJSONObject("passenger_"+i)?.has("seat") != true){
                             // Works because every row view was given its index as its view id.
                             val view=findViewById<LinearLayout>(R.id.m_holder).findViewById<LinearLayout>(i)
                             if(passengerValidate.getString(i.toString()) == "adultwithlap"){
@@ -210,6 +210,8 @@ class PassengerDetail : AppCompatActivity() {
                 if(countCurrent.toInt() > 1){
                     var currentCount= countCurrent.toInt() - 1;
                     adultcount.setText("${currentCount.toString()}")
+                    // Infants never outnumber adults, so they follow the adults down.
+                    if((dcountt.text as String).toInt() > currentCount){ dcountt.setText("${currentCount}") }
                 }
             }
             ddadplus.setOnClickListener { v ->
@@ -234,7 +236,7 @@ class PassengerDetail : AppCompatActivity() {
                 val countCurrent= dcountt.text as String
 
                 // The cap is compared with the adult count shown right now. Lowering adults
-                // afterwards does not lower infants here.
+                // afterwards lowers infants to match (see adminus).
                 if(countCurrent.toInt() < (adultcount.text as String).toInt()){
                     var currentCount= countCurrent.toInt() + 1;
                     dcountt.setText("${currentCount.toString()}")
@@ -267,10 +269,10 @@ class PassengerDetail : AppCompatActivity() {
         if(Session.checkLogin(applicationContext)){
             var passengApp= JSONObject()
             // The name is split on spaces: the first word becomes first_name and the second
-            // becomes last_name, so the stored name must contain at least one space.
+            // becomes last_name, which stays empty for a one-word name.
             var nameSpl= Session.user(applicationContext).getString("name").split(" ")
             passengApp.put("first_name", nameSpl[0])
-            passengApp.put("last_name", nameSpl[1])
+            passengApp.put("last_name", nameSpl.getOrElse(1) { "" })
             passengApp.put("phone", Session.user(applicationContext).getString("phone"))
             passengApp.put("passport", Session.user(applicationContext).getString("passport"))
             passengApp.put("type", type)
@@ -582,8 +584,9 @@ class PassengerDetail : AppCompatActivity() {
         val total_first= adultCount -dCount
         val total_second= total_first + ddCount
         // passengerValidate is emptied now but refilled only when the posted block runs. Until
-        // then its size is 0.
+        // then its size is 0. The entries of the old rows go with them.
         passengerValidate= JSONObject()
+        passengerObject= JSONObject()
         findViewById<TextView>(R.id.adult_count).setText("${adultCount}")
         findViewById<TextView>(R.id.child_count).setText("${ddCount}")
         findViewById<TextView>(R.id.infant_count).setText("${dCount}")

@@ -105,6 +105,13 @@ class SaveFlightCallback(private val dialog:AlertDialog,private val payment: Int
                     ).show()
                 }
             }
+        } else {
+            // A non-2xx reply closes the progress dialog and tells the user.
+            response.close()
+            payment.runOnUiThread {
+                dialog.dismiss()
+                Toast.makeText(payment.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
+            }
         }
     }
 }

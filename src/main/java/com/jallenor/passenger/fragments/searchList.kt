@@ -401,9 +401,13 @@ class searchList : BaseActivity() {
             applicationContext
         )
         okHttp3.clientHttp()?.newCall(request)?.enqueue(object : Callback {
-            // A network failure is only logged. The progress overlay is not hidden on this path.
+            // A network failure hides the progress overlay and tells the user.
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
+                runOnUiThread {
+                    findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                    Toast.makeText(applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show()
+                }
             }
 
             // This runs on an OkHttp background thread. The body is read and parsed here, and all
@@ -606,6 +610,8 @@ class searchList : BaseActivity() {
                 val count = adult_quantity.text.toString()
                 if (Integer.parseInt(count) > 1) {
                     adult_quantity.setText(((Integer.parseInt(count) - 1).toString()))
+                    // Infants never outnumber adults, so they follow the adults down.
+                    if (Integer.parseInt(infant_quantity.text.toString()) > Integer.parseInt(count) - 1) infant_quantity.setText(adult_quantity.text)
                 }
             }
 
@@ -627,9 +633,9 @@ class searchList : BaseActivity() {
 
             infant_plus.setOnClickListener {
                 val count = infant_quantity.text.toString()
-                // The infant cap is checked only when adding. Lowering adults later does not
-                // reduce infants already chosen. For example, 3 adults and 3 infants, then minus
-                // to 2 adults, leaves 3 infants.
+                // The infant cap is checked when adding, and lowering adults lowers infants to
+                // match. For example, 3 adults and 3 infants, then minus to 2 adults, leaves 2
+                // infants.
                 if (Integer.parseInt(count) < Integer.parseInt(adult_quantity.text.toString())) {
                     infant_quantity.setText(((Integer.parseInt(count) + 1).toString()))
                 }
@@ -734,13 +740,12 @@ class searchList : BaseActivity() {
             datepicker.addOnPositiveButtonClickListener { selection ->
                 if (tripWay == "twoWay") {
                     val startEnd = selection as Pair<*, *>
-                    // The picker reports UTC midnight, so the calendar uses UTC to keep the chosen
-                    // day. Formatting with SimpleDateFormat then uses the default zone, which can
-                    // shift the displayed day in zones west of UTC.
+                    // The picker reports UTC midnight, so the calendar and the formatting use UTC
+                    // to keep the chosen day in every time zone.
                     val calender = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                     calender.timeInMillis = startEnd.first as Long
                     val t =
-                        SimpleDateFormat("dd MMM yyyy").format(
+                        SimpleDateFormat("dd MMM yyyy").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                             calender.time
                         )
                     val calender2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
@@ -748,7 +753,7 @@ class searchList : BaseActivity() {
                     val t2 =
                         SimpleDateFormat(
                             "dd MMM yyyy"
-                        ).format(calender2.time)
+                        ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(calender2.time)
                     dialog.findViewById<TextView>(R.id.d_date_title)!!.text = t.toString()
                     dialog.findViewById<TextView>(R.id.d_date)!!.text = t2.toString()
                 } else {

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import com.jallenor.passenger.R
@@ -88,6 +89,10 @@ class seatSelector : AppCompatActivity() {
                 call.enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         Log.e("Main", "Try again latter!!!" + e.message)
+                        runOnUiThread {
+                            (findViewById<View>(R.id.cp_bg_view) as RelativeLayout).visibility = View.GONE
+                            Toast.makeText(applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show()
+                        }
                     }
 
                     @Throws(IOException::class)
@@ -128,6 +133,11 @@ class seatSelector : AppCompatActivity() {
                             }
                         } else {
                                 Log.e("reponse:", response.toString())
+                            response.close()
+                            runOnUiThread {
+                                (findViewById<View>(R.id.cp_bg_view) as RelativeLayout).visibility = View.GONE
+                                Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
+                            }
                         }
                     }
                 })

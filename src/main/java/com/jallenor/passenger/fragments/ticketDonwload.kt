@@ -59,7 +59,7 @@ class ticketDonwload : AppCompatActivity() {
         findViewById<AppCompatButton>(R.id.gohome).setOnClickListener(View.OnClickListener {
             val rollOver = Intent(applicationContext, MainActivity::class.java)
             rollOver.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            rollOver.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            rollOver.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(rollOver)
             finish()
         })

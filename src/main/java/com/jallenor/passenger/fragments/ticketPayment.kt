@@ -378,15 +378,14 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
             }
 
             override fun onResponse(call1: Call, response: Response) {
-                // A non-2xx reply takes neither branch, so the progress dialog stays up and cannot
-                // be cancelled.
+                // A non-2xx reply closes the progress dialog and tells the user.
                 if (response.isSuccessful) {
                     val myResponse = response.body!!.string()
                     val jsoOb = JSONObject(myResponse)
                     runOnUiThread {
                         if (jsoOb.getString("success") == "true") {
                             // The server reply picks the flow. A payment_type plus url opens the
-                            // web payment page. A premier payment with a type starts polling.
+                            // web payment page. A premier payment starts polling.
                             // Anything else counts as already booked and opens the ticket screen.
                             if(jsoOb.has("payment_type") && jsoOb.has("url")){
                                 var intent = Intent(applicationContext,paymentWebview::class.java)
@@ -395,7 +394,7 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
                                 intent.putExtra("passenger_detail",flight_data.toString())
                                 progressDialog.dismiss()
                                 startActivity(intent)
-                            }else if(jsoOb.has("type") && jsoOb.getString("payment")=="premier"){
+                            }else if(jsoOb.has("payment") && jsoOb.getString("payment")=="premier"){
                                 var tranid = jsoOb.getString("tran_id")
                                 var timer = jsoOb.getString("timer")
                                 // The server's "timer" value must be an integer string. It sets
@@ -421,6 +420,12 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
                         }
                     }
 
+                } else {
+                    response.close()
+                    runOnUiThread {
+                        progressDialog.dismiss()
+                        Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         })
@@ -475,7 +480,9 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
                                 val json = JSONObject(myResponse)
                                 Log.d("Reponse::",""+json)
                                 runOnUiThread {
-                                    if (json.getString("success") == "true") {
+                                    // Only the first success of polls sent before it counts: it
+                                    // finishes the screen.
+                                    if (json.getString("success") == "true" && !isFinishing) {
                                         // Success cancels the timer first, so no further polls
                                         // start after the ticket screen opens.
                                         timer.cancel()
@@ -486,11 +493,11 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
                                         startActivity(intent)
                                         finish()
                                     } else {
-                                        // A failure reply only closes the dialog when it carries
-                                        // "exit". Otherwise polling keeps going until the tick
-                                        // limit.
+                                        // A failure reply ends the wait when it carries "exit".
+                                        // Otherwise polling keeps going until the tick limit.
                                         if(json.has("exit"))
                                         {
+                                            timer.cancel()
                                             progressDialog.dismiss()
                                             Toast.makeText(
                                                 applicationContext,
