@@ -549,12 +549,17 @@ class DomesticBookingTest {
     private fun rowTexts(screen: PassengerDetail) = texts(screen.findViewById(R.id.m_holder), R.id.fullname)
 
     @Test
-    fun aSearchThatCannotReachTheServerHidesTheOverlayAndSaysSo() {
+    fun aSearchThatCannotReachTheServerOrGetsAnErrorPageHidesTheOverlayAndSaysSo() {
         TestServer.failNext("search", status = 0)
         val screen = searchList(searchData(day(5)))
         TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Try again latter!!!"))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cp_bg_view).visibility)
+        TestServer.failNext("search")
+        val again = searchList(searchData(day(5)))
+        TestServer.waitFor { ShadowToast.shownToastCount() == 2 }
+        assertEquals("Try again latter!!!", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, again.findViewById<View>(R.id.cp_bg_view).visibility)
     }
 
     @Test

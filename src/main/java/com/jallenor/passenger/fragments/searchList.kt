@@ -46,6 +46,7 @@ import okhttp3.Callback
 import okhttp3.Response
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.Constants
@@ -411,11 +412,12 @@ class searchList : BaseActivity() {
             }
 
             // This runs on an OkHttp background thread. The body is read and parsed here, and all
-            // view changes are posted through runOnUiThread. A non-JSON body or a missing
-            // "success" key throws before anything reaches the UI.
+            // view changes are posted through runOnUiThread. A non-JSON body, such as an error
+            // page, is told as a failure; a missing "success" key throws before anything reaches
+            // the UI.
             override fun onResponse(callData: Call, response: Response) {
                 val body = response.body!!.string()
-                val jsoOb = JSONObject(body)
+                val jsoOb = try { JSONObject(body) } catch (e: JSONException) { return onFailure(callData, IOException("")) }
                 val status = jsoOb.getString("success")
                 runOnUiThread(java.lang.Runnable {
                     run {
