@@ -697,15 +697,23 @@ class DomesticBookingTest {
         val offer = TestServer.post("inter_search", JSONObject(data.toString())).getJSONArray("response").getJSONObject(0)
         val flight = TestServer.post("verify_intern", offer).getJSONObject("response")
         val screen = internPayment(data, flight)
+        fun payAtOffice() {
+            screen.findViewById<View>(R.id.savebooking).performClick()
+            val list = latestDialog().findViewById<RecyclerView>(R.id.payment_list)
+            rows(list, 3)
+            list.findViewHolderForAdapterPosition((0..2).first { rowText(list, it, R.id.payment_name) == "Pay at office" })!!
+                .itemView.performClick()
+        }
         TestServer.failNext("save_booking_intern")
-        screen.findViewById<View>(R.id.savebooking).performClick()
-        val list = latestDialog().findViewById<RecyclerView>(R.id.payment_list)
-        rows(list, 3)
-        list.findViewHolderForAdapterPosition((0..2).first { rowText(list, it, R.id.payment_name) == "Pay at office" })!!
-            .itemView.performClick()
+        payAtOffice()
         TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Try again latter!!!", ShadowToast.getTextOfLatestToast())
         assertTrue(!latestDialog().isShowing)
+        // an answer with a type but no payment is the ticket
+        TestServer.failNext("save_booking_intern", 200, JSONObject().put("success", "true").put("type", "office").toString())
+        payAtOffice()
+        TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(ticketDonwload::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         // waits for Premier Wallet bookings, as checkthreadPayment starts them
         fun premierBooking() = TestServer.post("save_booking_intern", JSONObject().put("user_id", "1001")
             .put("token", "demo-token-1001").put("flight", flight).put("payment", JSONObject().put("id", "so-premier"))
