@@ -99,8 +99,12 @@ class Cities : BaseActivity() {
         // one to arrive replaces the adapter.
         client?.newCall(request)?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                // On failure the loading overlay stays visible.
+                // On failure the loading overlay is hidden and the user asked to try again.
                 Log.e("Main", "Try again latter!!!" + e.message)
+                runOnUiThread {
+                    findViewById<View>(R.id.cp_bg_view).visibility = View.GONE
+                    Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
+                }
             }
 
             @Throws(IOException::class)

@@ -111,9 +111,12 @@ class Countries : AppCompatActivity() {
         // the UI thread.
         client?.newCall(request)?.enqueue(object :  Callback {
             override fun onFailure(call: Call, e: IOException) {
-                // The loading overlay is not hidden on this path, so it stays visible after a
-                // network error.
+                // A network error hides the loading overlay and asks the user to try again.
                 Log.e("Main", "Try again latter!!!"+e.message) // catch if you was not able connect with server
+                runOnUiThread {
+                    findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                    Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
+                }
             }
             override fun onResponse(call: Call, response: Response) {
                 // The body can be read only once. It is parsed here, off the UI thread, before

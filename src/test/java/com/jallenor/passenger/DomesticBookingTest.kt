@@ -56,6 +56,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import unnamed.Constants
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -648,7 +649,7 @@ class DomesticBookingTest {
     }
 
     @Test
-    fun anExitAnswerEndsTheApprovalWait() {
+    fun anExitAnswerOrAClosedScreenEndsTheApprovalWait() {
         TestServer.failNext("check_premier_booking", 200,
             JSONObject().put("success", "false").put("message", "Payment declined").put("exit", "1").toString())
         val screen = pay(toPayment(flight(searchData(day(28)), "HN101"), "B1", "C3", "D3"), "Premier Wallet")
@@ -659,6 +660,14 @@ class DomesticBookingTest {
         val nextPoll = System.currentTimeMillis() + 5000
         TestServer.waitFor { System.currentTimeMillis() > nextPoll }
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        // a screen closed while waiting asks no more either
+        val closed = pay(toPayment(flight(searchData(day(30)), "HN101"), "B1", "C3", "D3"), "Premier Wallet")
+        TestServer.waitFor { allTexts(latestDialog().window!!.decorView).contains("Please approve your payment in 30 second") }
+        ReflectionHelpers.callInstanceMethod<Unit>(closed, "onDestroy")
+        TestServer.post("_test/pay", JSONObject().put("booking_id", pendingBooking()))
+        val later = System.currentTimeMillis() + 5000
+        TestServer.waitFor { System.currentTimeMillis() > later }
+        assertEquals(null, shadowOf(closed).peekNextStartedActivity())
     }
 
     @Test

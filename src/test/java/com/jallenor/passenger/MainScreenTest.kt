@@ -212,13 +212,17 @@ class MainScreenTest {
     }
 
     @Test
-    fun aCityListThatIsNotJsonHidesTheLoadingAndSaysSo() {
+    fun aCityListThatIsNotJsonOrFailsHidesTheLoadingAndSaysSo() {
         val activity = main().get()
         activity.home().findViewById<View>(R.id.fromElement).performClick()
-        TestServer.failNext("cities")
-        val cities = Robolectric.buildActivity(Cities::class.java, activity.nextStarted()).setup().get()
-        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
-        assertEquals(View.GONE, cities.findViewById<View>(R.id.cp_bg_view).visibility)
+        val intent = activity.nextStarted()
+        for (status in listOf(500, 0)) {
+            TestServer.failNext("cities", status)
+            ShadowToast.reset()
+            val cities = Robolectric.buildActivity(Cities::class.java, intent).setup().get()
+            TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
+            assertEquals(View.GONE, cities.findViewById<View>(R.id.cp_bg_view).visibility)
+        }
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
@@ -241,6 +242,25 @@ class ServicesTest {
         TestServer.waitFor { history().length() == 1 }
         TestServer.post("_test/pay", JSONObject().put("order_id", history().getJSONObject(0).getString("order_id")))
         assertEndsOnDataSuccess(screen)
+    }
+
+    @Test
+    fun anExitAnswerOrAClosedScreenEndsTheApprovalWait() {
+        logInAsANewUser()
+        TestServer.failNext("check_premier_data", 200,
+            JSONObject().put("success", "false").put("message", "Payment declined").put("exit", "1").toString())
+        val declined = paymentScreen()
+        pay(declined, "Premier Wallet")
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Payment declined" }
+        val closed = paymentScreen()
+        pay(closed, "Premier Wallet")
+        TestServer.waitFor { history().length() == 2 }
+        ReflectionHelpers.callInstanceMethod<Unit>(closed, "onDestroy")
+        // approved later, the ended waits ask no more
+        (0..1).forEach { TestServer.post("_test/pay", JSONObject().put("order_id", history().getJSONObject(it).getString("order_id"))) }
+        val later = System.currentTimeMillis() + 5000
+        TestServer.waitFor { System.currentTimeMillis() > later }
+        assertEquals(listOf(null, null), listOf(declined, closed).map { shadowOf(it).peekNextStartedActivity() })
     }
 
     @Test

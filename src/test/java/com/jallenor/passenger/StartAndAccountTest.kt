@@ -205,13 +205,17 @@ class StartAndAccountTest {
     }
 
     @Test
-    fun aCountryListThatIsNotJsonHidesTheLoadingAndSaysSo() {
+    fun aCountryListThatIsNotJsonOrFailsHidesTheLoadingAndSaysSo() {
         val activity = loginForm()
         activity.findViewById<View>(R.id.select_country).performClick()
-        TestServer.failNext("get_countires")
-        val countries = Robolectric.buildActivity(Countries::class.java, nextStarted(activity)).setup().get()
-        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
-        assertEquals(View.GONE, countries.findViewById<View>(R.id.cp_bg_view).visibility)
+        val intent = nextStarted(activity)
+        for (status in listOf(500, 0)) {
+            TestServer.failNext("get_countires", status)
+            ShadowToast.reset()
+            val countries = Robolectric.buildActivity(Countries::class.java, intent).setup().get()
+            TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "Try again latter!!!" }
+            assertEquals(View.GONE, countries.findViewById<View>(R.id.cp_bg_view).visibility)
+        }
     }
 
     @Test

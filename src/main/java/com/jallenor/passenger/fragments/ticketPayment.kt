@@ -52,6 +52,7 @@ class ticketPayment : AppCompatActivity() {
 
     var passengerCount = JSONObject()
     var total=0;
+    var paymentTimer: Timer? = null
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -444,6 +445,7 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
         progressDialog.setCancelable(false) // blocks UI interaction
         js.put("tran_id",tranid)
         var timer = Timer()
+        paymentTimer = timer
         progressDialog.show()
         // The first poll runs after 2 s, then one runs every 4 s. Each tick hops onto the UI
         // thread, so timer_c and js are only changed there.
@@ -532,6 +534,12 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
         }, 2000, 4000)
 
 
+    }
+
+    // The approval wait ends with the screen.
+    override fun onDestroy() {
+        paymentTimer?.cancel()
+        super.onDestroy()
     }
 
     fun showPop() {

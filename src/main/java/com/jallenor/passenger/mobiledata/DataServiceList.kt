@@ -48,6 +48,7 @@ import unnamed.okHttp3
 class DataServiceList : AppCompatActivity() {
 
     var total: Double=0.0;
+    var paymentTimer: Timer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -331,6 +332,7 @@ class DataServiceList : AppCompatActivity() {
         dialog.setCancelable(false);
         js.put("tran_id", tranid);
         val timer = Timer();
+        paymentTimer = timer
         dialog.show();
 
 
@@ -351,7 +353,7 @@ class DataServiceList : AppCompatActivity() {
                     val list: Activity = this@DataServiceList;
 
                     // Each poll is its own asynchronous call. A reply can arrive after the timer
-                    // was cancelled, and a "success" reply still opens DataSuccess at that point.
+                    // was cancelled; only the first "success" reply opens DataSuccess.
                     call!!.enqueue(object : Callback {
                         override fun onFailure(call: Call, e: IOException) {
                             Log.e("Main", "Try again latter!!!" + e.message)
@@ -375,9 +377,9 @@ class DataServiceList : AppCompatActivity() {
                                 Log.d("Reponse::", "" + jsoOb);
                                 list.runOnUiThread {
                                     // A "success" reply stops further polls and closes this
-                                    // screen. A reply with "exit" only hides the dialog and shows
-                                    // the message. The timer keeps running until the count ends.
-                                    if (jsoOb.getString("success").equals("true")) {
+                                    // screen. A reply with "exit" stops them too, hides the dialog
+                                    // and shows the message.
+                                    if (jsoOb.getString("success").equals("true") && !isFinishing) {
                                         timer.cancel();
                                         dialog.dismiss();
 
@@ -398,6 +400,7 @@ class DataServiceList : AppCompatActivity() {
 
 
                                     } else if (jsoOb.has("exit")) {
+                                        timer.cancel();
                                         dialog.dismiss();
                                         Toast.makeText(
                                             list.applicationContext,
@@ -435,6 +438,12 @@ class DataServiceList : AppCompatActivity() {
             }
         }, 2000, 4000)
 
+    }
+
+    // The approval wait ends with the screen.
+    override fun onDestroy() {
+        paymentTimer?.cancel()
+        super.onDestroy()
     }
 
     /**
