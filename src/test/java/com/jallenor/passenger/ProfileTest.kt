@@ -143,14 +143,6 @@ class ProfileTest {
         assertEquals("A ", profileDetail().text(R.id.short_name))
     }
 
-    /** Runs [action] and returns the text of the toast it shows once the server has answered. */
-    private fun toastAfter(action: () -> Unit): String {
-        val shown = ShadowToast.shownToastCount()
-        action()
-        TestServer.waitFor { ShadowToast.shownToastCount() > shown }
-        return ShadowToast.getTextOfLatestToast()
-    }
-
     @Test
     fun aFailedSaveOrLoadOfTheProfileClosesTheWaitAndSaysSo() {
         logIn()
@@ -158,12 +150,12 @@ class ProfileTest {
         detail.findViewById<View>(R.id.edit_profile).performClick()
         TestServer.failNext("update_user_data")
         assertEquals("Try again latter!!!",
-            toastAfter { ShadowDialog.getLatestDialog().findViewById<View>(R.id.save_data).performClick() })
+            TestServer.toastAfter { ShadowDialog.getLatestDialog().findViewById<View>(R.id.save_data).performClick() })
         TestServer.failNext("get_user_data", status = 0, times = 3)
         val intent = profileTab().tap(R.id.myaccount)
         lateinit var failed: ProfileDetail
         assertEquals("Try again latter!!!",
-            toastAfter { failed = Robolectric.buildActivity(ProfileDetail::class.java, intent).setup().get() })
+            TestServer.toastAfter { failed = Robolectric.buildActivity(ProfileDetail::class.java, intent).setup().get() })
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(View.GONE, failed.findViewById<View>(R.id.cp_bg_view).visibility)
         TestServer.failNext("get_user_data", times = 0)
@@ -176,7 +168,7 @@ class ProfileTest {
         val popup = ShadowDialog.getLatestDialog()
         popup.findViewById<EditText>(R.id.message).setText("The booking went very smoothly")
         TestServer.failNext("save_feedback")
-        assertEquals("Try again latter!!!", toastAfter { popup.findViewById<View>(R.id.save_data).performClick() })
+        assertEquals("Try again latter!!!", TestServer.toastAfter { popup.findViewById<View>(R.id.save_data).performClick() })
     }
 
     @Test

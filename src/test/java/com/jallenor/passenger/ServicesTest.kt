@@ -263,16 +263,22 @@ class ServicesTest {
         assertEquals(listOf(null, null), listOf(declined, closed).map { shadowOf(it).peekNextStartedActivity() })
     }
 
-    @Test
-    fun aPaymentPageEndsOnDataSuccessOncePaid() {
+    /** A new user's eDahab payment page for a bundle, once the billing stand-in has marked it paid. */
+    private fun paidEdahabPage(): DataWebViewEdahab {
         logInAsANewUser()
         val screen = paymentScreen()
         pay(screen, "eDahab")
         TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         val page = screen.next<DataWebViewEdahab>()
+        TestServer.post("_test/pay", JSONObject().put("url", shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl))
+        return page
+    }
+
+    @Test
+    fun aPaymentPageEndsOnDataSuccessOncePaid() {
+        val page = paidEdahabPage()
         val webView = page.findViewById<WebView>(R.id.webview)
         val url = shadowOf(webView).lastLoadedUrl
-        TestServer.post("_test/pay", JSONObject().put("url", url))
         TestServer.loadPage(webView, url)
         assertEndsOnDataSuccess(page)
     }
@@ -291,14 +297,9 @@ class ServicesTest {
 
     @Test
     fun aPaidPageWhoseSaveFailsClosesItsProgressDialogAndSaysSo() {
-        logInAsANewUser()
-        val screen = paymentScreen()
-        pay(screen, "eDahab")
-        TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
-        val page = screen.next<DataWebViewEdahab>()
+        val page = paidEdahabPage()
         val webView = page.findViewById<WebView>(R.id.webview)
         val url = shadowOf(webView).lastLoadedUrl
-        TestServer.post("_test/pay", JSONObject().put("url", url))
         for (status in listOf(500, 200, 0)) {
             TestServer.failNext("save_data_edahab", status)
             ShadowToast.reset()

@@ -157,14 +157,6 @@ class StartAndAccountTest {
         assertEquals("Hodan Warsame", Session.user(context).getString("name"))
     }
 
-    /** Runs [action] and returns the text of the toast it shows once the server has answered. */
-    private fun toastAfter(action: () -> Unit): String {
-        val shown = ShadowToast.shownToastCount()
-        action()
-        TestServer.waitFor { ShadowToast.shownToastCount() > shown }
-        return ShadowToast.getTextOfLatestToast()
-    }
-
     @Test
     fun anErrorPageForTheCodeOrTheSignUpClosesTheWaitAndAsksToTryAgain() {
         val activity = loginForm()
@@ -172,7 +164,7 @@ class StartAndAccountTest {
         askForCode(activity, number)
         val otp = activity.findViewById<OtpView>(R.id.otp_view)
         TestServer.failNext("verify_pin")
-        assertEquals("Try again latter!!!", toastAfter { otp.setText(TestServer.codeFor("+252 $number")) })
+        assertEquals("Try again latter!!!", TestServer.toastAfter { otp.setText(TestServer.codeFor("+252 $number")) })
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(activity.visible(R.id.llPincode))
         otp.setText(TestServer.codeFor("+252 $number"))
@@ -180,7 +172,7 @@ class StartAndAccountTest {
         activity.findViewById<EditText>(R.id.first_name).setText("Hodan")
         activity.findViewById<EditText>(R.id.last_name).setText("Warsame")
         TestServer.failNext("save_user")
-        assertEquals("Try again latter!!!", toastAfter { activity.findViewById<View>(R.id.btnsave).performClick() })
+        assertEquals("Try again latter!!!", TestServer.toastAfter { activity.findViewById<View>(R.id.btnsave).performClick() })
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(activity.isFinishing)
     }
@@ -235,16 +227,22 @@ class StartAndAccountTest {
             listOf(Address(Locale.ENGLISH).apply { locality = "Nairobi" })
     }
 
-    @Test
-    @Config(shadows = [NairobiGeocoder::class])
-    fun theCountryFollowsTheLocationWhenADepartureIsStored() {
-        Session.DepartureSet(JSONObject().put("city_name", "Mogadishu").put("code", "MGQ"), context)
+    /** The login form on a device whose location fix is in Nairobi. */
+    private fun loginFormInNairobi(): StartingActivity {
         shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         val activity = loginForm()
         val location = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = -1.29; longitude = 36.82 }
         shadowOf(locationManager).simulateLocation(location)
+        return activity
+    }
+
+    @Test
+    @Config(shadows = [NairobiGeocoder::class])
+    fun theCountryFollowsTheLocationWhenADepartureIsStored() {
+        Session.DepartureSet(JSONObject().put("city_name", "Mogadishu").put("code", "MGQ"), context)
+        val activity = loginFormInNairobi()
         TestServer.waitFor { activity.findViewById<TextView>(R.id.country_code).text.toString() == "+254" }
         assertEquals("Kenya", Session.getCountry(context)!!.getString("country_name"))
     }
@@ -252,12 +250,7 @@ class StartAndAccountTest {
     @Test
     @Config(shadows = [NairobiGeocoder::class])
     fun theFirstLocationFixStoresTheDepartureAndTheCountry() {
-        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        val activity = loginForm()
-        val location = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = -1.29; longitude = 36.82 }
-        shadowOf(locationManager).simulateLocation(location)
+        val activity = loginFormInNairobi()
         TestServer.waitFor { Session.DepartureCity(context) == "Nairobi" }
         assertEquals("+254", activity.findViewById<TextView>(R.id.country_code).text.toString())
     }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -202,6 +203,14 @@ object TestServer {
         val picker = screen.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER") as MaterialDatePicker<*>
         picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs [action] and returns the text of the toast it shows once the server has answered. */
+    fun toastAfter(action: () -> Unit): String {
+        val shown = ShadowToast.shownToastCount()
+        action()
+        waitFor { ShadowToast.shownToastCount() > shown }
+        return ShadowToast.getTextOfLatestToast()
     }
 
     /** The texts of every TextView under [root]. */
