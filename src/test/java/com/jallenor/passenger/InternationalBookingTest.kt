@@ -76,6 +76,15 @@ class InternationalBookingTest {
 
     private fun Dialog.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
+    /** Types [phone] in the form and leaves the field, which looks it up; waits for the lookup to end. */
+    private fun Dialog.lookUpPhone(phone: String) {
+        type(R.id.phone, phone)
+        findViewById<View>(R.id.phone).requestFocus()
+        findViewById<View>(R.id.email).requestFocus()
+        val lookup = latestDialog()
+        TestServer.waitFor { !lookup.isShowing }
+    }
+
     /** The month grids of a date picker's calendar. */
     private fun grids(root: View): List<GridView> = when {
         root.id == com.google.android.material.R.id.month_grid -> listOf(root as GridView)
@@ -398,11 +407,7 @@ class InternationalBookingTest {
         form.type(R.id.first_name, "Hodan")
         form.type(R.id.last_name, "Warsame")
         form.type(R.id.passport_number, "K1112223")
-        form.type(R.id.phone, "699999999")
-        form.findViewById<View>(R.id.phone).requestFocus()
-        form.findViewById<View>(R.id.email).requestFocus()
-        val lookup = latestDialog()
-        TestServer.waitFor { !lookup.isShowing }
+        form.lookUpPhone("699999999")
         assertEquals("Hodan Warsame K1112223", listOf(R.id.first_name, R.id.last_name, R.id.passport_number)
             .joinToString(" ") { form.text(it) })
         form.findViewById<View>(R.id.select_country).performClick()
@@ -421,11 +426,7 @@ class InternationalBookingTest {
         val payment = payment(paymentIntent(day(7)))
         payment.findViewById<LinearLayout>(R.id.m_holder).findViewById<View>(1).findViewById<View>(R.id.add_passenger).performClick()
         val again = latestDialog()
-        again.type(R.id.phone, "699999999")
-        again.findViewById<View>(R.id.phone).requestFocus()
-        again.findViewById<View>(R.id.email).requestFocus()
-        val lookupAgain = latestDialog()
-        TestServer.waitFor { !lookupAgain.isShowing }
+        again.lookUpPhone("699999999")
         assertEquals("Ahmed Ali P1234567", listOf(R.id.first_name, R.id.last_name, R.id.passport_number)
             .joinToString(" ") { again.text(it) })
     }
