@@ -76,6 +76,16 @@ class InternationalBookingTest {
 
     private fun Dialog.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
+    /** Opens the form's country picker, searches "Ken" and picks Kenya. */
+    private fun Dialog.pickKenya() {
+        findViewById<View>(R.id.select_country).performClick()
+        val countries = latestDialog()
+        val list = countries.findViewById<RecyclerView>(R.id.citylist)
+        countries.type(R.id.search, "Ken")
+        TestServer.waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
+    }
+
     /** Types [phone] in the form and leaves the field, which looks it up; waits for the lookup to end. */
     private fun Dialog.lookUpPhone(phone: String) {
         type(R.id.phone, phone)
@@ -249,12 +259,7 @@ class InternationalBookingTest {
         adult.findViewById<View>(R.id.savepassenger).performClick()
         // the child: a Kenyan through the country picker
         val child = open(2)
-        child.findViewById<View>(R.id.select_country).performClick()
-        val countries = latestDialog()
-        val list = countries.findViewById<RecyclerView>(R.id.citylist)
-        countries.type(R.id.search, "Ken")
-        TestServer.waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
+        child.pickKenya()
         assertEquals("+254", child.text(R.id.country_code))
         child.type(R.id.first_name, "Hodan")
         child.type(R.id.last_name, "Ali")
@@ -328,12 +333,7 @@ class InternationalBookingTest {
         assertEquals("Ahmed 2031-05-01", form.text(R.id.first_name) + " " + form.text(R.id.passport_expire))
         form.type(R.id.first_name, "Ahmad")
         val expiry = pickDay(screen, form.findViewById(R.id.passport_expire))
-        form.findViewById<View>(R.id.select_country).performClick()
-        val countries = latestDialog()
-        val list = countries.findViewById<RecyclerView>(R.id.citylist)
-        countries.type(R.id.search, "Ken")
-        TestServer.waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
+        form.pickKenya()
         assertEquals("+254", form.text(R.id.country_code))
         assertEquals("Adult", screen.passengerObject!!.getJSONObject("passenger_1").getString("type"))
         form.findViewById<View>(R.id.savepassenger).performClick()
@@ -410,12 +410,7 @@ class InternationalBookingTest {
         form.lookUpPhone("699999999")
         assertEquals("Hodan Warsame K1112223", listOf(R.id.first_name, R.id.last_name, R.id.passport_number)
             .joinToString(" ") { form.text(it) })
-        form.findViewById<View>(R.id.select_country).performClick()
-        val countries = latestDialog()
-        val list = countries.findViewById<RecyclerView>(R.id.citylist)
-        countries.type(R.id.search, "Ken")
-        TestServer.waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
+        form.pickKenya()
         form.findViewById<View>(R.id.close).performClick()
         // the form was closed unsaved: the passenger is still to fill, and the form opens again
         screen.findViewById<View>(R.id.savebooking).performClick()
