@@ -39,9 +39,9 @@ class MainActivity : BaseActivity() {
         // Any extras, including the "from" marker sent by Notification, route through
         // setCurrentFragment with the bundle; without extras the same home fragment is shown via
         // bottomNavigator.
-        val b = intent.extras
-        if (b != null) {
-            setCurrentFragment(homeFragment(), "homeFragment", b)
+        val extras = intent.extras
+        if (extras != null) {
+            setCurrentFragment(homeFragment(), "homeFragment", extras)
             findViewById<Toolbar>(R.id.toolbar).visibility = View.GONE
         } else {
             bottomNavigator(homeFragment(), "homeFragment")
@@ -173,9 +173,9 @@ class MainActivity : BaseActivity() {
     ) {
         try {
             val transaction = supportFragmentManager.beginTransaction()
-            val manager = supportFragmentManager.primaryNavigationFragment
+            val primary = supportFragmentManager.primaryNavigationFragment
             val frag = supportFragmentManager.findFragmentByTag(tag)
-            if (manager != null) transaction.hide(manager)
+            if (primary != null) transaction.hide(primary)
             if (frag == null) {
                 transaction.add(R.id.contentframe, fragment, tag)
                 transaction.setPrimaryNavigationFragment(fragment)
@@ -202,9 +202,9 @@ class MainActivity : BaseActivity() {
     ) {
         try {
             val transaction = supportFragmentManager.beginTransaction()
-            val manager = supportFragmentManager.primaryNavigationFragment
+            val primary = supportFragmentManager.primaryNavigationFragment
             val frag = supportFragmentManager.findFragmentByTag(tag)
-            if (manager != null) transaction.hide(manager)
+            if (primary != null) transaction.hide(primary)
             if (frag == null) {
                 transaction.add(R.id.contentframe, fragment, tag)
                 transaction.setPrimaryNavigationFragment(fragment)
