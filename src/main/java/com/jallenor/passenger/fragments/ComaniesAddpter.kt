@@ -16,10 +16,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Each row is one JSONObject in cities with "name" and "logo"; the row whose position equals
+ * Each row is one JSONObject in companies with "name" and "logo"; the row whose position equals
  * flightsFragment.selection gets a check mark.
  */
-class ComaniesAddpter(val context: Context, val cities:JSONArray) : RecyclerView.Adapter<ComaniesAddpter.ViewHolder>() {
+class ComaniesAddpter(val context: Context, val companies:JSONArray) : RecyclerView.Adapter<ComaniesAddpter.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
          * The name view is looked up through a different R class than logo and check, so it only
@@ -27,7 +27,7 @@ class ComaniesAddpter(val context: Context, val cities:JSONArray) : RecyclerView
          */
         var name = view.findViewById<TextView?>(com.app.najashiuser.R.id.name)
         var logo = view.findViewById<ImageView?>(R.id.logo)
-        var _tick = view.findViewById<ImageView?>(R.id.check)
+        var tick = view.findViewById<ImageView?>(R.id.check)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComaniesAddpter.ViewHolder {
@@ -41,23 +41,23 @@ class ComaniesAddpter(val context: Context, val cities:JSONArray) : RecyclerView
         if(flightsFragment.selection == position){
             // getString throws JSONException if "name" or "logo" is missing, and the cast throws
             // if the entry is not a JSONObject.
-            val city = cities[position] as JSONObject
+            val company = companies[position] as JSONObject
             holder.logo?.let {
                 Glide.with(context)
-                    .load(city.getString("logo"))
+                    .load(company.getString("logo"))
                     .into(it)
             }
-            holder.name?.text = city.getString("name")
-            holder._tick?.setImageResource(R.drawable.ic_baseline_check_24)
+            holder.name?.text = company.getString("name")
+            holder.tick?.setImageResource(R.drawable.ic_baseline_check_24)
         }else{
-            val city = cities[position] as JSONObject
+            val company = companies[position] as JSONObject
             holder.logo?.let {
                 Glide.with(context)
-                    .load(city.getString("logo"))
+                    .load(company.getString("logo"))
                     .into(it)
             }
-            holder.name?.text = city.getString("name")
-            holder._tick?.setImageDrawable(null)
+            holder.name?.text = company.getString("name")
+            holder.tick?.setImageDrawable(null)
         }
 
 
@@ -65,7 +65,7 @@ class ComaniesAddpter(val context: Context, val cities:JSONArray) : RecyclerView
 
     override fun getItemCount(): Int {
         // The row count follows the array as given; an empty array shows no rows.
-        return cities.length()
+        return companies.length()
     }
 
 }
