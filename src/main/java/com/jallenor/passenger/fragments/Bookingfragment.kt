@@ -38,7 +38,7 @@ import unnamed.okHttp3
 class Bookingfragment : androidx.fragment.app.Fragment() {
     var json = JSONObject()
     var adapter: RecyclerView.Adapter<Adapter.ViewHolder>? = null
-    var Jarray: JSONArray? = JSONArray()
+    var tickets: JSONArray? = JSONArray()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -67,9 +67,9 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                 object : RecyclerItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
 
-                        // Jarray is replaced only after a successful history load, so the row
+                        // tickets is replaced only after a successful history load, so the row
                         // position taken here indexes the same array the adapter was built from.
-                        val jsonObject = Jarray!!.get(position) as JSONObject
+                        val jsonObject = tickets!!.get(position) as JSONObject
                         val ticket_id = jsonObject.getString("ticket_id")
                         showDialog(ticket_id)
 
@@ -153,10 +153,10 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                     // The server sends success as a value read as text, so it is compared
                     // with the text "true" and not as a boolean.
                     if (success == "true") {
-                        Jarray = json.getJSONArray("data")
+                        tickets = json.getJSONArray("data")
                         // A new adapter is built for each successful response instead of updating
                         // the old one, and it is given the same data array that was just stored in
-                        // Jarray.
+                        // tickets.
                         adapter = activity?.let { Adapter(it, json.getJSONArray("data")) }
                         rv.adapter = adapter
 
@@ -196,10 +196,10 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
         val utils = Utils()
         // This progress dialog is dismissed once the detail dialog has been filled in on a
         // successful response, or with a message when the request fails or is refused.
-        val builder = utils.setProgressDialog(requireContext(), "please wait ... \n")
+        val progress = utils.setProgressDialog(requireContext(), "please wait ... \n")
 
-        builder.setCancelable(false)
-        builder.show()
+        progress.setCancelable(false)
+        progress.show()
 
 
         if (!Session.checkLogin(requireContext())) {
@@ -223,7 +223,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
 
                 Log.e("Main", "Try again latter!!!" + e.message)
                 activity?.runOnUiThread {
-                    builder.dismiss()
+                    progress.dismiss()
                     Toast.makeText(requireContext(), "Try again latter!!!", Toast.LENGTH_LONG).show()
                 }
             }
@@ -321,24 +321,24 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                         var date_subtitle2: TextView =
                             date_layout.findViewById(R.id.subtitle2)
 
-                        val destination =
+                        val isoFormat =
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX"
                             )
 
                         // HH is the 24-hour clock, so 14:05:00 is shown as 14:05:00.
                         val sdf = SimpleDateFormat("HH:mm:ss")
-                        val date = destination.parse(data.getString("departure_date"))
+                        val date = isoFormat.parse(data.getString("departure_date"))
                         date_header1.text = sdf.format(date)
 
                         // The same departure timestamp is parsed a second time to show the
                         // calendar date, for example Jan 31, 2020.
                         val sdf3 = SimpleDateFormat("MMM dd, yyyy")
-                        val date3 = destination.parse(data.getString("departure_date"))
+                        val date3 = isoFormat.parse(data.getString("departure_date"))
                         date_subtitle1.text = sdf3.format(date3).toString()
 
                         val sdf2 =
                             SimpleDateFormat("HH:mm:ss")
-                        val date2 = destination.parse(data.getString("arrival_date"))
+                        val date2 = isoFormat.parse(data.getString("arrival_date"))
                         date_header2.text = sdf2.format(date2)
 
                         date_subtitle2.text =
@@ -347,12 +347,12 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                         layout.addView(date_layout)
 
 
-                        val passenger = data.getJSONArray("ticket_detail")
+                        val passengers = data.getJSONArray("ticket_detail")
                         // For an empty ticket_detail array the range is 0..-1, so no passenger
                         // rows are added.
-                        for (i in 0..passenger.length() - 1) {
+                        for (i in 0..passengers.length() - 1) {
 
-                            val passenger = passenger.getJSONObject(i)
+                            val passenger = passengers.getJSONObject(i)
                             val info_layout =
                                 LayoutInflater.from(requireContext()).inflate(
                                     R.layout.ticketcheckout,
@@ -380,14 +380,14 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
 
                         }
 
-                        builder.dismiss()
+                        progress.dismiss()
 
 
                         dialog.show()
 
 
                     } else {
-                        builder.dismiss()
+                        progress.dismiss()
                         Toast.makeText(
                             requireContext(), json.optString("message", "Try again latter!!!"), Toast.LENGTH_LONG
                         ).show()
@@ -398,7 +398,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
     }
 
 
-    class Adapter(val context: Context, val cities: JSONArray) :
+    class Adapter(val context: Context, val tickets: JSONArray) :
         RecyclerView.Adapter<Adapter.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -414,7 +414,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
 
             // Each row is read from the same JSONArray handed to the constructor, so getItemCount
             // and binding always agree on the size.
-            val json = cities.get(position) as JSONObject
+            val json = tickets.get(position) as JSONObject
 
             holder.from_city?.text = json.getString("from_city")
             holder.to_city?.text = json.getString("to_city")
@@ -436,7 +436,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
         }
 
         override fun getItemCount(): Int {
-            return cities.length()
+            return tickets.length()
         }
 
 
