@@ -97,7 +97,7 @@ class flightsFragment : Fragment() {
                 object : RecyclerItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View?, position: Int) {
                         // open the passenger detail screen for the selected flight
-                        val currentData = jarray?.get(position) as JSONObject
+                        val currentData = flights?.get(position) as JSONObject
                         val intent = Intent(requireContext(), PassengerDetail::class.java)
                         intent.putExtra("flight_data", currentData.toString())
                         val passenger_data= JSONObject()
@@ -120,7 +120,7 @@ class flightsFragment : Fragment() {
         // flights, a recreated view gets the current adapter again and its loading overlay is
         // hidden, instead of fetching again. The calendar's selection callback can also trigger
         // loadflights once init runs.
-        if(jarray != null && jarray!!.length() ==0){
+        if(flights != null && flights!!.length() ==0){
             loadflights(rv)
         }else{
             rv.adapter = adapter
@@ -218,7 +218,7 @@ class flightsFragment : Fragment() {
      * The flights last shown by loadflights; a tap on the flight list indexes into it by adapter
      * position.
      */
-    var jarray:JSONArray? = JSONArray()
+    var flights:JSONArray? = JSONArray()
     /**
      * The companies last shown in the filter sheet by loadCompanies; a tap on a company row
      * indexes into it by adapter position.
@@ -268,7 +268,7 @@ class flightsFragment : Fragment() {
                     // The "success" value is compared as a string, so only the text "true" counts
                     // as success.
                     if (status == "true"){
-                        jarray = jsoOb.getJSONArray("flights")
+                        flights = jsoOb.getJSONArray("flights")
                         adapter = activity?.let {R-> Adapter(R, jsoOb.getJSONArray("flights")) }
                          rv.setAdapter(adapter)
                         // The count comes from the array length; for example, 3 flights show "3
