@@ -243,7 +243,7 @@ class MainScreenTest {
     }
 
     private fun shownFlights(list: RecyclerView): List<JSONObject> =
-        (list.adapter as homeFragment.Adapter).cities.let { flights -> (0 until flights.length()).map { flights.getJSONObject(it) } }
+        (list.adapter as homeFragment.Adapter).flights.let { flights -> (0 until flights.length()).map { flights.getJSONObject(it) } }
 
     private fun openFilters(screen: View): android.app.Dialog {
         screen.findViewById<View>(R.id.filter).performClick()

@@ -66,15 +66,15 @@ class homeFragment : Fragment() {
 
     lateinit var materialDatePicker: MaterialDatePicker.Builder<*>
     /**
-     * Maps each row index of Jarray, as a string, to that flight's schedule_id, e.g. "0" -> first
+     * Maps each row index of flights, as a string, to that flight's schedule_id, e.g. "0" -> first
      * flight's id. Filled in loadflights.
      */
-    val cargo: MutableMap<String, String> = HashMap<String, String>()
+    val scheduleIds: MutableMap<String, String> = HashMap<String, String>()
     /**
      * Flights from the last successful load. Row positions in the list index straight into this
      * array, so it must match what the adapter shows.
      */
-    var Jarray:JSONArray= JSONArray()
+    var flights:JSONArray= JSONArray()
     /**
      * Kept on the fragment so a recreated view can refresh it instead of reloading.
      */
@@ -210,7 +210,7 @@ class homeFragment : Fragment() {
         }
 
 
-        // Opens passenger details for a tapped flight. Position indexes Jarray, which is the same
+        // Opens passenger details for a tapped flight. Position indexes flights, which is the same
         // array the adapter was built from.
         rv.addOnItemTouchListener(
             RecyclerItemClickListener(
@@ -218,7 +218,7 @@ class homeFragment : Fragment() {
                 object : RecyclerItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View?, position: Int) {
 
-                        val selectedflight = Jarray.get(position) as JSONObject
+                        val selectedflight = flights.get(position) as JSONObject
                         val intent = Intent(requireContext(), PassengerDetail::class.java)
                         intent.putExtra("flight_data", selectedflight.toString())
                         val object_passenger = JSONObject()
@@ -247,7 +247,7 @@ class homeFragment : Fragment() {
 
         // When the view is rebuilt and flights are already held, the new RecyclerView gets the
         // held adapter and no request is sent.
-        if (Jarray.length() > 0) {
+        if (flights.length() > 0) {
             rv.adapter = adapter
         } else {
             loadflights(rv)
@@ -772,34 +772,34 @@ class homeFragment : Fragment() {
                  // Non-2xx replies are dropped silently. A body that is not JSON throws here on
                  // the background thread.
                  if(response.isSuccessful){
-                     val response = response.body!!.string()
-                     val obj = JSONObject(response)
+                     val body = response.body!!.string()
+                     val json = JSONObject(body)
                      // "success" is compared as a string, so a JSON true and the text "true" both
                      // pass.
-                     val success = obj.getString("success")
+                     val success = json.getString("success")
 
                      // Skipped if the fragment has lost its activity by the time the reply
                      // arrives.
                      activity?.runOnUiThread{
                          if(success.equals("true")){
-                             Jarray = obj.getJSONArray("flights")
+                             flights = json.getJSONArray("flights")
 
                              // putting the schedule id under the index of the array
-                             for (i in 0 until Jarray.length()) {
-                                 val ont = Jarray.getJSONObject(i)
-                                 val sc_id = ont.getString("schedule_id")
-                                 cargo.put(i.toString(), sc_id)
+                             for (i in 0 until flights.length()) {
+                                 val flight = flights.getJSONObject(i)
+                                 val sc_id = flight.getString("schedule_id")
+                                 scheduleIds.put(i.toString(), sc_id)
                              }
-                             adapter = activity?.let { Adapter(it, Jarray) }
+                             adapter = activity?.let { Adapter(it, flights) }
                              rv.adapter = adapter
 
 
                          }
                          else{
-                             if (obj.has("erro_code")) {
+                             if (json.has("erro_code")) {
                                  // Error code "399" means the session expired: log out, go to the
                                  // start screen and close this activity.
-                                 if (obj.getString("erro_code").equals("399")) {
+                                 if (json.getString("erro_code").equals("399")) {
                                      Toast.makeText(
                                          context,
                                          "Session expired",
@@ -812,7 +812,7 @@ class homeFragment : Fragment() {
                              }
                              // Also shown after the session-expired path, so that case shows two
                              // toasts.
-                             Toast.makeText(context, obj.getString("message"), Toast.LENGTH_LONG).show()
+                             Toast.makeText(context, json.getString("message"), Toast.LENGTH_LONG).show()
 
                          }
                      }
@@ -824,10 +824,10 @@ class homeFragment : Fragment() {
      }
 
     /**
-     * Shows one flight row per element of cities. Each element must have the keys read in
+     * Shows one flight row per element of flights. Each element must have the keys read in
      * onBindViewHolder, or getString throws.
      */
-    class Adapter(val context: Context, val cities: JSONArray)
+    class Adapter(val context: Context, val flights: JSONArray)
         : RecyclerView.Adapter<Adapter.ViewHolder>(){
 
 
@@ -838,18 +838,18 @@ class homeFragment : Fragment() {
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val city = cities.get(position) as JSONObject
+            val flight = flights.get(position) as JSONObject
             // flight_details
             holder.airline_img?.let {
-                Glide.with(context).load(city.getString("comp_logo")).into(
+                Glide.with(context).load(flight.getString("comp_logo")).into(
                     it
                 )
             }
 
             // departure
-            holder.d_time?.text = city.getString("departure_time")
-            holder.d_city?.text = city.getString("from_city")
-            holder.airline?.text = city.getString("comp_name")
+            holder.d_time?.text = flight.getString("departure_time")
+            holder.d_city?.text = flight.getString("from_city")
+            holder.airline?.text = flight.getString("comp_name")
 
             // departure_date must be ISO-8601 with milliseconds and a zone, e.g.
             // "…T10:30:00.000Z". Anything else makes parse throw and fails the bind.
@@ -857,7 +857,7 @@ class homeFragment : Fragment() {
             // Shown in device local time, so the day can differ from the server's date near
             // midnight.
             val newDform = SimpleDateFormat("MMM dd")
-            val d_date = dformat.parse(city.getString("departure_date")!!)
+            val d_date = dformat.parse(flight.getString("departure_date")!!)
             val date = newDform.format(d_date!!).toString()
 
             holder.d_date?.text = date
@@ -865,7 +865,7 @@ class homeFragment : Fragment() {
             holder.nonstop?.let {
                 SimpleDateFormat("EEEE").format(
                     dformat.parse(
-                        city.getString("departure_date")
+                        flight.getString("departure_date")
                     )!!
                 )
                     .let { it1 -> it.text = it1 }
@@ -873,26 +873,26 @@ class homeFragment : Fragment() {
 
             // arrival
 
-            holder.a_time?.text = city.getString("arrival_time")
-            holder.a_city?.text = city.getString("to_city")
-            holder.name?.text = city.getString("comp_name")
+            holder.a_time?.text = flight.getString("arrival_time")
+            holder.a_city?.text = flight.getString("to_city")
+            holder.name?.text = flight.getString("comp_name")
 
             // Codes are optional per flight. When absent, the recycled row keeps whatever text it
             // had.
-            if(city.has("from_code") && city.has("to_code")){
-                holder.d_short?.text = city.getString("from_code")
-                holder.a_short?.text = city.getString("to_code")
+            if(flight.has("from_code") && flight.has("to_code")){
+                holder.d_short?.text = flight.getString("from_code")
+                holder.a_short?.text = flight.getString("to_code")
             }
 
 
             // Plain concatenation with no separator, e.g. currency "$" and fare "120" gives
             // "$120".
-            holder.price?.text =  city.getString("currency")+city.getString("fare")
+            holder.price?.text =  flight.getString("currency")+flight.getString("fare")
 
         }
 
         override fun getItemCount(): Int {
-            return cities.length()
+            return flights.length()
         }
 
         /**
