@@ -269,7 +269,7 @@ class flightsFragment : Fragment() {
                     // as success.
                     if (status == "true"){
                         flights = jsoOb.getJSONArray("flights")
-                        adapter = activity?.let {R-> Adapter(R, jsoOb.getJSONArray("flights")) }
+                        adapter = activity?.let { Adapter(it, jsoOb.getJSONArray("flights")) }
                          rv.setAdapter(adapter)
                         // The count comes from the array length; for example, 3 flights show "3
                         // Result".
@@ -332,7 +332,7 @@ class flightsFragment : Fragment() {
                 activity?.runOnUiThread{
                     if (status == "true"){
                         companies = jsoOb.getJSONArray("data")
-                        comadapter = activity?.let {R-> ComaniesAddpter(R, jsoOb.getJSONArray("data")) }
+                        comadapter = activity?.let { ComaniesAddpter(it, jsoOb.getJSONArray("data")) }
                         rv.setAdapter(comadapter)
 
                         // These views are looked up in the sheet layout passed in, not in the
