@@ -682,13 +682,13 @@ class homeFragment : Fragment() {
             datePicker.show(parentFragmentManager, "MATERIAL_DATE_PICKER")
 
             datePicker.addOnPositiveButtonClickListener { selection ->
-                Log.e("error", tripWay.toString())
+                Log.e("error", tripWay)
                 // Range pickers (twoWay and multicity) return a Pair of UTC-midnight millis; the
                 // single-date picker takes the else branch.
                 if (selection is Pair<*, *>) {
                     println("Date :" + selection)
-                    val startDate: Long = (selection as Pair<*, *>).first as Long
-                    val endDate: Long = (selection as Pair<*, *>).second as Long
+                    val startDate: Long = selection.first as Long
+                    val endDate: Long = selection.second as Long
                     // The picker's millis are UTC midnight. Reading them in UTC gives the day that
                     // was picked, not the day before in zones west of UTC.
                     val calendarTimeZone: Calendar =
@@ -858,7 +858,7 @@ class homeFragment : Fragment() {
             // midnight.
             val newDform = SimpleDateFormat("MMM dd")
             val d_date = dformat.parse(flight.getString("departure_date")!!)
-            val date = newDform.format(d_date!!).toString()
+            val date = newDform.format(d_date!!)
 
             holder.d_date?.text = date
             // The nonstop view shows the weekday name of the departure date.
