@@ -334,7 +334,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
                         // calendar date, for example Jan 31, 2020.
                         val sdf3 = SimpleDateFormat("MMM dd, yyyy")
                         val date3 = isoFormat.parse(data.getString("departure_date"))
-                        date_subtitle1.text = sdf3.format(date3).toString()
+                        date_subtitle1.text = sdf3.format(date3)
 
                         val sdf2 =
                             SimpleDateFormat("HH:mm:ss")
