@@ -425,7 +425,7 @@ class Bookingfragment : androidx.fragment.app.Fragment() {
             // row it currently shows rather than the one it first held.
             holder.tiketinfo!!.setOnClickListener {
                 var i = Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse(Constants.URL + "booker_home/" + json.getString("_id"))
                 )
                 context.startActivity(i)
