@@ -9,8 +9,6 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.jallenor.passenger.R
 
-import kotlin.jvm.internal.Lambda
-
 import org.json.JSONObject
 
 internal class CountryItemClickHandler(
@@ -18,8 +16,7 @@ internal class CountryItemClickHandler(
     private val dialoger: Dialog,
     private val indexer: Int,
     private val dialog: Dialog
-) : Lambda<Unit>(2),
-    Function2<JSONObject, View, Unit> {
+) : (JSONObject, View) -> Unit {
     /**
      * Runs when a country is picked: it updates the flag and code in the passenger form, then
      * stores a snapshot of the form.
