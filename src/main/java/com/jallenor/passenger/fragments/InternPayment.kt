@@ -701,8 +701,8 @@ response!!.enqueue(object : Callback {
          * stores the passenger under "passenger_<index>" keeping the country already chosen, sets
          * the row's labels and closes the form.
          */
-        fun lambdaOnClick(type: String, firstName: EditText, lastName: EditText, phone: EditText, dialog: Dialog,
-                          payment: InternPayment, index: Int, label1: TextView, label2: TextView, email: EditText,
+        fun savePassenger(type: String, firstName: EditText, lastName: EditText, phone: EditText, dialog: Dialog,
+                          payment: InternPayment, index: Int, passportLabel: TextView, nameLabel: TextView, email: EditText,
                           view: View?) {
             val passport = dialog.findViewById<EditText>(R.id.passport_number)
             val birth = dialog.findViewById<EditText>(R.id.datebirth)
@@ -732,8 +732,8 @@ response!!.enqueue(object : Callback {
                 pobject.put("flag", "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg")
             }
             payment.passengerObject?.put("passenger_$index", pobject)
-            label1.setText("passport " + passport.text.toString().uppercase() + if (infant) "" else " : " + phone.text)
-            label2.setText(firstName.text.toString().uppercase() + "/" + lastName.text.toString().uppercase())
+            passportLabel.setText("passport " + passport.text.toString().uppercase() + if (infant) "" else " : " + phone.text)
+            nameLabel.setText(firstName.text.toString().uppercase() + "/" + lastName.text.toString().uppercase())
             dialog.dismiss()
         }
     }

@@ -13,16 +13,16 @@ class InternPaymentClickListener(
     val dialog: Dialog,
     val payment: InternPayment,
     val index: Int,
-    val label1: TextView,
-    val label2: TextView,
+    val passportLabel: TextView,
+    val nameLabel: TextView,
     val email: EditText
 ) : View.OnClickListener {
     /**
-     * Every click is forwarded with the captured fields and index to InternPayment.lambdaOnClick,
+     * Every click is forwarded with the captured fields and index to InternPayment.savePassenger,
      * together with the clicked view.
      */
     override fun onClick(view: View?) {
-        InternPayment.lambdaOnClick(type,firstName, lastName, phone, dialog, payment, index, label1, label2, email,view)
+        InternPayment.savePassenger(type,firstName, lastName, phone, dialog, payment, index, passportLabel, nameLabel, email,view)
     }
 
 }
