@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Ref
 class SearchInternationalClickListener(
     val bottomSheetDialog: BottomSheetDialog,
     val dialog: Dialog,
-    val nameView: TextView,
-    val descriptionView: TextView,
-    val value : Ref.ObjectRef<Any>,
+    val tripWayLabel: TextView,
+    val dateTitleLabel: TextView,
+    val way : Ref.ObjectRef<Any>,
     ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        searchInternational.onOptionClicked(bottomSheetDialog,dialog, nameView,descriptionView,value,view)
+        searchInternational.onOptionClicked(bottomSheetDialog,dialog, tripWayLabel,dateTitleLabel,way,view)
     }
 
 }

@@ -1119,37 +1119,37 @@ class searchInternational : AppCompatActivity() {
 
     companion object {
         /**
-         * The trip-type sheet's save: closes the sheet and commits the chosen trip type (value) to
+         * The trip-type sheet's save: closes the sheet and commits the chosen trip type (way) to
          * the screen that owns it, swapping its date picker to a single or range builder,
-         * resetting the search dialog's dates to today and labelling the trip type (nameView) and
-         * the date title (descriptionView). The "multicity" branch stores "Multicity" with a
+         * resetting the search dialog's dates to today and labelling the trip type (tripWayLabel) and
+         * the date title (dateTitleLabel). The "multicity" branch stores "Multicity" with a
          * capital M, which none of the equality checks in this class match afterwards.
          */
-        fun onOptionClicked(bottomSheetDialog: BottomSheetDialog, dialog: Dialog, nameView: TextView,
-                            descriptionView: TextView, value: Ref.ObjectRef<Any>, view: View?) {
+        fun onOptionClicked(bottomSheetDialog: BottomSheetDialog, dialog: Dialog, tripWayLabel: TextView,
+                            dateTitleLabel: TextView, way: Ref.ObjectRef<Any>, view: View?) {
             bottomSheetDialog.dismiss()
             val screen = bottomSheetDialog.ownerActivity as searchInternational
             val today = SimpleDateFormat("dd MMM yyyy").format(Date())
             dialog.findViewById<TextView>(R.id.d_date).setText(today)
-            if (value.element == "oneWay") {
+            if (way.element == "oneWay") {
                 screen.materialDatePicker = MaterialDatePicker.Builder.datePicker()
                 screen.materialDatePicker.setTitleText(today)
                 screen.tripWay = "oneWay"
-                descriptionView.setText("DATE")
-                nameView.setText("One way")
-            } else if (value.element == "multicity") {
+                dateTitleLabel.setText("DATE")
+                tripWayLabel.setText("One way")
+            } else if (way.element == "multicity") {
                 screen.materialDatePicker = MaterialDatePicker.Builder.dateRangePicker()
-                descriptionView.setText(today)
+                dateTitleLabel.setText(today)
                 screen.materialDatePicker.setTitleText(today)
                 screen.tripWay = "Multicity"
-                nameView.setText("Multicity")
+                tripWayLabel.setText("Multicity")
             } else {
                 // For a round trip both date fields are reset to today until the range picker is
                 // used.
                 screen.materialDatePicker = MaterialDatePicker.Builder.dateRangePicker()
-                descriptionView.setText(today)
+                dateTitleLabel.setText(today)
                 screen.tripWay = "twoWay"
-                nameView.setText("Round trip")
+                tripWayLabel.setText("Round trip")
             }
         }
     }
