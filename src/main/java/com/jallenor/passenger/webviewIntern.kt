@@ -84,10 +84,10 @@ class webviewIntern : AppCompatActivity() {
             }
         }
 
-        val to = intent.extras
+        val extras = intent.extras
         val pagetitle = findViewById<TextView>(R.id.title_page)
-        pagetitle.text = to?.getString("title")
-        val url: String? = to?.getString("url")
+        pagetitle.text = extras?.getString("title")
+        val url: String? = extras?.getString("url")
         findViewById<WebView>(R.id.webview).loadUrl(url.toString())
            findViewById<ImageView>(R.id.backpress).setOnClickListener {
             onBackPressed()
@@ -100,10 +100,10 @@ class webviewIntern : AppCompatActivity() {
             alert.setCancelable(false)
             alert.show()
            var recievedInfo = intent.extras
-            val reqBodyHotel = JSONObject(recievedInfo?.getString("data")!!)
+            val requestBody = JSONObject(recievedInfo?.getString("data")!!)
             val request = okHttp3.callApi(
                 Constants.API_SAVE_EDAHAB_INTERN,
-                reqBodyHotel,
+                requestBody,
                 this.applicationContext
             )
             val client = okHttp3.clientHttp()
