@@ -144,7 +144,7 @@ class webviewIntern : AppCompatActivity() {
                                 alert.dismiss()
                                 Toast.makeText(
                                     applicationContext,
-                                    jso.getString("message").toString(),
+                                    jso.getString("message"),
                                     Toast.LENGTH_LONG
                                 ).show()
                             }
