@@ -62,7 +62,7 @@ class InternPayment : AppCompatActivity(){
     var passengerValidate = JSONObject()
     var passengerCount = JSONObject()
     var bundle = Bundle()
-    var drivertimmer: Timer? = null
+    var approvalTimer: Timer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.inern_payment)
@@ -175,9 +175,9 @@ class InternPayment : AppCompatActivity(){
                 val fullpass = convertView.findViewById<TextView>(R.id.passport)
                 setSessionPassenger(fullnme, fullpass,count)
                 // each row keeps its own passenger number
-                val cuin = count
+                val passengerNumber = count
                 add.setOnClickListener{
-                    adultAndChild(fullnme, fullpass,cuin, "Infant")
+                    adultAndChild(fullnme, fullpass,passengerNumber, "Infant")
                 }
                 count++
             }
@@ -193,9 +193,9 @@ class InternPayment : AppCompatActivity(){
                 val fullnme = convertView.findViewById<TextView>(R.id.fullname)
                 val fullpass = convertView.findViewById<TextView>(R.id.passport)
                 setSessionPassenger(fullnme, fullpass,count)
-                val cuin = count
+                val passengerNumber = count
                 add.setOnClickListener{
-                    adultAndChild(fullnme, fullpass,cuin, "Child")
+                    adultAndChild(fullnme, fullpass,passengerNumber, "Child")
                 }
                 count++
             }
@@ -211,9 +211,9 @@ class InternPayment : AppCompatActivity(){
                 val fullnme = convertView.findViewById<TextView>(R.id.fullname)
                 val fullpass = convertView.findViewById<TextView>(R.id.passport)
                 setSessionPassenger(fullnme, fullpass,count)
-                val cuin = count
+                val passengerNumber = count
                 add.setOnClickListener{
-                    adultAndChild(fullnme, fullpass,cuin, "Adult")
+                    adultAndChild(fullnme, fullpass,passengerNumber, "Adult")
                 }
                 count++
             }
@@ -327,7 +327,7 @@ class InternPayment : AppCompatActivity(){
         val validateTodate = date.time
         val validateFromdate = Date().time
 
-        val dfason = SimpleDateFormat("MMMM dd, yyyy")
+        val displayFormat = SimpleDateFormat("MMMM dd, yyyy")
 
 
 
@@ -337,7 +337,7 @@ class InternPayment : AppCompatActivity(){
             .setEnd(validateTodate)
             .build()
         val builder = MaterialDatePicker.Builder.datePicker()
-        builder.setTitleText(dfason.format(date))
+        builder.setTitleText(displayFormat.format(date))
         builder.setCalendarConstraints(calendarConstraints)
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
@@ -356,7 +356,7 @@ class InternPayment : AppCompatActivity(){
         val validateTodate = date.time
         val validateFromdate = sdf.parse(start).time
 
-        val dfason = SimpleDateFormat("MMMM dd, yyyy")
+        val displayFormat = SimpleDateFormat("MMMM dd, yyyy")
 
 
 
@@ -366,7 +366,7 @@ class InternPayment : AppCompatActivity(){
             .setEnd(validateTodate)
             .build()
         val builder = MaterialDatePicker.Builder.datePicker()
-        builder.setTitleText(dfason.format(date))
+        builder.setTitleText(displayFormat.format(date))
         builder.setCalendarConstraints(calendarConstraints)
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
@@ -387,14 +387,14 @@ class InternPayment : AppCompatActivity(){
         progressDialog.show()
 
         //get detail offline from sesssion by using userid and token
-        val jsonnn: JSONObject = Session.getUserIdToken(this.applicationContext)
+        val requestBody: JSONObject = Session.getUserIdToken(this.applicationContext)
         //send the phone number to look the user up
-        jsonnn.put("phone", dialoger.findViewById<EditText>(R.id.phone).text)
+        requestBody.put("phone", dialoger.findViewById<EditText>(R.id.phone).text)
 
         //select the url from constant
-        val url_GET_USER_BY_PHONE = Constants.URL_GET_USER_BY_PHONE
+        val url = Constants.URL_GET_USER_BY_PHONE
         //build the request
-        val request = okHttp3.callApi(url_GET_USER_BY_PHONE, jsonnn, this.applicationContext)
+        val request = okHttp3.callApi(url, requestBody, this.applicationContext)
         //create client
         val client = okHttp3.clientHttp();
 
@@ -475,12 +475,12 @@ class InternPayment : AppCompatActivity(){
 
     fun loadCountires(dialog: Dialog, dialoger: Dialog, indexer: Int){
         //get detail offline from sesssion by using userid and token
-        val jsonnn: JSONObject = Session.getUserIdToken(this.applicationContext)
-        jsonnn.put("search", dialog.findViewById<EditText>(R.id.search) .text)
+        val requestBody: JSONObject = Session.getUserIdToken(this.applicationContext)
+        requestBody.put("search", dialog.findViewById<EditText>(R.id.search) .text)
         //select the url from constant
         val url = Constants.API_COUNTRIES
         //build the request
-        val request = okHttp3.callApi(url ,jsonnn, this.applicationContext)
+        val request = okHttp3.callApi(url ,requestBody, this.applicationContext)
         //create client
         val client = okHttp3.clientHttp();
         //call the connection and waiting to return response
@@ -523,12 +523,12 @@ class InternPayment : AppCompatActivity(){
         dialog.findViewById<RecyclerView>(R.id.payment_list).layoutManager = LinearLayoutManager(applicationContext)
         dialog.findViewById<RecyclerView>(R.id.payment_list).setHasFixedSize(true)
         //get detail offline from sesssion by using userid and token
-        val jsonnn: JSONObject = Session.getUserIdToken(this.applicationContext)
-        jsonnn.put("country_name", Session.getCountry(this@InternPayment.applicationContext) .getString("country_name"))
+        val requestBody: JSONObject = Session.getUserIdToken(this.applicationContext)
+        requestBody.put("country_name", Session.getCountry(this@InternPayment.applicationContext) .getString("country_name"))
         //select the url from constant
         val url = Constants.API_GET_PAYMENT_METHOD
         //build the request
-        val request = okHttp3.callApi(url ,jsonnn, this.applicationContext)
+        val request = okHttp3.callApi(url ,requestBody, this.applicationContext)
         //create client
         val client = okHttp3.clientHttp();
         //call the connection and waiting to return response
@@ -573,20 +573,20 @@ class InternPayment : AppCompatActivity(){
         val progressDialog: AlertDialog = Utils().setProgressDialog(this, "please wait ... \npayment popup")
         progressDialog.setCancelable(false);
         progressDialog.show();
-        val object2 = passengerObject!!
-        val jsonlenght = object2.length()
-        val arrayz = JSONArray();
+        val passengers = passengerObject!!
+        val jsonlenght = passengers.length()
+        val passengerArray = JSONArray();
 
-        Log.d("jsonlenght", "="+ object2)
+        Log.d("jsonlenght", "="+ passengers)
 
         for (x in 1..jsonlenght) {
-            arrayz.put(x-1, object2.getJSONObject("passenger_"+x))
+            passengerArray.put(x-1, passengers.getJSONObject("passenger_"+x))
         }
         var flightData = JSONObject("${bundle?.getString("flight_data")}").getJSONObject("Price")
         var comission = bundle?.getString("comission")
         var data = JSONObject();
         val flight = JSONObject(bundle?.getString("flight_data")!!)
-        data.put("passenger_detail", arrayz)
+        data.put("passenger_detail", passengerArray)
         data.put("passenger_data", JSONObject(bundle.getString("passenger_data")!!))
         data.put("flight", flight)
         data.put("count", (jsonlenght).toString())
@@ -606,9 +606,9 @@ class InternPayment : AppCompatActivity(){
         //create client
         val client = okHttp3.clientHttp();
         //call the connection and waiting to return response
-        val response = client?.newCall(request!!)
+        val call = client?.newCall(request!!)
 
-        response!!.enqueue(SaveFlightCallback(progressDialog, this, json, data))
+        call!!.enqueue(SaveFlightCallback(progressDialog, this, json, data))
     }
 
     // WAIT FOR THE USER TO APPROVE THE PAYMENT, CHECKING EVERY 5 SECONDS
@@ -620,15 +620,15 @@ class InternPayment : AppCompatActivity(){
 
         progressDialog.element.setCancelable(false)
         js.put("tran_id", tranid)
-        val drivertimmer = Timer();
-        this.drivertimmer = drivertimmer
+        val approvalTimer = Timer();
+        this.approvalTimer = approvalTimer
         progressDialog.element.show();
-        drivertimmer.scheduleAtFixedRate(CheckthreadPaymentTask(this, js, tick, timer, drivertimmer, progressDialog), 5000,5000)
+        approvalTimer.scheduleAtFixedRate(CheckthreadPaymentTask(this, js, tick, timer, approvalTimer, progressDialog), 5000,5000)
     }
 
     // THE APPROVAL WAIT ENDS WITH THE SCREEN
     override fun onDestroy() {
-        drivertimmer?.cancel()
+        approvalTimer?.cancel()
         super.onDestroy()
     }
 
@@ -645,9 +645,9 @@ class InternPayment : AppCompatActivity(){
         //create client
         val client = okHttp3.clientHttp();
         //call the connection and waiting to return response
-        val response = client?.newCall(request)
+        val call = client?.newCall(request)
 
-response!!.enqueue(object : Callback {
+call!!.enqueue(object : Callback {
     //if request not successed
     override fun onFailure(call: Call, e: IOException) {
         Log.e("Main", "Try again latter!!!" + "" + e.message)
@@ -770,8 +770,8 @@ response!!.enqueue(object : Callback {
             return cities.length()
         }
 
-        class OnClickListener(val clickListener: (meme: JSONObject, view: View) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme, view)
+        class OnClickListener(val clickListener: (country: JSONObject, view: View) -> Unit) {
+            fun onClick(country: JSONObject, view: View) = clickListener(country, view)
         }
     }
 }
