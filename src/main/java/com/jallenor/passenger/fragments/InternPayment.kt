@@ -164,8 +164,7 @@ class InternPayment : AppCompatActivity(){
         this.findViewById<LinearLayout>(R.id.m_holder).post {
             var count = 1
             for (num in 0..infant-1){
-                val convertView: View
-                convertView =  LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
+                val convertView: View = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
                 val add = convertView.findViewById<RelativeLayout>(R.id.add_passenger)
                 convertView.findViewById<TextView>(R.id.fullname).text = "Passenger ("+count.toString()+") infant"
                 passengerValidate.put(count.toString(), "Infant")
@@ -183,8 +182,7 @@ class InternPayment : AppCompatActivity(){
             }
 
             for (num in 0..child-1){
-                val convertView: View
-                convertView = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
+                val convertView: View = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
                 val add = convertView.findViewById<RelativeLayout>(R.id.add_passenger)
                 convertView.findViewById<TextView>(R.id.fullname).text = "Passenger ("+count.toString()+") Child"
                 convertView.setId(count)
@@ -201,8 +199,7 @@ class InternPayment : AppCompatActivity(){
             }
 
             for (num in 0..adult-1){
-                val convertView: View
-                convertView =  LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
+                val convertView: View = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
                 val add = convertView.findViewById<RelativeLayout>(R.id.add_passenger)
                 convertView.findViewById<TextView>(R.id.fullname).text = "Passenger ("+count.toString()+") Adult"
                 passengerValidate.put(count.toString(), "Adult")
@@ -289,7 +286,7 @@ class InternPayment : AppCompatActivity(){
         inputDialog.findViewById<EditText>(R.id.passport_expire).setOnClickListener{
             var datetexter = inputDialog.findViewById<EditText>(R.id.passport_expire).text.toString();
             if (datetexter.equals("")){
-                datetexter= dateSubtractor(10).toString();
+                datetexter= dateSubtractor(10);
             }
             datePickerViewPass(datetexter, inputDialog.findViewById<EditText>(R.id.passport_expire))
         }
@@ -297,13 +294,13 @@ class InternPayment : AppCompatActivity(){
         inputDialog.findViewById<EditText>(R.id.datebirth).setOnClickListener{
 
             if (type.equals("Adult")){
-                datePickerViewBirth(dateSubtractor(-10).toString(), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-100).toString())
+                datePickerViewBirth(dateSubtractor(-10), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-100))
 
             }else if (type.equals("Child")){
-                datePickerViewBirth(dateSubtractor(-2).toString(), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-12).toString())
+                datePickerViewBirth(dateSubtractor(-2), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-12))
 
             }else{
-                datePickerViewBirth(dateSubtractor(0).toString(), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-2).toString())
+                datePickerViewBirth(dateSubtractor(0), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-2))
 
             }
         }
@@ -342,7 +339,7 @@ class InternPayment : AppCompatActivity(){
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
             sdf.timeZone = TimeZone.getTimeZone("UTC")
-            input.setText(sdf.format(Date(it)).toString())
+            input.setText(sdf.format(Date(it)))
         }
 
 
@@ -371,7 +368,7 @@ class InternPayment : AppCompatActivity(){
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
             sdf.timeZone = TimeZone.getTimeZone("UTC")
-            input.setText(sdf.format(Date(it)).toString())
+            input.setText(sdf.format(Date(it)))
         }
 
 
@@ -403,7 +400,7 @@ class InternPayment : AppCompatActivity(){
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + "" + e.message)
                 this@InternPayment.runOnUiThread {
-                    progressDialog?.dismiss()
+                    progressDialog.dismiss()
                 }
             }
 
@@ -433,10 +430,10 @@ class InternPayment : AppCompatActivity(){
                             dialoger.findViewById<EditText>(R.id.phone).tag = null
 
                         }
-                        progressDialog?.dismiss()
+                        progressDialog.dismiss()
                     }
                 }else{
-                    progressDialog?.dismiss()
+                    progressDialog.dismiss()
                 }
             }
 
