@@ -78,11 +78,11 @@ class InternPassengerDetail : AppCompatActivity() {
         findViewById<TextView>(R.id.app_name).visibility = View.VISIBLE
         // "flight_data" and "passenger_data" are JSON strings put in the extras by the caller. A
         // missing or malformed one throws here.
-        val getPriceObject = JSONObject(bundle.getString("flight_data").toString()).getJSONObject("Price")
+        val priceObject = JSONObject(bundle.getString("flight_data").toString()).getJSONObject("Price")
         val comission = bundle.getString("comission")
         // The shown price is the display fare plus the optional commission, truncated rather than
         // rounded. For example, 245.7 + 10 shows as "$255".
-        findViewById<TextView>(R.id.price).text = "$" + (getPriceObject.getString("TotalDisplayFare")
+        findViewById<TextView>(R.id.price).text = "$" + (priceObject.getString("TotalDisplayFare")
             .toDouble() + (comission?.toDouble() ?: 0.0)).toInt().toString()
         // get json passenger counts
         passengerCount = JSONObject(bundle.getString("passenger_data").toString())
@@ -105,8 +105,8 @@ class InternPassengerDetail : AppCompatActivity() {
         save.setOnClickListener {
             // Every passenger needs a saved entry. Picking a country also stores an entry for that
             // passenger, but with an empty type until the form is saved, so it does not count.
-            val diff = (1..passengerValidate.length()).all { !passengerObject?.optJSONObject("passenger_$it")?.optString("type").isNullOrEmpty() }
-            if (diff) {
+            val allSaved = (1..passengerValidate.length()).all { !passengerObject?.optJSONObject("passenger_$it")?.optString("type").isNullOrEmpty() }
+            if (allSaved) {
                 val intent = Intent(applicationContext, InternPayment::class.java)
                 intent.putExtra("passenger_detail", passengerObject.toString())
                 intent.putExtra("passenger_data", bundle.getString("passenger_data"))
@@ -128,10 +128,10 @@ class InternPassengerDetail : AppCompatActivity() {
                 for (index in 1..passengerValidate.length()) {
 
                     if (passengerObject != null && passengerObject!!.optJSONObject("passenger_" + index)?.optString("type").isNullOrEmpty()) {
-                        val m = findViewById<LinearLayout>(R.id.m_holder)
+                        val holder = findViewById<LinearLayout>(R.id.m_holder)
                         // The row is found by its numeric view id, which setPassengerCountAndView
                         // set to the passenger number.
-                        val dataHolder = m.findViewById<LinearLayout>(index)
+                        val dataHolder = holder.findViewById<LinearLayout>(index)
                         if (passengerValidate.getString(index.toString()) == "Infant") {
                             val fullname = dataHolder.findViewById<TextView>(R.id.fullname)
                             val pass = dataHolder.findViewById<TextView>(R.id.passport)
@@ -162,7 +162,7 @@ class InternPassengerDetail : AppCompatActivity() {
      * least two space-separated parts, because the second part is read as the last name. It fills
      * only the two text views and stores nothing in passengerObject.
      */
-    private fun setSessionPassenger(fullname: TextView, passport: TextView, cuin: Int, type: String) {
+    private fun setSessionPassenger(fullname: TextView, passport: TextView, passengerNumber: Int, type: String) {
         val applicationContext = applicationContext
         if (Session.checkLogin(applicationContext)) {
             var indata = JSONObject()
@@ -218,37 +218,37 @@ class InternPassengerDetail : AppCompatActivity() {
             for ((index, value) in (count..infant).withIndex()) {
                 // withIndex restarts at 0 for each loop. The earlier counts are therefore added
                 // back to get the passenger number, as in the child and adult loops below.
-                var cuin = index + 1
+                var passengerNumber = index + 1
                 val view: View = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
                 val addPass = view.findViewById<RelativeLayout>(R.id.add_passenger)
                 view.findViewById<TextView>(R.id.fullname).text = "Passenger ($value) infant"
-                passengerValidate.put((cuin).toString(), "Infant")
+                passengerValidate.put((passengerNumber).toString(), "Infant")
                 // The id must equal the passenger number, because the save button's lookup finds
                 // rows by it.
-                view.id = cuin
+                view.id = passengerNumber
                 findViewById<LinearLayout>(R.id.m_holder).addView(view)
                 count++;
                 addPass.setOnClickListener {
                     val fullname = view.findViewById<TextView>(R.id.fullname)
                     val pass = view.findViewById<TextView>(R.id.passport)
-                    adultAndChild(fullname, pass, cuin, "Infant")
+                    adultAndChild(fullname, pass, passengerNumber, "Infant")
                 }
             }
 
             // for children
             for ((index, value) in (count..(child + infant)).withIndex()) {
                 // With one infant, the first child gets number 2.
-                var cuin = index + 1 + infant
+                var passengerNumber = index + 1 + infant
                 val view: View = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
                 val addPass = view.findViewById<RelativeLayout>(R.id.add_passenger)
                 view.findViewById<TextView>(R.id.fullname).text = "Passenger ($value) Child"
-                view.id = cuin
+                view.id = passengerNumber
                 findViewById<LinearLayout>(R.id.m_holder).addView(view)
-                passengerValidate.put((cuin).toString(), "Child")
+                passengerValidate.put((passengerNumber).toString(), "Child")
                 addPass.setOnClickListener {
                     val fullname = view.findViewById<TextView>(R.id.fullname)
                     val pass = view.findViewById<TextView>(R.id.passport)
-                    adultAndChild(fullname, pass, cuin, "Child")
+                    adultAndChild(fullname, pass, passengerNumber, "Child")
                 }
                 // The adult loop below does not advance count, because no loop follows it.
                 count++;
@@ -258,19 +258,19 @@ class InternPassengerDetail : AppCompatActivity() {
             for ((index, value) in (count..(child + infant + adult)).withIndex()) {
                 // Adults come after all infants and children, so with one infant and one child the
                 // first adult gets number 3.
-                var cuin = index + 1 + child + infant
+                var passengerNumber = index + 1 + child + infant
 
                 var passenger = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
                 val addPass = passenger.findViewById<RelativeLayout>(R.id.add_passenger)
 
                 passenger.findViewById<TextView>(R.id.fullname).text = "Passenger ($value) Adult"
-                passengerValidate.put((cuin).toString(), "Adult")
-                passenger.id = cuin
+                passengerValidate.put((passengerNumber).toString(), "Adult")
+                passenger.id = passengerNumber
                 findViewById<LinearLayout>(R.id.m_holder).addView(passenger)
                 addPass.setOnClickListener {
                     val fullname = passenger.findViewById<TextView>(R.id.fullname)
                     val pass = passenger.findViewById<TextView>(R.id.passport)
-                    adultAndChild(fullname, pass, cuin, "Adult")
+                    adultAndChild(fullname, pass, passengerNumber, "Adult")
                 }
             }
         }
@@ -589,11 +589,11 @@ class InternPassengerDetail : AppCompatActivity() {
         val current = Date()
         val display_formatter = SimpleDateFormat("MMMM dd, yyyy")
 
-        val offsetFromUtc = current.time
+        val now = current.time
         // constraint builder
         val constraintsBuilder =
-            CalendarConstraints.Builder().setOpenAt(offsetFromUtc)
-                .setStart(offsetFromUtc)
+            CalendarConstraints.Builder().setOpenAt(now)
+                .setStart(now)
                 .setEnd(date)
 
         // date picker builder
@@ -852,9 +852,9 @@ class InternPassengerDetail : AppCompatActivity() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            val prov = LayoutInflater.from(parent.context)
+            val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.country_list_lay, parent, false)
-            return ViewHolder(prov)
+            return ViewHolder(view)
         }
 
         override fun onBindViewHolder(holder: Adapter.ViewHolder, position: Int) {
@@ -878,7 +878,7 @@ class InternPassengerDetail : AppCompatActivity() {
          * Wraps a lambda so that the adapter can pass the tapped country object and view to it.
          */
         class OnClickListener(val clickListener: (itm: JSONObject, view: View) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme, view)
+            fun onClick(country: JSONObject, view: View) = clickListener(country, view)
         }
     }
 
