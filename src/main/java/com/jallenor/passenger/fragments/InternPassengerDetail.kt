@@ -1,6 +1,5 @@
 package com.jallenor.passenger.fragments
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -163,7 +162,6 @@ class InternPassengerDetail : AppCompatActivity() {
      * only the two text views and stores nothing in passengerObject.
      */
     private fun setSessionPassenger(fullname: TextView, passport: TextView, passengerNumber: Int, type: String) {
-        val applicationContext = applicationContext
         if (Session.checkLogin(applicationContext)) {
             var indata = JSONObject()
             var names =
@@ -634,10 +632,9 @@ class InternPassengerDetail : AppCompatActivity() {
 
         val display_formatter = SimpleDateFormat("MMMM dd, yyyy")
 
-        val offsetFromUtc = date
         // constraint builder
         val constraintsBuilder =
-            CalendarConstraints.Builder().setOpenAt(offsetFromUtc)
+            CalendarConstraints.Builder().setOpenAt(date)
                 .setStart(dateStart)
                 .setEnd(date)
 
@@ -669,25 +666,25 @@ class InternPassengerDetail : AppCompatActivity() {
      */
     private fun getUserDetail(dialoger: Dialog) {
         val progress =
-            Utils().setProgressDialog(this, "please wait ... \n") as AlertDialog?
-        progress?.setCancelable(false)
-        progress?.show()
+            Utils().setProgressDialog(this, "please wait ... \n")
+        progress.setCancelable(false)
+        progress.show()
         val indata =
             Session.getUserIdToken(applicationContext)
         indata.put("phone", dialoger.findViewById<EditText>(R.id.phone).text)
-        val request = unnamed.okHttp3.callApi(unnamed.Constants.URL_GET_USER_BY_PHONE, indata, applicationContext)
-        val client = unnamed.okHttp3.clientHttp()
+        val request = okHttp3.callApi(Constants.URL_GET_USER_BY_PHONE, indata, applicationContext)
+        val client = okHttp3.clientHttp()
         client?.newCall(request)?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
-                progress?.dismiss()
+                progress.dismiss()
             }
 
             override fun onResponse(call: Call, response: Response) {
 
                 if (!response.isSuccessful) {
 
-                    progress!!.dismiss()
+                    progress.dismiss()
                 } else {
                     // The body is read on the OkHttp callback thread. The views are touched only
                     // inside runOnUiThread.
@@ -706,7 +703,7 @@ class InternPassengerDetail : AppCompatActivity() {
                             dialoger.findViewById<EditText>(R.id.passport_number).setText("")
                             dialoger.findViewById<EditText>(R.id.phone).tag = null
                         }
-                        progress!!.dismiss()
+                        progress.dismiss()
                     }
                 }
             }
@@ -845,10 +842,10 @@ class InternPassengerDetail : AppCompatActivity() {
     ) :
         RecyclerView.Adapter<Adapter.ViewHolder>() {
         class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val name: TextView = view.findViewById(R.id.cityname) as TextView
-            val mailayout: LinearLayout = view.findViewById(R.id.main) as LinearLayout
-            val code: TextView = view.findViewById(R.id.country_code) as TextView
-            val flag: ImageView = view.findViewById(R.id.flag) as ImageView
+            val name: TextView = view.findViewById(R.id.cityname)
+            val mailayout: LinearLayout = view.findViewById(R.id.main)
+            val code: TextView = view.findViewById(R.id.country_code)
+            val flag: ImageView = view.findViewById(R.id.flag)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
