@@ -221,36 +221,36 @@ class searchInternational : AppCompatActivity() {
                     dialog.findViewById<TextView>(R.id.infant_count)
                         .setText(infant_quantity.text);
                 }
-                adult_plus.setOnClickListener(View.OnClickListener {
+                adult_plus.setOnClickListener {
                     // Adults are kept between 1 and 6. The quantity text is cast straight to
                     // String, which assumes setText was last given a String, as these handlers do.
                     if (Integer.parseInt(adult_quantity.text as String) < 6) {
                         adult_quantity.setText((Integer.parseInt(adult_quantity.text as String) + 1).toString())
                     }
-                })
-                adult_minus.setOnClickListener(View.OnClickListener {
+                }
+                adult_minus.setOnClickListener {
                     if (Integer.parseInt(
                             adult_quantity.text as String
                         ) > 1
                     ) {
                         adult_quantity.setText((Integer.parseInt(adult_quantity.text as String) - 1).toString())
                     }
-                })
-                child_plus.setOnClickListener(View.OnClickListener {
+                }
+                child_plus.setOnClickListener {
                     if (Integer.parseInt(child_quantity.text as String) < 6) {
                         child_quantity.setText((Integer.parseInt(child_quantity.text as String) + 1).toString())
                     }
-                })
+                }
                 // Children are kept between 0 and 6.
-                child_minus.setOnClickListener(View.OnClickListener {
+                child_minus.setOnClickListener {
                     if (Integer.parseInt(
                             child_quantity.text as String
                         ) > 0
                     ) {
                         child_quantity.setText((Integer.parseInt(child_quantity.text as String) - 1).toString())
                     }
-                })
-                infant_plus.setOnClickListener(View.OnClickListener {
+                }
+                infant_plus.setOnClickListener {
                     // Infants can never exceed the adult count; for example, with 2 adults the
                     // plus button stops at 2 infants. Lowering the adult count afterwards does not
                     // reduce infants that have already been added.
@@ -260,15 +260,15 @@ class searchInternational : AppCompatActivity() {
                     ) {
                         infant_quantity.setText((Integer.parseInt(infant_quantity.text as String) + 1).toString())
                     }
-                })
-                infant_minus.setOnClickListener(View.OnClickListener {
+                }
+                infant_minus.setOnClickListener {
                     if (Integer.parseInt(
                             infant_quantity.text as String
                         ) > 0
                     ) {
                         infant_quantity.setText((Integer.parseInt(infant_quantity.text as String) - 1).toString())
                     }
-                })
+                }
                 dialogPassanger.setContentView(view)
                 // The selector is seeded from the counts currently shown in the search dialog.
                 // Save copies the values back, and closing the sheet any other way discards the
@@ -716,7 +716,7 @@ class searchInternational : AppCompatActivity() {
                 val jsoOb = try { JSONObject(responseData) } catch (e: JSONException) { JSONObject() }
 
                 val error = jsoOb.optString("success")
-                runOnUiThread(Runnable {
+                runOnUiThread {
                     progressDialog.dismiss()
                     if (error.equals("true")) {
                         val intent =
@@ -740,7 +740,7 @@ class searchInternational : AppCompatActivity() {
                             Toast.LENGTH_LONG
                         ).show()
                     }
-                })
+                }
 
 
             }
@@ -784,7 +784,7 @@ class searchInternational : AppCompatActivity() {
                     val jsoOb = JSONObject(responseData)
 
                     val error = jsoOb.getString("success")
-                    runOnUiThread(Runnable {
+                    runOnUiThread {
                         if (error.equals("true")) {
                             Jarray = jsoOb.getJSONArray("response")
                             // _adult_master is rounded to a whole number and becomes the flat
@@ -818,13 +818,13 @@ class searchInternational : AppCompatActivity() {
                                 Toast.LENGTH_LONG
                             ).show()
                         }
-                    })
+                    }
 
                 } else {
-                    runOnUiThread(Runnable {
+                    runOnUiThread {
                         findViewById<LinearLayout>(R.id.no_data_found).setVisibility(View.VISIBLE)
                         findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE)
-                    })
+                    }
                 }
 
 
