@@ -570,7 +570,7 @@ class searchInternational : AppCompatActivity() {
 
     @Throws(ParseException::class, JSONException::class)
     private fun showDetailAndGoNext(jsonObject: JSONObject) {
-        var response = jsonObject.getJSONObject("Price")
+        var price = jsonObject.getJSONObject("Price")
         val dialog = BottomSheetDialog(this)
         val view = layoutInflater.inflate(R.layout.intern_detail_bottomsheet, null)
         val b = intent.extras
@@ -591,44 +591,44 @@ class searchInternational : AppCompatActivity() {
         view.findViewById<TextView>(R.id.perperson)
             .setText("/" + (u_adult + u_infant + u_child) + " person")
         view.findViewById<TextView>(R.id.price)
-            .setText("$" + (commision + (response.getString("TotalDisplayFare")).toDouble()).toInt())
+            .setText("$" + (commision + (price.getString("TotalDisplayFare")).toDouble()).toInt())
         var details = jsonObject.getJSONObject("FlightDetails")
         val detail = details.getJSONArray("Details")
         for (i in 0 until detail.length()) {
-            val layoutInflater =
+            val legView =
                 LayoutInflater.from(this).inflate(R.layout.intern_detail_flight_list, null)
-            val Segmnts = detail.getJSONArray(i)
-            val Ensegmtes = Segmnts.getJSONObject(0)
-            val Origins = Ensegmtes.getJSONObject("Origin")
+            val segments = detail.getJSONArray(i)
+            val firstSegment = segments.getJSONObject(0)
+            val firstOrigin = firstSegment.getJSONObject("Origin")
             val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            val DepartingTime = Origins.getString("DateTime");
+            val DepartingTime = firstOrigin.getString("DateTime");
             val date = inputFormat.parse(DepartingTime)
             // Leg 0 is labelled outbound with from_code to to_code, and any later leg is labelled
             // Return with the codes swapped. The date comes from the first segment's departure
             // time.
             if (i == 0) {
-                layoutInflater.findViewById<TextView>(R.id.title_message)
+                legView.findViewById<TextView>(R.id.title_message)
                     .setText(
                         jsoOb.getString("from_code") + " - " + jsoOb.getString(
                             "to_code"
                         ) + " " + SimpleDateFormat("MMM dd YYYY").format(date) + " Go"
                     )
             } else {
-                layoutInflater.findViewById<TextView>(R.id.title_message).setText(
+                legView.findViewById<TextView>(R.id.title_message).setText(
                     jsoOb.getString("to_code") + " - " + jsoOb.getString("from_code") + " " + SimpleDateFormat(
                         "MMM dd YYYY"
                     ).format(date) + " Return"
                 )
             }
             for (j in 0 until detail.getJSONArray(i).length()) {
-                val partners_layout =
+                val segmentView =
                     LayoutInflater.from(this).inflate(R.layout.daparture_detail_list, null)
-                val Origin = Segmnts.getJSONObject(j).getJSONObject("Origin")
-                val destination = Segmnts.getJSONObject(j).getJSONObject("Destination");
+                val Origin = segments.getJSONObject(j).getJSONObject("Origin")
+                val destination = segments.getJSONObject(j).getJSONObject("Destination");
                 // The logo URL is the base from the search response plus the operator code plus
                 // ".png".
-                val logoUrl = logo_url+""+Segmnts.getJSONObject(j).getString("OperatorCode")+".png"
-                partners_layout.findViewById<ImageView>(R.id.airline_img)?.let {
+                val logoUrl = logo_url+""+segments.getJSONObject(j).getString("OperatorCode")+".png"
+                segmentView.findViewById<ImageView>(R.id.airline_img)?.let {
                     Glide.with(this).load(logoUrl).into(
                         it
                     )
@@ -636,43 +636,43 @@ class searchInternational : AppCompatActivity() {
                 // duration is reset for each segment, so every row shows only its own segment's
                 // minutes.
                 var duration = 0;
-                duration = duration + (Segmnts.getJSONObject(j).getString("Duration")).toInt()
-                partners_layout.findViewById<TextView>(R.id.d_city)
+                duration = duration + (segments.getJSONObject(j).getString("Duration")).toInt()
+                segmentView.findViewById<TextView>(R.id.d_city)
                     ?.setText("" + Origin.getString("CityName") + " " + Origin.getString("AirportCode"))
-                partners_layout.findViewById<TextView>(R.id.airline)
-                    ?.setText(Segmnts.getJSONObject(j).getString("OperatorName"))
+                segmentView.findViewById<TextView>(R.id.airline)
+                    ?.setText(segments.getJSONObject(j).getString("OperatorName"))
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val DepartingTime = Origin.getString("DateTime");
                 val date = inputFormat.parse(DepartingTime)
                 val DepartingTimeResult = if(date!=null){SimpleDateFormat("HH:mm").format(date).toString()}else{null}
 
-                partners_layout.findViewById<TextView>(R.id.d_time)?.setText(DepartingTimeResult)
+                segmentView.findViewById<TextView>(R.id.d_time)?.setText(DepartingTimeResult)
                 val DepartingTimeA = destination.getString("DateTime");
                 val dateA = inputFormat.parse(DepartingTimeA)
                 val DepartingATimeResult = if(dateA!=null){SimpleDateFormat("HH:mm").format(dateA).toString()}else{null}
-                partners_layout.findViewById<TextView>(R.id.a_time)?.setText(DepartingATimeResult)
-                partners_layout.findViewById<TextView>(R.id.a_city)?.setText(
+                segmentView.findViewById<TextView>(R.id.a_time)?.setText(DepartingATimeResult)
+                segmentView.findViewById<TextView>(R.id.a_city)?.setText(
                     "" + destination.getString(
                         "CityName"
                     ) + " " + destination.getString("AirportCode")
                 )
-                partners_layout.findViewById<TextView>(R.id.flight_detail)?.setText(
-                    "" + Segmnts.getJSONObject(j).getString("OperatorCode") + " - " + Segmnts.getJSONObject(
+                segmentView.findViewById<TextView>(R.id.flight_detail)?.setText(
+                    "" + segments.getJSONObject(j).getString("OperatorCode") + " - " + segments.getJSONObject(
                         j
                     ).getString("FlightNumber")
                 )
-                partners_layout.findViewById<TextView>(R.id.flight_number)?.setText("" + Segmnts.getJSONObject(j).getString("OperatorName"))
+                segmentView.findViewById<TextView>(R.id.flight_number)?.setText("" + segments.getJSONObject(j).getString("OperatorName"))
                 // The minutes are split into hours and the remainder; for example, 135 gives "2 h
                 // 15 m".
                 val hours2 = Math.floor(1.0*duration/60);
                 val minutes = Math.round((1.0*duration/60 - hours2)*60);
                 val mnts = hours2.toInt().toString()+" h "+minutes.toInt().toString()+" m";
-                partners_layout.findViewById<TextView>(R.id.duration)?.setText(mnts)
+                segmentView.findViewById<TextView>(R.id.duration)?.setText(mnts)
 
-                layoutInflater.findViewById<LinearLayout>(R.id.flight_list)
-                    .addView(partners_layout);
+                legView.findViewById<LinearLayout>(R.id.flight_list)
+                    .addView(segmentView);
             }
-            view.findViewById<LinearLayout>(R.id.list).addView(layoutInflater)
+            view.findViewById<LinearLayout>(R.id.list).addView(legView)
         }
 
         view.findViewById<AppCompatButton>(R.id.continue_btn).setOnClickListener {
@@ -715,10 +715,10 @@ class searchInternational : AppCompatActivity() {
 
                 val jsoOb = try { JSONObject(responseData) } catch (e: JSONException) { JSONObject() }
 
-                val error = jsoOb.optString("success")
+                val success = jsoOb.optString("success")
                 runOnUiThread {
                     progressDialog.dismiss()
-                    if (error.equals("true")) {
+                    if (success.equals("true")) {
                         val intent =
                             Intent(getApplicationContext(), InternPassengerDetail::class.java)
                         intent.putExtra("flight_data", jsoOb.getJSONObject("response").toString())
@@ -783,9 +783,9 @@ class searchInternational : AppCompatActivity() {
 
                     val jsoOb = JSONObject(responseData)
 
-                    val error = jsoOb.getString("success")
+                    val success = jsoOb.getString("success")
                     runOnUiThread {
-                        if (error.equals("true")) {
+                        if (success.equals("true")) {
                             Jarray = jsoOb.getJSONArray("response")
                             // _adult_master is rounded to a whole number and becomes the flat
                             // amount added to every fare shown, both in the list and in the detail
@@ -846,28 +846,27 @@ class searchInternational : AppCompatActivity() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val o: Any = cities[position]
             val jsonObject = o as JSONObject
-            val response = jsonObject.getJSONObject("Price")
+            val price = jsonObject.getJSONObject("Price")
             val details = jsonObject.getJSONObject("FlightDetails")
             val detail = details.getJSONArray("Details")
             var duration =0;
             for (i in 0 until detail.length()) {
-                val Segmnts = detail.getJSONArray(i)
-                val Ensegmtes = Segmnts.getJSONObject(0)
-                val Origins = Ensegmtes.getJSONObject("Origin")
-                val destination = detail.getJSONArray(i)
+                val segments = detail.getJSONArray(i)
+                val firstSegment = segments.getJSONObject(0)
+                val firstOrigin = firstSegment.getJSONObject("Origin")
                 // The last segment of the leg gives the final arrival. The stop count is segments
                 // minus one; for example, 3 segments gives "2 Stops".
-                val Des = destination.getJSONObject(detail.getJSONArray(i).length()-1).getJSONObject("Destination")
-                val logoUrl = logo_url+""+Ensegmtes.getString("OperatorCode")+".png"
+                val Des = segments.getJSONObject(detail.getJSONArray(i).length()-1).getJSONObject("Destination")
+                val logoUrl = logo_url+""+firstSegment.getString("OperatorCode")+".png"
                 holder.airline_img?.let { Glide.with(context).load(logoUrl).into(it) }
 
                 // Only the first segment's Duration of each leg is added here, and for a multi-leg
                 // result the views keep the values of the last leg.
-                duration = duration+ (Ensegmtes.getString("Duration")).toInt()
-                holder.d_city?.setText("" + Origins.getString("CityName"))
-                holder.airline?.setText("" + Ensegmtes.getString("OperatorName"))
+                duration = duration+ (firstSegment.getString("Duration")).toInt()
+                holder.d_city?.setText("" + firstOrigin.getString("CityName"))
+                holder.airline?.setText("" + firstSegment.getString("OperatorName"))
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                val DepartingTime = Origins.getString("DateTime");
+                val DepartingTime = firstOrigin.getString("DateTime");
                 val date = inputFormat.parse(DepartingTime)
                 val DepartingTimeResult = if(date!=null){SimpleDateFormat("HH:mm").format(date).toString()}else{null}
                 holder.d_time?.setText(DepartingTimeResult)
@@ -876,15 +875,15 @@ class searchInternational : AppCompatActivity() {
                 val DepartingATimeResult = if(dateA!=null){SimpleDateFormat("HH:mm").format(dateA).toString()}else{null}
                 holder.a_time?.setText(DepartingATimeResult)
                 holder.a_city?.setText("" + Des.getString("CityName"))
-                holder.flight_number?.setText("" + Ensegmtes.getString("OperatorName")+" "+Ensegmtes.getString("OperatorCode")+Ensegmtes.getString("FlightNumber"))
+                holder.flight_number?.setText("" + firstSegment.getString("OperatorName")+" "+firstSegment.getString("OperatorCode")+firstSegment.getString("FlightNumber"))
                 holder.nonstop!!.setText("" + (detail.getJSONArray(i).length()-1).toString()+" Stops")
                 // Baggage is looked at only when AvailableSeats is present. Without seats neither
                 // view is touched, so a recycled row can keep an older value.
-                if(Ensegmtes.getJSONObject("Attr").has("AvailableSeats")){
-                    holder.available?.setText("<${Ensegmtes.getJSONObject("Attr").getString("AvailableSeats")} left")
+                if(firstSegment.getJSONObject("Attr").has("AvailableSeats")){
+                    holder.available?.setText("<${firstSegment.getJSONObject("Attr").getString("AvailableSeats")} left")
 
-                    if (Ensegmtes.getJSONObject("Attr").has("Baggage")){
-                        holder.maxkg?.setText(Ensegmtes.getJSONObject("Attr").getString("Baggage"))
+                    if (firstSegment.getJSONObject("Attr").has("Baggage")){
+                        holder.maxkg?.setText(firstSegment.getJSONObject("Attr").getString("Baggage"))
                     }else{
                         holder.maxkg?.setVisibility(View.GONE)
                     }
@@ -899,7 +898,7 @@ class searchInternational : AppCompatActivity() {
             holder.duration?.setText(mnts)
             // This is the same sum and truncation as the detail sheet, but prefixed with the
             // response Currency.
-            holder.price?.setText(response.getString("Currency") +" "+(commission.toDouble() + (response.getString("TotalDisplayFare")).toDouble()).toInt())
+            holder.price?.setText(price.getString("Currency") +" "+(commission.toDouble() + (price.getString("TotalDisplayFare")).toDouble()).toInt())
 
         }
 
@@ -960,27 +959,26 @@ class searchInternational : AppCompatActivity() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val o: Any = cities[position]
             val jsonObject = o as JSONObject
-            val response = jsonObject.getJSONObject("Price")
+            val price = jsonObject.getJSONObject("Price")
             val details = jsonObject.getJSONObject("FlightDetails")
             val detail = details.getJSONArray("Details")
             var duration =0;
             for (i in 0 until detail.length()) {
             if(i == 0){
-                val Segmnts = detail.getJSONArray(i)
-                val Ensegmtes = Segmnts.getJSONObject(0)
-                val Origins = Ensegmtes.getJSONObject("Origin")
-                val destination = detail.getJSONArray(i)
-                val Des = destination.getJSONObject(detail.getJSONArray(i).length()-1).getJSONObject("Destination")
+                val segments = detail.getJSONArray(i)
+                val firstSegment = segments.getJSONObject(0)
+                val firstOrigin = firstSegment.getJSONObject("Origin")
+                val Des = segments.getJSONObject(detail.getJSONArray(i).length()-1).getJSONObject("Destination")
 
-                    val logoUrl = logo_url+""+Ensegmtes.getString("OperatorCode")+".png"
+                    val logoUrl = logo_url+""+firstSegment.getString("OperatorCode")+".png"
                     holder.airline_img?.let { Glide.with(context).load(logoUrl).into(it) }
 
 
-                duration = duration+ (Ensegmtes.getString("Duration")).toInt()
-                holder.d_city?.setText("" + Origins.getString("CityName"))
-                holder.airline?.setText("" + Ensegmtes.getString("OperatorName"))
+                duration = duration+ (firstSegment.getString("Duration")).toInt()
+                holder.d_city?.setText("" + firstOrigin.getString("CityName"))
+                holder.airline?.setText("" + firstSegment.getString("OperatorName"))
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                val DepartingTime = Origins.getString("DateTime");
+                val DepartingTime = firstOrigin.getString("DateTime");
                 val date = inputFormat.parse(DepartingTime)
                 val DepartingTimeResult = if(date!=null){SimpleDateFormat("HH:mm").format(date).toString()}else{null}
                 holder.d_time?.setText(DepartingTimeResult)
@@ -989,12 +987,12 @@ class searchInternational : AppCompatActivity() {
                 val DepartingATimeResult = if(dateA!=null){SimpleDateFormat("HH:mm").format(dateA).toString()}else{null}
                 holder.a_time?.setText(DepartingATimeResult)
                 holder.a_city?.setText("" + Des.getString("CityName"))
-                holder.flight_number?.setText("" + Ensegmtes.getString("OperatorName")+" "+Ensegmtes.getString("OperatorCode")+Ensegmtes.getString("FlightNumber"))
+                holder.flight_number?.setText("" + firstSegment.getString("OperatorName")+" "+firstSegment.getString("OperatorCode")+firstSegment.getString("FlightNumber"))
                 holder.nonstop!!.setText("" + (detail.getJSONArray(i).length()-1).toString()+" Stops")
                 // Unlike the one-way list, AvailableSeats and Baggage are read unconditionally
                 // here, so a missing key throws during binding.
-                holder.available?.setText("<"+Ensegmtes.getJSONObject("Attr").getString("AvailableSeats")+" left")
-                holder.maxkg?.setText(Ensegmtes.getJSONObject("Attr").getString("Baggage"))
+                holder.available?.setText("<"+firstSegment.getJSONObject("Attr").getString("AvailableSeats")+" left")
+                holder.maxkg?.setText(firstSegment.getJSONObject("Attr").getString("Baggage"))
                 val hours2 = Math.floor(1.0*duration/60)
                 val minutes = Math.round((1.0*duration/60 - hours2)*60)
                 val mnts = hours2.toInt().toString()+" h "+minutes.toInt().toString()+" m";
@@ -1002,22 +1000,21 @@ class searchInternational : AppCompatActivity() {
 
             }
                 if(i == 1){
-                    val Segmnts = detail.getJSONArray(i)
-                    val Ensegmtes = Segmnts.getJSONObject(0)
-                    val Origins = Ensegmtes.getJSONObject("Origin")
-                    val destination = detail.getJSONArray(i)
-                    val Des = destination.getJSONObject(detail.getJSONArray(i).length()-1).getJSONObject("Destination")
+                    val segments = detail.getJSONArray(i)
+                    val firstSegment = segments.getJSONObject(0)
+                    val firstOrigin = firstSegment.getJSONObject("Origin")
+                    val Des = segments.getJSONObject(detail.getJSONArray(i).length()-1).getJSONObject("Destination")
 
-                        val logoUrl = logo_url+""+Ensegmtes.getString("OperatorCode")+".png"
+                        val logoUrl = logo_url+""+firstSegment.getString("OperatorCode")+".png"
                         holder.airline_img2?.let { Glide.with(context).load(logoUrl).into(it) }
 
 
                     // duration starts again for this leg, so it shows only leg 1's minutes.
-                    duration = (Ensegmtes.getString("Duration")).toInt()
-                    holder.d_city2?.setText("" + Origins.getString("CityName"))
-                    holder.airline2?.setText("" + Ensegmtes.getString("OperatorName"))
+                    duration = (firstSegment.getString("Duration")).toInt()
+                    holder.d_city2?.setText("" + firstOrigin.getString("CityName"))
+                    holder.airline2?.setText("" + firstSegment.getString("OperatorName"))
                     val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                    val DepartingTime = Origins.getString("DateTime");
+                    val DepartingTime = firstOrigin.getString("DateTime");
                     val date = inputFormat.parse(DepartingTime)
                     val DepartingTimeResult = if(date!=null){SimpleDateFormat("HH:mm").format(date).toString()}else{null}
                     holder.d_time2?.setText(DepartingTimeResult)
@@ -1026,10 +1023,10 @@ class searchInternational : AppCompatActivity() {
                     val DepartingATimeResult = if(dateA!=null){SimpleDateFormat("HH:mm").format(dateA).toString()}else{null}
                     holder.a_time2?.setText(DepartingATimeResult)
                     holder.a_city2?.setText("" + Des.getString("CityName"))
-                    holder.flight_number2?.setText("" + Ensegmtes.getString("OperatorName")+" "+Ensegmtes.getString("OperatorCode")+Ensegmtes.getString("FlightNumber"))
+                    holder.flight_number2?.setText("" + firstSegment.getString("OperatorName")+" "+firstSegment.getString("OperatorCode")+firstSegment.getString("FlightNumber"))
                     holder.nonstop2!!.setText("" + (detail.getJSONArray(i).length()-1).toString()+" Stops")
-                    holder.available2?.setText("<"+Ensegmtes.getJSONObject("Attr").getString("AvailableSeats")+" left")
-                    holder.maxkg2?.setText(Ensegmtes.getJSONObject("Attr").getString("Baggage"))
+                    holder.available2?.setText("<"+firstSegment.getJSONObject("Attr").getString("AvailableSeats")+" left")
+                    holder.maxkg2?.setText(firstSegment.getJSONObject("Attr").getString("Baggage"))
 
                     val hours2 = Math.floor(1.0*duration/60)
                     val minutes = Math.round((1.0*duration/60 - hours2)*60)
@@ -1041,7 +1038,7 @@ class searchInternational : AppCompatActivity() {
             }
 
             // The price is set once per row, after both legs have been bound.
-            holder.price?.setText(response.getString("Currency") +" "+(commission.toDouble() + (response.getString("TotalDisplayFare")).toDouble()).toInt())
+            holder.price?.setText(price.getString("Currency") +" "+(commission.toDouble() + (price.getString("TotalDisplayFare")).toDouble()).toInt())
 
         }
 
