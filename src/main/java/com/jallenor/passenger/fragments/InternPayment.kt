@@ -62,7 +62,7 @@ class InternPayment : AppCompatActivity(){
     var passengerValidate = JSONObject()
     var passengerCount = JSONObject()
     var bundle = Bundle()
-    var drivertimmer: Timer? = null
+    var approvalTimer: Timer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.inern_payment)
@@ -164,8 +164,7 @@ class InternPayment : AppCompatActivity(){
         this.findViewById<LinearLayout>(R.id.m_holder).post {
             var count = 1
             for (num in 0..infant-1){
-                val convertView: View
-                convertView =  LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
+                val convertView: View = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
                 val add = convertView.findViewById<RelativeLayout>(R.id.add_passenger)
                 convertView.findViewById<TextView>(R.id.fullname).text = "Passenger ("+count.toString()+") infant"
                 passengerValidate.put(count.toString(), "Infant")
@@ -175,16 +174,15 @@ class InternPayment : AppCompatActivity(){
                 val fullpass = convertView.findViewById<TextView>(R.id.passport)
                 setSessionPassenger(fullnme, fullpass,count)
                 // each row keeps its own passenger number
-                val cuin = count
+                val passengerNumber = count
                 add.setOnClickListener{
-                    adultAndChild(fullnme, fullpass,cuin, "Infant")
+                    adultAndChild(fullnme, fullpass,passengerNumber, "Infant")
                 }
                 count++
             }
 
             for (num in 0..child-1){
-                val convertView: View
-                convertView = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
+                val convertView: View = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
                 val add = convertView.findViewById<RelativeLayout>(R.id.add_passenger)
                 convertView.findViewById<TextView>(R.id.fullname).text = "Passenger ("+count.toString()+") Child"
                 convertView.setId(count)
@@ -193,16 +191,15 @@ class InternPayment : AppCompatActivity(){
                 val fullnme = convertView.findViewById<TextView>(R.id.fullname)
                 val fullpass = convertView.findViewById<TextView>(R.id.passport)
                 setSessionPassenger(fullnme, fullpass,count)
-                val cuin = count
+                val passengerNumber = count
                 add.setOnClickListener{
-                    adultAndChild(fullnme, fullpass,cuin, "Child")
+                    adultAndChild(fullnme, fullpass,passengerNumber, "Child")
                 }
                 count++
             }
 
             for (num in 0..adult-1){
-                val convertView: View
-                convertView =  LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
+                val convertView: View = LayoutInflater.from(this).inflate(R.layout.plists_intern, null)
                 val add = convertView.findViewById<RelativeLayout>(R.id.add_passenger)
                 convertView.findViewById<TextView>(R.id.fullname).text = "Passenger ("+count.toString()+") Adult"
                 passengerValidate.put(count.toString(), "Adult")
@@ -211,9 +208,9 @@ class InternPayment : AppCompatActivity(){
                 val fullnme = convertView.findViewById<TextView>(R.id.fullname)
                 val fullpass = convertView.findViewById<TextView>(R.id.passport)
                 setSessionPassenger(fullnme, fullpass,count)
-                val cuin = count
+                val passengerNumber = count
                 add.setOnClickListener{
-                    adultAndChild(fullnme, fullpass,cuin, "Adult")
+                    adultAndChild(fullnme, fullpass,passengerNumber, "Adult")
                 }
                 count++
             }
@@ -232,20 +229,20 @@ class InternPayment : AppCompatActivity(){
         inputDialog.getWindow()?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
-        val first_name = inputDialog.findViewById<View>(com.app.najashiuser.R.id.first_name) as EditText
-        val last_name = inputDialog.findViewById<View>(com.app.najashiuser.R.id.last_name) as EditText
-        val passport_number = inputDialog.findViewById<View>(com.app.najashiuser.R.id.passport_number) as EditText
-        val phone = inputDialog.findViewById<View>(com.app.najashiuser.R.id.phone) as EditText
-        val title = inputDialog.findViewById<View>(R.id.title) as TextView
-        val select_country = inputDialog.findViewById<View>(com.app.najashiuser.R.id.select_country) as LinearLayout
+        val first_name = inputDialog.findViewById<EditText>(R.id.first_name)
+        val last_name = inputDialog.findViewById<EditText>(R.id.last_name)
+        val passport_number = inputDialog.findViewById<EditText>(R.id.passport_number)
+        val phone = inputDialog.findViewById<EditText>(R.id.phone)
+        val title = inputDialog.findViewById<TextView>(R.id.title)
+        val select_country = inputDialog.findViewById<LinearLayout>(R.id.select_country)
 
-        inputDialog.findViewById<ImageView>(com.app.najashiuser.R.id.close).setOnClickListener {
+        inputDialog.findViewById<ImageView>(R.id.close).setOnClickListener {
             inputDialog.dismiss()
         }
         select_country.setOnClickListener {
             showPop(inputDialog, indexer)
         }
-        val savepassenger = inputDialog.findViewById<View>(com.app.najashiuser.R.id.savepassenger) as AppCompatButton
+        val savepassenger = inputDialog.findViewById<AppCompatButton>(R.id.savepassenger)
         inputDialog.findViewById<EditText>(R.id.phone).setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 getUserDetail(inputDialog)
@@ -289,7 +286,7 @@ class InternPayment : AppCompatActivity(){
         inputDialog.findViewById<EditText>(R.id.passport_expire).setOnClickListener{
             var datetexter = inputDialog.findViewById<EditText>(R.id.passport_expire).text.toString();
             if (datetexter.equals("")){
-                datetexter= dateSubtractor(10).toString();
+                datetexter= dateSubtractor(10);
             }
             datePickerViewPass(datetexter, inputDialog.findViewById<EditText>(R.id.passport_expire))
         }
@@ -297,13 +294,13 @@ class InternPayment : AppCompatActivity(){
         inputDialog.findViewById<EditText>(R.id.datebirth).setOnClickListener{
 
             if (type.equals("Adult")){
-                datePickerViewBirth(dateSubtractor(-10).toString(), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-100).toString())
+                datePickerViewBirth(dateSubtractor(-10), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-100))
 
             }else if (type.equals("Child")){
-                datePickerViewBirth(dateSubtractor(-2).toString(), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-12).toString())
+                datePickerViewBirth(dateSubtractor(-2), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-12))
 
             }else{
-                datePickerViewBirth(dateSubtractor(0).toString(), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-2).toString())
+                datePickerViewBirth(dateSubtractor(0), inputDialog.findViewById<EditText>(R.id.datebirth), dateSubtractor(-2))
 
             }
         }
@@ -327,7 +324,7 @@ class InternPayment : AppCompatActivity(){
         val validateTodate = date.time
         val validateFromdate = Date().time
 
-        val dfason = SimpleDateFormat("MMMM dd, yyyy")
+        val displayFormat = SimpleDateFormat("MMMM dd, yyyy")
 
 
 
@@ -337,12 +334,12 @@ class InternPayment : AppCompatActivity(){
             .setEnd(validateTodate)
             .build()
         val builder = MaterialDatePicker.Builder.datePicker()
-        builder.setTitleText(dfason.format(date))
+        builder.setTitleText(displayFormat.format(date))
         builder.setCalendarConstraints(calendarConstraints)
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
             sdf.timeZone = TimeZone.getTimeZone("UTC")
-            input.setText(sdf.format(Date(it)).toString())
+            input.setText(sdf.format(Date(it)))
         }
 
 
@@ -356,7 +353,7 @@ class InternPayment : AppCompatActivity(){
         val validateTodate = date.time
         val validateFromdate = sdf.parse(start).time
 
-        val dfason = SimpleDateFormat("MMMM dd, yyyy")
+        val displayFormat = SimpleDateFormat("MMMM dd, yyyy")
 
 
 
@@ -366,12 +363,12 @@ class InternPayment : AppCompatActivity(){
             .setEnd(validateTodate)
             .build()
         val builder = MaterialDatePicker.Builder.datePicker()
-        builder.setTitleText(dfason.format(date))
+        builder.setTitleText(displayFormat.format(date))
         builder.setCalendarConstraints(calendarConstraints)
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
             sdf.timeZone = TimeZone.getTimeZone("UTC")
-            input.setText(sdf.format(Date(it)).toString())
+            input.setText(sdf.format(Date(it)))
         }
 
 
@@ -387,14 +384,14 @@ class InternPayment : AppCompatActivity(){
         progressDialog.show()
 
         //get detail offline from sesssion by using userid and token
-        val jsonnn: JSONObject = Session.getUserIdToken(this.applicationContext)
+        val requestBody: JSONObject = Session.getUserIdToken(this.applicationContext)
         //send the phone number to look the user up
-        jsonnn.put("phone", dialoger.findViewById<EditText>(R.id.phone).text)
+        requestBody.put("phone", dialoger.findViewById<EditText>(R.id.phone).text)
 
         //select the url from constant
-        val url_GET_USER_BY_PHONE = Constants.URL_GET_USER_BY_PHONE
+        val url = Constants.URL_GET_USER_BY_PHONE
         //build the request
-        val request = okHttp3.callApi(url_GET_USER_BY_PHONE, jsonnn, this.applicationContext)
+        val request = okHttp3.callApi(url, requestBody, this.applicationContext)
         //create client
         val client = okHttp3.clientHttp();
 
@@ -403,7 +400,7 @@ class InternPayment : AppCompatActivity(){
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + "" + e.message)
                 this@InternPayment.runOnUiThread {
-                    progressDialog?.dismiss()
+                    progressDialog.dismiss()
                 }
             }
 
@@ -433,10 +430,10 @@ class InternPayment : AppCompatActivity(){
                             dialoger.findViewById<EditText>(R.id.phone).tag = null
 
                         }
-                        progressDialog?.dismiss()
+                        progressDialog.dismiss()
                     }
                 }else{
-                    progressDialog?.dismiss()
+                    progressDialog.dismiss()
                 }
             }
 
@@ -475,12 +472,12 @@ class InternPayment : AppCompatActivity(){
 
     fun loadCountires(dialog: Dialog, dialoger: Dialog, indexer: Int){
         //get detail offline from sesssion by using userid and token
-        val jsonnn: JSONObject = Session.getUserIdToken(this.applicationContext)
-        jsonnn.put("search", dialog.findViewById<EditText>(R.id.search) .text)
+        val requestBody: JSONObject = Session.getUserIdToken(this.applicationContext)
+        requestBody.put("search", dialog.findViewById<EditText>(R.id.search) .text)
         //select the url from constant
         val url = Constants.API_COUNTRIES
         //build the request
-        val request = okHttp3.callApi(url ,jsonnn, this.applicationContext)
+        val request = okHttp3.callApi(url ,requestBody, this.applicationContext)
         //create client
         val client = okHttp3.clientHttp();
         //call the connection and waiting to return response
@@ -523,12 +520,12 @@ class InternPayment : AppCompatActivity(){
         dialog.findViewById<RecyclerView>(R.id.payment_list).layoutManager = LinearLayoutManager(applicationContext)
         dialog.findViewById<RecyclerView>(R.id.payment_list).setHasFixedSize(true)
         //get detail offline from sesssion by using userid and token
-        val jsonnn: JSONObject = Session.getUserIdToken(this.applicationContext)
-        jsonnn.put("country_name", Session.getCountry(this@InternPayment.applicationContext) .getString("country_name"))
+        val requestBody: JSONObject = Session.getUserIdToken(this.applicationContext)
+        requestBody.put("country_name", Session.getCountry(this@InternPayment.applicationContext) .getString("country_name"))
         //select the url from constant
         val url = Constants.API_GET_PAYMENT_METHOD
         //build the request
-        val request = okHttp3.callApi(url ,jsonnn, this.applicationContext)
+        val request = okHttp3.callApi(url ,requestBody, this.applicationContext)
         //create client
         val client = okHttp3.clientHttp();
         //call the connection and waiting to return response
@@ -573,20 +570,20 @@ class InternPayment : AppCompatActivity(){
         val progressDialog: AlertDialog = Utils().setProgressDialog(this, "please wait ... \npayment popup")
         progressDialog.setCancelable(false);
         progressDialog.show();
-        val object2 = passengerObject!!
-        val jsonlenght = object2.length()
-        val arrayz = JSONArray();
+        val passengers = passengerObject!!
+        val jsonlenght = passengers.length()
+        val passengerArray = JSONArray();
 
-        Log.d("jsonlenght", "="+ object2)
+        Log.d("jsonlenght", "="+ passengers)
 
         for (x in 1..jsonlenght) {
-            arrayz.put(x-1, object2.getJSONObject("passenger_"+x))
+            passengerArray.put(x-1, passengers.getJSONObject("passenger_"+x))
         }
         var flightData = JSONObject("${bundle?.getString("flight_data")}").getJSONObject("Price")
         var comission = bundle?.getString("comission")
         var data = JSONObject();
         val flight = JSONObject(bundle?.getString("flight_data")!!)
-        data.put("passenger_detail", arrayz)
+        data.put("passenger_detail", passengerArray)
         data.put("passenger_data", JSONObject(bundle.getString("passenger_data")!!))
         data.put("flight", flight)
         data.put("count", (jsonlenght).toString())
@@ -606,9 +603,9 @@ class InternPayment : AppCompatActivity(){
         //create client
         val client = okHttp3.clientHttp();
         //call the connection and waiting to return response
-        val response = client?.newCall(request!!)
+        val call = client?.newCall(request!!)
 
-        response!!.enqueue(SaveFlightCallback(progressDialog, this, json, data))
+        call!!.enqueue(SaveFlightCallback(progressDialog, this, json, data))
     }
 
     // WAIT FOR THE USER TO APPROVE THE PAYMENT, CHECKING EVERY 5 SECONDS
@@ -620,15 +617,15 @@ class InternPayment : AppCompatActivity(){
 
         progressDialog.element.setCancelable(false)
         js.put("tran_id", tranid)
-        val drivertimmer = Timer();
-        this.drivertimmer = drivertimmer
+        val approvalTimer = Timer();
+        this.approvalTimer = approvalTimer
         progressDialog.element.show();
-        drivertimmer.scheduleAtFixedRate(CheckthreadPaymentTask(this, js, tick, timer, drivertimmer, progressDialog), 5000,5000)
+        approvalTimer.scheduleAtFixedRate(CheckthreadPaymentTask(this, js, tick, timer, approvalTimer, progressDialog), 5000,5000)
     }
 
     // THE APPROVAL WAIT ENDS WITH THE SCREEN
     override fun onDestroy() {
-        drivertimmer?.cancel()
+        approvalTimer?.cancel()
         super.onDestroy()
     }
 
@@ -645,9 +642,9 @@ class InternPayment : AppCompatActivity(){
         //create client
         val client = okHttp3.clientHttp();
         //call the connection and waiting to return response
-        val response = client?.newCall(request)
+        val call = client?.newCall(request)
 
-response!!.enqueue(object : Callback {
+call!!.enqueue(object : Callback {
     //if request not successed
     override fun onFailure(call: Call, e: IOException) {
         Log.e("Main", "Try again latter!!!" + "" + e.message)
@@ -701,8 +698,8 @@ response!!.enqueue(object : Callback {
          * stores the passenger under "passenger_<index>" keeping the country already chosen, sets
          * the row's labels and closes the form.
          */
-        fun lambdaOnClick(type: String, firstName: EditText, lastName: EditText, phone: EditText, dialog: Dialog,
-                          payment: InternPayment, index: Int, label1: TextView, label2: TextView, email: EditText,
+        fun savePassenger(type: String, firstName: EditText, lastName: EditText, phone: EditText, dialog: Dialog,
+                          payment: InternPayment, index: Int, passportLabel: TextView, nameLabel: TextView, email: EditText,
                           view: View?) {
             val passport = dialog.findViewById<EditText>(R.id.passport_number)
             val birth = dialog.findViewById<EditText>(R.id.datebirth)
@@ -732,8 +729,8 @@ response!!.enqueue(object : Callback {
                 pobject.put("flag", "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg")
             }
             payment.passengerObject?.put("passenger_$index", pobject)
-            label1.setText("passport " + passport.text.toString().uppercase() + if (infant) "" else " : " + phone.text)
-            label2.setText(firstName.text.toString().uppercase() + "/" + lastName.text.toString().uppercase())
+            passportLabel.setText("passport " + passport.text.toString().uppercase() + if (infant) "" else " : " + phone.text)
+            nameLabel.setText(firstName.text.toString().uppercase() + "/" + lastName.text.toString().uppercase())
             dialog.dismiss()
         }
     }
@@ -743,9 +740,9 @@ response!!.enqueue(object : Callback {
 
         class ViewHolder (view: View) : RecyclerView.ViewHolder(view) {
             val name = view.findViewById<TextView>(R.id.cityname)
-            val mailayout = view.findViewById<LinearLayout>(com.app.najashiuser.R.id.main)
-            val code = view.findViewById<TextView>(com.app.najashiuser.R.id.country_code)
-            val flag = view.findViewById<ImageView>(com.app.najashiuser.R.id.flag)
+            val mailayout = view.findViewById<LinearLayout>(R.id.main)
+            val code = view.findViewById<TextView>(R.id.country_code)
+            val flag = view.findViewById<ImageView>(R.id.flag)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -770,8 +767,8 @@ response!!.enqueue(object : Callback {
             return cities.length()
         }
 
-        class OnClickListener(val clickListener: (meme: JSONObject, view: View) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme, view)
+        class OnClickListener(val clickListener: (country: JSONObject, view: View) -> Unit) {
+            fun onClick(country: JSONObject, view: View) = clickListener(country, view)
         }
     }
 }
