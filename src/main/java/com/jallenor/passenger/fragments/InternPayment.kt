@@ -229,20 +229,20 @@ class InternPayment : AppCompatActivity(){
         inputDialog.getWindow()?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
-        val first_name = inputDialog.findViewById<EditText>(R.id.first_name)
-        val last_name = inputDialog.findViewById<EditText>(R.id.last_name)
-        val passport_number = inputDialog.findViewById<EditText>(R.id.passport_number)
-        val phone = inputDialog.findViewById<EditText>(R.id.phone)
+        val first_name = inputDialog.findViewById<EditText>(com.app.najashiuser.R.id.first_name)
+        val last_name = inputDialog.findViewById<EditText>(com.app.najashiuser.R.id.last_name)
+        val passport_number = inputDialog.findViewById<EditText>(com.app.najashiuser.R.id.passport_number)
+        val phone = inputDialog.findViewById<EditText>(com.app.najashiuser.R.id.phone)
         val title = inputDialog.findViewById<TextView>(R.id.title)
-        val select_country = inputDialog.findViewById<LinearLayout>(R.id.select_country)
+        val select_country = inputDialog.findViewById<LinearLayout>(com.app.najashiuser.R.id.select_country)
 
-        inputDialog.findViewById<ImageView>(R.id.close).setOnClickListener {
+        inputDialog.findViewById<ImageView>(com.app.najashiuser.R.id.close).setOnClickListener {
             inputDialog.dismiss()
         }
         select_country.setOnClickListener {
             showPop(inputDialog, indexer)
         }
-        val savepassenger = inputDialog.findViewById<AppCompatButton>(R.id.savepassenger)
+        val savepassenger = inputDialog.findViewById<AppCompatButton>(com.app.najashiuser.R.id.savepassenger)
         inputDialog.findViewById<EditText>(R.id.phone).setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 getUserDetail(inputDialog)
@@ -740,9 +740,9 @@ call!!.enqueue(object : Callback {
 
         class ViewHolder (view: View) : RecyclerView.ViewHolder(view) {
             val name = view.findViewById<TextView>(R.id.cityname)
-            val mailayout = view.findViewById<LinearLayout>(R.id.main)
-            val code = view.findViewById<TextView>(R.id.country_code)
-            val flag = view.findViewById<ImageView>(R.id.flag)
+            val mailayout = view.findViewById<LinearLayout>(com.app.najashiuser.R.id.main)
+            val code = view.findViewById<TextView>(com.app.najashiuser.R.id.country_code)
+            val flag = view.findViewById<ImageView>(com.app.najashiuser.R.id.flag)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
