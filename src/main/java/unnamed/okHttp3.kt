@@ -41,9 +41,9 @@ class okHttp3 {
         fun clientHttp() : OkHttpClient{
             // The connect, write and read timeouts are 100000 ms each, that is 100 seconds.
             return OkHttpClient.Builder()
-                .connectTimeout((100000).toLong(), TimeUnit.MILLISECONDS)
-                .writeTimeout(100000.toLong(), TimeUnit.MILLISECONDS)
-                .readTimeout(100000.toLong(),TimeUnit.MILLISECONDS)
+                .connectTimeout(100000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(100000L, TimeUnit.MILLISECONDS)
+                .readTimeout(100000L,TimeUnit.MILLISECONDS)
                 .build()
         }
 
