@@ -105,7 +105,7 @@ class Utils {
         val tvText = TextView(context)
         tvText.text = message
         tvText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
-        tvText.textSize = 20.toFloat()
+        tvText.textSize = 20f
         tvText.layoutParams = llParam
         ll.addView(progressBar)
         ll.addView(tvText)
