@@ -2,7 +2,6 @@ package com.jallenor.passenger.utils
 
 import android.app.AlertDialog
 import android.content.Context
-import android.content.DialogInterface
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -39,7 +38,7 @@ class Utils {
         // set message of alert dialog
         alertDialogBuilder.setMessage(message)
             .setCancelable(false)
-            .setPositiveButton(possative, DialogInterface.OnClickListener { dialog, id -> dialog.cancel() }) .setNegativeButton(negative,DialogInterface.OnClickListener { dialog, id -> dialog.cancel() })
+            .setPositiveButton(possative) { dialog, id -> dialog.cancel() } .setNegativeButton(negative) { dialog, id -> dialog.cancel() }
         // Create the alert dialog
         val  alertDialog = alertDialogBuilder.create()
         alertDialog.setTitle(title)
