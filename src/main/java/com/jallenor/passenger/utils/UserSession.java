@@ -16,7 +16,7 @@ public class UserSession {
     Context _context;
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Shared preferences file name
     public static final String PREFER_NAME = "loginpref";
