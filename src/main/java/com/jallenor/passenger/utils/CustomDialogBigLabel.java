@@ -15,7 +15,7 @@ import com.jallenor.passenger.R;
  * Two-button dialog that leaves the button actions to subclasses; it cannot be cancelled with back
  * or an outside touch.
  */
-public abstract class CustomDialogBigLabel extends Dialog implements android.view.View.OnClickListener {
+public abstract class CustomDialogBigLabel extends Dialog implements View.OnClickListener {
 
     private  final TextView tvDialogMessage;
 
