@@ -21,19 +21,19 @@ public class NewTaskReceiver extends BroadcastReceiver {
         // A broadcast with no action throws a NullPointerException here.
         if(intent.getAction().equals("new_ticket")){
              Log.e("NewTaskReceiver","comming here");
-           Intent intent1 = new Intent(context, MainActivity.class);
+           Intent mainIntent = new Intent(context, MainActivity.class);
            // CLEAR_TASK with NEW_TASK drops any existing activities of the task before
            // MainActivity starts.
-           intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            context.startActivity(intent1);
+           mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(mainIntent);
             PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         if(intent.getAction().equals("show_onscreen")){
             Log.e("NewTaskReceiver","comming here");
-            Intent intent1 = new Intent(context, MainActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            context.startActivity(intent1);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(mainIntent);
 
         }
     }
