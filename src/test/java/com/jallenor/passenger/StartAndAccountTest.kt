@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.google.android.material.snackbar.Snackbar
 import com.jallenor.passenger.components.OtpView
 import com.jallenor.passenger.components.PinView
 import com.jallenor.passenger.utils.Session
@@ -190,7 +189,7 @@ class StartAndAccountTest {
         TestServer.waitFor { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main).performClick()
         assertTrue(countries.isFinishing)
-        assertEquals("+254", Session.getCountry(context)!!.getString("country_code"))
+        assertEquals("+254", Session.getCountry(context).getString("country_code"))
         Robolectric.buildActivity(StartingActivity::class.java).setup().get().let {
             assertEquals("+254", it.findViewById<TextView>(R.id.country_code).text.toString())
         }
@@ -244,7 +243,7 @@ class StartAndAccountTest {
         Session.DepartureSet(JSONObject().put("city_name", "Mogadishu").put("code", "MGQ"), context)
         val activity = loginFormInNairobi()
         TestServer.waitFor { activity.findViewById<TextView>(R.id.country_code).text.toString() == "+254" }
-        assertEquals("Kenya", Session.getCountry(context)!!.getString("country_name"))
+        assertEquals("Kenya", Session.getCountry(context).getString("country_name"))
     }
 
     @Test
