@@ -23,13 +23,13 @@ import kotlin.properties.Delegates
 class PinView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     /**
-     * Every change redraws the four dots from the new length. Filled dots use colour index 2,
-     * empty ones index 4. For example, "12" fills the first two dots and leaves the last two
+     * Every change redraws the four dots from the new length. Filled dots use pinDotFilledColor,
+     * empty ones pinDotUnfilledColor. For example, "12" fills the first two dots and leaves the last two
      * empty.
      */
     private var currentPinCode by Delegates.observable("") { _, _, newValue ->
         val drawable = DrawableCompat.wrap(resources.getDrawable(R.drawable.oval, null))
-        DrawableCompat.setTint(drawable, attributes.getColor(2, Color.BLACK))
+        DrawableCompat.setTint(drawable, attributes.getColor(R.styleable.PinView_pinDotFilledColor, Color.BLACK))
 
         // Always reset every progress dot before filling the entered ones
         if (newValue.length >= 0) {
@@ -88,9 +88,9 @@ class PinView(context: Context, attrs: AttributeSet) : LinearLayout(context, att
             private val logoutImageView: ImageView = itemView.findViewById(R.id.logoutImageView)
 
             init {
-                // Index 9 sets one pixel size, default 64, that is used for the digit text size
+                // pinKeyTextSize sets one pixel size, default 64, that is used for the digit text size
                 // and for both icon sizes.
-                val dimension = attributes.getDimensionPixelSize(9, 64)
+                val dimension = attributes.getDimensionPixelSize(R.styleable.PinView_pinKeyTextSize, 64)
 
                 itemView.findViewById<TextView>(R.id.numberTextView)
                     .setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension.toFloat())
@@ -103,14 +103,14 @@ class PinView(context: Context, attrs: AttributeSet) : LinearLayout(context, att
 
                 if (adapterPosition < 9) {
                     itemView.findViewById<TextView>(R.id.numberTextView)
-                        .setTextColor(attributes.getColor(8, Color.BLACK))
+                        .setTextColor(attributes.getColor(R.styleable.PinView_pinKeyTextColor, Color.BLACK))
                 } else {
                     itemView.findViewById<TextView>(R.id.numberTextView)
-                        .setTextColor(attributes.getColor(0, Color.BLACK))
+                        .setTextColor(attributes.getColor(R.styleable.PinView_pinBottomKeyTextColor, Color.BLACK))
                 }
 
                 itemView.findViewById<ImageView>(R.id.deleteImageView)
-                    .setColorFilter(attributes.getColor(1, Color.BLACK))
+                    .setColorFilter(attributes.getColor(R.styleable.PinView_pinDeleteButtonColor, Color.BLACK))
             }
 
             fun bind(viewHolder: ViewHolder, position: Int) {
@@ -176,44 +176,44 @@ class PinView(context: Context, attrs: AttributeSet) : LinearLayout(context, att
         // Kept in a field because the pin observer, initPinCodeProgress and the adapter all read
         // colours from it after init.
         attributes = context.obtainStyledAttributes(attrs, R.styleable.PinView)
-        findViewById<TextView>(R.id.titleTextView).text = attributes.getString(10)
+        findViewById<TextView>(R.id.titleTextView).text = attributes.getString(R.styleable.PinView_pinTitle)
         findViewById<TextView>(R.id.titleTextView).setTextSize(
-            TypedValue.COMPLEX_UNIT_PX, attributes.getDimensionPixelSize(12, 32).toFloat()
+            TypedValue.COMPLEX_UNIT_PX, attributes.getDimensionPixelSize(R.styleable.PinView_pinTitleSize, 32).toFloat()
         )
         findViewById<TextView>(R.id.titleTextView).setTextColor(
-            attributes.getColor(11, Color.BLACK)
+            attributes.getColor(R.styleable.PinView_pinTitleColor, Color.BLACK)
         )
 
         // Starts with every dot in the empty colour, before any digit is entered.
         initPinCodeProgress()
-        // Index 3 gives the dot size, default 30 px, used for the width and height of all four
+        // pinDotSize gives the dot size, default 30 px, used for the width and height of all four
         // dots.
         findViewById<View>(R.id.pinOneProgress).layoutParams.width = attributes.getDimensionPixelSize(
-            3, 30
+            R.styleable.PinView_pinDotSize, 30
         )
         findViewById<View>(R.id.pinOneProgress).layoutParams.height = attributes.getDimensionPixelSize(
-            3, 30
+            R.styleable.PinView_pinDotSize, 30
         )
 
         findViewById<View>(R.id.pinTwoProgress).layoutParams.width = attributes.getDimensionPixelSize(
-            3, 30
+            R.styleable.PinView_pinDotSize, 30
         )
         findViewById<View>(R.id.pinTwoProgress).layoutParams.height = attributes.getDimensionPixelSize(
-            3, 30
+            R.styleable.PinView_pinDotSize, 30
         )
 
         findViewById<View>(R.id.pinThreeProgress).layoutParams.width = attributes.getDimensionPixelSize(
-            3, 30
+            R.styleable.PinView_pinDotSize, 30
         )
         findViewById<View>(R.id.pinThreeProgress).layoutParams.height = attributes.getDimensionPixelSize(
-            3, 30
+            R.styleable.PinView_pinDotSize, 30
         )
 
         findViewById<View>(R.id.pinFourProgress).layoutParams.width = attributes.getDimensionPixelSize(
-            3, 30
+            R.styleable.PinView_pinDotSize, 30
         )
         findViewById<View>(R.id.pinFourProgress).layoutParams.height = attributes.getDimensionPixelSize(
-            3, 30
+            R.styleable.PinView_pinDotSize, 30
         )
 
         findViewById<RecyclerView>(R.id.numbersGridView).adapter = NumbersAdapter(attributes)
@@ -225,7 +225,7 @@ class PinView(context: Context, attrs: AttributeSet) : LinearLayout(context, att
      */
     internal fun initPinCodeProgress() {
         val drawable = DrawableCompat.wrap(resources.getDrawable(R.drawable.oval, null))
-        DrawableCompat.setTint(drawable, attributes.getColor(4, Color.LTGRAY))
+        DrawableCompat.setTint(drawable, attributes.getColor(R.styleable.PinView_pinDotUnfilledColor, Color.LTGRAY))
 
         findViewById<View>(R.id.pinOneProgress).background = drawable
         findViewById<View>(R.id.pinTwoProgress).background = drawable
