@@ -91,7 +91,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         initSmsListener()
         initBroadCast()
         callnetworkMonitor()
-        FirebaseApp.initializeApp(applicationContext!!)
+        FirebaseApp.initializeApp(applicationContext)
         setContentView(R.layout.activity_starting)
         phoneNumberUtil =
             PhoneNumberUtil.createInstance(this)
@@ -289,9 +289,9 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         }
         // The country is re-read on every resume so a choice made in the Countries screen updates
         // the code length and flag on return.
-        if (Session.getCountry(applicationContext)!!.has("country_code")) {
+        if (Session.getCountry(applicationContext).has("country_code")) {
             country_code_lenght =
-                Session.getCountry(applicationContext)!!.getString("country_code").length
+                Session.getCountry(applicationContext).getString("country_code").length
             reloadPhone()
         }
 
@@ -417,14 +417,14 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         object5.put("name", first_name.text.toString() + " " + last_name.text)
         object5.put("first_name", first_name.text)
         object5.put("last_name", last_name.text)
-        object5.put("code", Session.getCountry(applicationContext)!!.getString("code"))
+        object5.put("code", Session.getCountry(applicationContext).getString("code"))
         object5.put(
             "country_name",
-            Session.getCountry(applicationContext)!!.getString("country_name")
+            Session.getCountry(applicationContext).getString("country_name")
         )
         object5.put(
             "country_code",
-            Session.getCountry(applicationContext)!!.getString("country_code")
+            Session.getCountry(applicationContext).getString("country_code")
         )
         object5.put("passport", "none")
         object5.put("device_token", getdeviceTokenPref())
@@ -639,8 +639,8 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                 // but the call is on a non-null manager; the !! fails only when locationManager is
                 // null.
                 locationManager!!.removeUpdates(locationListener)
-                if (Session.getCountry(applicationContext)!!.has("country_code")) {
-                    var countrycode = Session.getCountry(applicationContext)!!.getString("country_code")
+                if (Session.getCountry(applicationContext).has("country_code")) {
+                    var countrycode = Session.getCountry(applicationContext).getString("country_code")
                     var phoneNumber = phone.text.toString()
                     // loadcountry later fills the phone field and clicks login, which sends a new
                     // OTP even though the user is already logged in; this intent starts
@@ -827,8 +827,8 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     fun loadcity(city: String) {
        // With no departure city stored yet, the saved country is shown first; the lookup below
        // then stores the detected city as the departure.
-       if (Session!!.DepartureCity(applicationContext) == "") {
-        if (Session!!.DepartureCity(applicationContext) == "") {
+       if (Session.DepartureCity(applicationContext) == "") {
+        if (Session.DepartureCity(applicationContext) == "") {
             reloadPhone()
         }
        }
@@ -858,8 +858,8 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                        val detect = data1.getJSONObject("data")
                                        // The detected city becomes the departure only if none is
                                        // stored, so an existing choice is kept.
-                                       if (Session!!.DepartureCity(applicationContext) == "") {
-                                           Session!!.DepartureSet(
+                                       if (Session.DepartureCity(applicationContext) == "") {
+                                           Session.DepartureSet(
                                                detect,
                                                applicationContext
                                            )
@@ -867,7 +867,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                        // The detected country replaces the stored one only for a
                                        // logged-out user, who has not yet picked a country at
                                        // login.
-                                       if (!Session!!.checkLogin(applicationContext)) {
+                                       if (!Session.checkLogin(applicationContext)) {
                                             val object2 = JSONObject()
                                               object2.put(
                                                   "country_name",
@@ -943,7 +943,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                     // code; note it is stored under "country_name" from the "name"
                                     // field, unlike loadcity.
                                     country_code_lenght = detect.getString("country_code").length
-                                    Session?.setCountry(object2, applicationContext)
+                                    Session.setCountry(object2, applicationContext)
                                     Glide.with(applicationContext)
                                         .load(detect.getString("flag"))
                                         .into(flag)
@@ -967,22 +967,22 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         }
     }
     private fun reloadPhone() {
-        if (Session.getCountry(applicationContext!!)!!.has("flag")) {
+        if (Session.getCountry(applicationContext).has("flag")) {
             // has() returns a Boolean, so comparing with "" or null is never true and these
             // returns never happen.
-            if (Session.getCountry(applicationContext!!)!!.has("flag").equals("")) {
+            if (Session.getCountry(applicationContext).has("flag").equals("")) {
                 return
             }
-            if (Session.getCountry(applicationContext!!)!!.has("flag").equals(null)) {
+            if (Session.getCountry(applicationContext).has("flag").equals(null)) {
                 return
             }
             // The length is computed and discarded.
-            Session.getCountry(applicationContext!!)!!
+            Session.getCountry(applicationContext)
                     .getString("country_code").length
             country_code.text =
-                Session.getCountry(applicationContext!!)!!.getString("country_code")
+                Session.getCountry(applicationContext).getString("country_code")
             Glide.with(applicationContext)
-                .load(Session.getCountry(applicationContext!!)!!.getString("flag"))
+                .load(Session.getCountry(applicationContext).getString("flag"))
                 .into(flag)
         }
     }
