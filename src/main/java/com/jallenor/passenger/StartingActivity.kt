@@ -43,7 +43,6 @@ import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.CredentialsOptions
 import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -105,13 +104,13 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                 // The stored token is compared with the text "null", so a token is fetched only
                 // when that exact string is in preferences.
                 if (deviceTokenx == "null") {
-                    FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
+                    FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             val token = task.result
                             Log.e("token:", token)
                             setdeviceTokenPref(token)
                         }
-                    })
+                    }
                 } else {
                     Log.e("tokene:", deviceTokenx)
                 }
@@ -852,7 +851,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                            if (response.isSuccessful) {
                                val data1 = JSONObject(response.body!!.string())
                                val status = data1.getString("success")
-                               this@StartingActivity.runOnUiThread(java.lang.Runnable {
+                               this@StartingActivity.runOnUiThread {
                                    if (status == "true") {
                                        Log.e("detect_", "" + data1.getJSONObject("data"))
                                        val detect = data1.getJSONObject("data")
@@ -889,7 +888,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                    } else {
                                        locationManager!!.removeUpdates(locationListener)
                                    }
-                               })
+                               }
                            }
                        }
                    })
@@ -924,7 +923,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                         if (response.isSuccessful) {
                             val data = JSONObject(response.body!!.string())
                             val status = data.getString("success")
-                            this@StartingActivity.runOnUiThread(java.lang.Runnable {
+                            this@StartingActivity.runOnUiThread {
                                 if (status == "true") {
                                     var object2 = JSONObject()
                                     Log.e("detect_", "" + data.getJSONObject("data"))
@@ -959,7 +958,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                         e.printStackTrace()
                                     }
                                 }
-                            })
+                            }
                         }
                     }
                 })
