@@ -98,12 +98,12 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         setStatusBarColor(R.color.colorWhite)
         otp_view.setOtpCompletionListener(this)
         session = UserSession(applicationContext)
-        val deviceTokenx = getdeviceTokenPref()
+        val deviceToken = getdeviceTokenPref()
         FirebaseMessaging.getInstance().subscribeToTopic("news")
             .addOnSuccessListener {
                 // The stored token is compared with the text "null", so a token is fetched only
                 // when that exact string is in preferences.
-                if (deviceTokenx == "null") {
+                if (deviceToken == "null") {
                     FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             val token = task.result
@@ -112,7 +112,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                         }
                     }
                 } else {
-                    Log.e("tokene:", deviceTokenx)
+                    Log.e("tokene:", deviceToken)
                 }
 
 
@@ -217,17 +217,17 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         waitingDialog.setCancelable(false)
         waitingDialog.show()
         val appSignatureHashHelper = AppSignatureHashHelper(this)
-        val object4 = JSONObject()
+        val params = JSONObject()
         // Only the first app signature hash is sent; it lets the server format the OTP SMS so
         // SmsRetriever can deliver it to this app.
-        object4.put("signature", appSignatureHashHelper.appSignatures.get(0).toString())
-        object4.put("signature_type", "flights")
+        params.put("signature", appSignatureHashHelper.appSignatures.get(0).toString())
+        params.put("signature_type", "flights")
         // The phone is sent as "<country code> <number>" with one space; save_user, onOtpCompleted
         // and loadcountry build it the same way, so all four must agree.
-        object4.put("phone", country_code.text.toString() + " " + phone.text)
+        params.put("phone", country_code.text.toString() + " " + phone.text)
         val url: String = Constants.URL_VERIFY_USER
         val request: Request =
-            okHttp3.callApi(url, object4, applicationContext)
+            okHttp3.callApi(url, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -411,25 +411,25 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         val waitingDialog: AlertDialog = Utils().setProgressDialog(this, "please wait ... \n")
         waitingDialog.setCancelable(false)
         waitingDialog.show()
-        val object5 = JSONObject()
-        object5.put("phone", country_code.text.toString() + " " + phone.text)
-        object5.put("name", first_name.text.toString() + " " + last_name.text)
-        object5.put("first_name", first_name.text)
-        object5.put("last_name", last_name.text)
-        object5.put("code", Session.getCountry(applicationContext).getString("code"))
-        object5.put(
+        val params = JSONObject()
+        params.put("phone", country_code.text.toString() + " " + phone.text)
+        params.put("name", first_name.text.toString() + " " + last_name.text)
+        params.put("first_name", first_name.text)
+        params.put("last_name", last_name.text)
+        params.put("code", Session.getCountry(applicationContext).getString("code"))
+        params.put(
             "country_name",
             Session.getCountry(applicationContext).getString("country_name")
         )
-        object5.put(
+        params.put(
             "country_code",
             Session.getCountry(applicationContext).getString("country_code")
         )
-        object5.put("passport", "none")
-        object5.put("device_token", getdeviceTokenPref())
+        params.put("passport", "none")
+        params.put("device_token", getdeviceTokenPref())
         val url: String = Constants.URL_SAVE_USER
         val request: Request =
-            okHttp3.callApi(url, object5, applicationContext)
+            okHttp3.callApi(url, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -489,12 +489,12 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     private fun GetAdminData() {
         val appSignatureHashHelper = AppSignatureHashHelper(this)
 
-        val object1 = JSONObject()
-        object1.put("signature", appSignatureHashHelper.appSignatures.get(0).toString())
-        object1.put("signature_type", "users")
+        val params = JSONObject()
+        params.put("signature", appSignatureHashHelper.appSignatures.get(0).toString())
+        params.put("signature_type", "users")
         val url: String = Constants.URL_App_version
         val request: Request =
-            okHttp3.callApi(url, object1, applicationContext)
+            okHttp3.callApi(url, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -680,18 +680,18 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
      * Called by the OTP view when all digits are entered, including digits set by the SMS
      * receiver.
      */
-    override fun onOtpCompleted(OTP: String) {
+    override fun onOtpCompleted(otp: String) {
         val waitingDialog: AlertDialog = Utils().setProgressDialog(this, "please wait ... \n")
         waitingDialog.setCancelable(false)
         waitingDialog.show()
-        val object3 = JSONObject()
-        object3.put("pincode", OTP)
-        object3.put("phone", country_code.text.toString() + " " + phone.text)
-        object3.put("device_token", getdeviceTokenPref())
+        val params = JSONObject()
+        params.put("pincode", otp)
+        params.put("phone", country_code.text.toString() + " " + phone.text)
+        params.put("device_token", getdeviceTokenPref())
         Log.d("device_toke", getdeviceTokenPref())
         val url: String = Constants.URL_VERIFY_PIN
         val request: Request =
-            okHttp3.callApi(url, object3, applicationContext)
+            okHttp3.callApi(url, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -831,12 +831,12 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
             reloadPhone()
         }
        }
-         var object4 = JSONObject()
-         object4.put("city", city)
+         var params = JSONObject()
+         params.put("city", city)
            Log.e("detect_city", "" + city)
            val url: String = Constants.API_GET_CITY
            val request: Request =
-               okHttp3.callApi(url, object4, applicationContext)
+               okHttp3.callApi(url, params, applicationContext)
            val client: OkHttpClient? = okHttp3.clientHttp()
            if (client != null) {
                val call: Call = client.newCall(request)
@@ -849,12 +849,12 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                        @Throws(IOException::class)
                        override fun onResponse(call: Call, response: Response) {
                            if (response.isSuccessful) {
-                               val data1 = JSONObject(response.body!!.string())
-                               val status = data1.getString("success")
+                               val data = JSONObject(response.body!!.string())
+                               val status = data.getString("success")
                                this@StartingActivity.runOnUiThread {
                                    if (status == "true") {
-                                       Log.e("detect_", "" + data1.getJSONObject("data"))
-                                       val detect = data1.getJSONObject("data")
+                                       Log.e("detect_", "" + data.getJSONObject("data"))
+                                       val detect = data.getJSONObject("data")
                                        // The detected city becomes the departure only if none is
                                        // stored, so an existing choice is kept.
                                        if (Session.DepartureCity(applicationContext) == "") {
@@ -867,21 +867,21 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                        // logged-out user, who has not yet picked a country at
                                        // login.
                                        if (!Session.checkLogin(applicationContext)) {
-                                            val object2 = JSONObject()
-                                              object2.put(
+                                            val country = JSONObject()
+                                              country.put(
                                                   "country_name",
                                                   detect.getString("country_name")
                                               )
-                                              object2.put(
+                                              country.put(
                                                   "country_code",
                                                   detect.getString("country_code")
                                               )
                                             // Keeps the 9-versus-10 digit rule in the login button
                                             // in line with the newly detected code.
                                             country_code_lenght =  detect.getString("country_code").length
-                                              object2.put("code", detect.getString("code"))
-                                              object2.put("flag", detect.getString("flag"))
-                                            Session.setCountry(object2, applicationContext)
+                                              country.put("code", detect.getString("code"))
+                                              country.put("flag", detect.getString("flag"))
+                                            Session.setCountry(country, applicationContext)
                                             reloadPhone()
                                        }
                                        locationManager!!.removeUpdates(locationListener)
@@ -902,13 +902,13 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     @Throws(JSONException::class)
     fun loadcountry(countrycode: String, phone_Number: String) {
 
-        var object4 = JSONObject()
-        object4.put("country_code", countrycode)
-        object4.put("phone", countrycode +" "+phone_Number)
+        var params = JSONObject()
+        params.put("country_code", countrycode)
+        params.put("phone", countrycode +" "+phone_Number)
         Log.e("detect_country_code", "" + countrycode)
         val url = Constants.API_GET_GET_COUNTRY_CODE
         val request: Request? =
-            okHttp3.callApi(url, object4, applicationContext)
+            okHttp3.callApi(url, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (request != null && client != null) {
             val call = client.newCall(request)
@@ -925,24 +925,24 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                             val status = data.getString("success")
                             this@StartingActivity.runOnUiThread {
                                 if (status == "true") {
-                                    var object2 = JSONObject()
+                                    var country = JSONObject()
                                     Log.e("detect_", "" + data.getJSONObject("data"))
                                     val detect = data.getJSONObject("data")
-                                    object2.put(
+                                    country.put(
                                         "country_name",
                                         detect.getString("name")
                                     )
-                                    object2.put(
+                                    country.put(
                                         "country_code",
                                         detect.getString("country_code")
                                     )
-                                    object2.put("code", detect.getString("code"))
-                                    object2.put("flag", detect.getString("flag"))
+                                    country.put("code", detect.getString("code"))
+                                    country.put("flag", detect.getString("flag"))
                                     // The country comes from the server's answer for the given
                                     // code; note it is stored under "country_name" from the "name"
                                     // field, unlike loadcity.
                                     country_code_lenght = detect.getString("country_code").length
-                                    Session.setCountry(object2, applicationContext)
+                                    Session.setCountry(country, applicationContext)
                                     Glide.with(applicationContext)
                                         .load(detect.getString("flag"))
                                         .into(flag)
