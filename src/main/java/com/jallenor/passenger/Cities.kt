@@ -92,8 +92,7 @@ class Cities : BaseActivity() {
     fun loadcity(rv: RecyclerView, array_or_filted: String) {
         val jsonParams = JSONObject()
         jsonParams.put("search", array_or_filted)
-        val URL_CITIES = Constants.URL_CITIES
-        val request = okHttp3.callApi(URL_CITIES, jsonParams, applicationContext)
+        val request = okHttp3.callApi(Constants.URL_CITIES, jsonParams, applicationContext)
         val client = okHttp3.clientHttp()
         // Every keystroke starts a new request; responses can arrive out of order, and the last
         // one to arrive replaces the adapter.

@@ -225,9 +225,8 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         // The phone is sent as "<country code> <number>" with one space; save_user, onOtpCompleted
         // and loadcountry build it the same way, so all four must agree.
         params.put("phone", country_code.text.toString() + " " + phone.text)
-        val url: String = Constants.URL_VERIFY_USER
         val request: Request =
-            okHttp3.callApi(url, params, applicationContext)
+            okHttp3.callApi(Constants.URL_VERIFY_USER, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -427,9 +426,8 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         )
         params.put("passport", "none")
         params.put("device_token", getdeviceTokenPref())
-        val url: String = Constants.URL_SAVE_USER
         val request: Request =
-            okHttp3.callApi(url, params, applicationContext)
+            okHttp3.callApi(Constants.URL_SAVE_USER, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -492,9 +490,8 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         val params = JSONObject()
         params.put("signature", appSignatureHashHelper.appSignatures.get(0).toString())
         params.put("signature_type", "users")
-        val url: String = Constants.URL_App_version
         val request: Request =
-            okHttp3.callApi(url, params, applicationContext)
+            okHttp3.callApi(Constants.URL_App_version, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -689,9 +686,8 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         params.put("phone", country_code.text.toString() + " " + phone.text)
         params.put("device_token", getdeviceTokenPref())
         Log.d("device_toke", getdeviceTokenPref())
-        val url: String = Constants.URL_VERIFY_PIN
         val request: Request =
-            okHttp3.callApi(url, params, applicationContext)
+            okHttp3.callApi(Constants.URL_VERIFY_PIN, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -834,9 +830,8 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
          var params = JSONObject()
          params.put("city", city)
            Log.e("detect_city", "" + city)
-           val url: String = Constants.API_GET_CITY
            val request: Request =
-               okHttp3.callApi(url, params, applicationContext)
+               okHttp3.callApi(Constants.API_GET_CITY, params, applicationContext)
            val client: OkHttpClient? = okHttp3.clientHttp()
            if (client != null) {
                val call: Call = client.newCall(request)
@@ -906,9 +901,8 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         params.put("country_code", countrycode)
         params.put("phone", countrycode +" "+phone_Number)
         Log.e("detect_country_code", "" + countrycode)
-        val url = Constants.API_GET_GET_COUNTRY_CODE
         val request: Request? =
-            okHttp3.callApi(url, params, applicationContext)
+            okHttp3.callApi(Constants.API_GET_GET_COUNTRY_CODE, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (request != null && client != null) {
             val call = client.newCall(request)

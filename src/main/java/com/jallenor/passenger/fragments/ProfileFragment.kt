@@ -202,9 +202,7 @@ class ProfileFragment : Fragment() {
         params.put("message", customDialog.findViewById<EditText>(R.id.message).getText())
 
 
-        val fullUrl: String = Constants.URL_SAVE_FEEDBACK
-
-        val request = okHttp3.callApi(fullUrl, params, requireContext())
+        val request = okHttp3.callApi(Constants.URL_SAVE_FEEDBACK, params, requireContext())
 
 
         val client = okHttp3.clientHttp()
