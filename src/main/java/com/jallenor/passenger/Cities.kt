@@ -60,8 +60,7 @@ class Cities : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable) {
-                val tableShearch = s.toString()
-                filterStringCity(tableShearch, rv)
+                filterStringCity(s.toString(), rv)
             }
         })
     }

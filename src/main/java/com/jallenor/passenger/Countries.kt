@@ -48,8 +48,7 @@ class Countries : AppCompatActivity() {
         findViewById<TextView>(R.id.app_name).visibility = View.VISIBLE
         // Starting this screen without extras throws here, so callers must always pass a bundle.
         bundle = intent.extras!!
-        var checkadta: String?= bundle.getString("old_data")
-        Log.d("checkadta:", "d" + checkadta)
+        Log.d("checkadta:", "d" + bundle.getString("old_data"))
 
         // An empty search term loads the full list before the user types anything.
         loadcity(rv, "")
