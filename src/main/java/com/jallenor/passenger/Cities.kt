@@ -65,10 +65,10 @@ class Cities : BaseActivity() {
         })
     }
 
-    fun filterStringCity(TableName: String, rv: RecyclerView) {
+    fun filterStringCity(search: String, rv: RecyclerView) {
         // Blank text does not reload, so clearing the field keeps the last filtered list.
-        if (!TableName.isBlank()) {
-            loadcity(rv, TableName)
+        if (!search.isBlank()) {
+            loadcity(rv, search)
         }
     }
 
@@ -88,9 +88,9 @@ class Cities : BaseActivity() {
         onBackPressed()
     }
 
-    fun loadcity(rv: RecyclerView, array_or_filted: String) {
+    fun loadcity(rv: RecyclerView, search: String) {
         val jsonParams = JSONObject()
-        jsonParams.put("search", array_or_filted)
+        jsonParams.put("search", search)
         val request = okHttp3.callApi(Constants.URL_CITIES, jsonParams, applicationContext)
         val client = okHttp3.clientHttp()
         // Every keystroke starts a new request; responses can arrive out of order, and the last
@@ -182,7 +182,7 @@ class Cities : BaseActivity() {
          * Wraps a lambda so the adapter can take a listener without a separate interface.
          */
         class OnClickListener(val clickListener: (JSONObject, View) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme, view)
+            fun onClick(item: JSONObject, view: View) = clickListener(item, view)
         }
     }
 }

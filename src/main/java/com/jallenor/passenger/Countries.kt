@@ -120,8 +120,8 @@ class Countries : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 // The body can be read only once. It is parsed here, off the UI thread, before
                 // posting; a body that is not JSON hides the overlay and asks the user to try again.
-                var x: String = response.body!!.string()
-                var jso = try { JSONObject(x) } catch (e: JSONException) {
+                var responseData: String = response.body!!.string()
+                var jso = try { JSONObject(responseData) } catch (e: JSONException) {
                     runOnUiThread {
                         findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
                         Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
@@ -154,8 +154,8 @@ class Countries : AppCompatActivity() {
         /**
          * Wraps a lambda so rows report both the tapped JSON item and its view.
          */
-        class OnClickListener(val clickListener: (meme: JSONObject, view: View) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme ,view)
+        class OnClickListener(val clickListener: (item: JSONObject, view: View) -> Unit) {
+            fun onClick(item: JSONObject, view: View) = clickListener(item ,view)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
