@@ -117,8 +117,6 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun setStatusBarColor(id: Int) {
-        val window = window
-        // clear FLAG_TRANSLUCENT_STATUS flag:
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // A translucent status bar ignores statusBarColor, so the flag is cleared before the
         // colour is set.
