@@ -21,17 +21,17 @@ class Notification : AppCompatActivity() {
         setContentView(R.layout.activity_notification)
 
 
-        var b = intent.extras
+        var extras = intent.extras
         var msg = findViewById<TextView>(R.id.message)
 
-        msg.text = b?.getString("message")
+        msg.text = extras?.getString("message")
 
 
-        if (b != null) {
+        if (extras != null) {
             // Glide is only called for a non-empty image URL, so the image view keeps its layout
             // default otherwise.
-            if (b.getString("img") != null && b.getString("img")!!.isNotEmpty()) {
-                Glide.with(this).load(b.getString("img"))
+            if (extras.getString("img") != null && extras.getString("img")!!.isNotEmpty()) {
+                Glide.with(this).load(extras.getString("img"))
                     .into(findViewById<ImageView>(R.id.img))
             }
         }

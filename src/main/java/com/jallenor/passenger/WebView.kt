@@ -22,21 +22,21 @@ class WebView : AppCompatActivity() {
                 view: android.webkit.WebView,
                 request: WebResourceRequest
             ): WebResourceResponse? {
-                var urls = request.url.toString()
+                var url = request.url.toString()
                 try {
                     // Each request is fetched a second time on the WebView's worker thread, apart
                     // from the page's own load, and that second fetch does not share the WebView's
                     // cookies or headers.
-                    val connection = URL(urls).openConnection()
+                    val connection = URL(url).openConnection()
                     connection.connect()
                     val inputStream = connection.getInputStream()
                     val writer = StringWriter()
                     IOUtils.copy(inputStream, writer, "UTF-8")
-                    val theString = writer.toString()
+                    val body = writer.toString()
 
                     // Non-JSON responses such as HTML pages throw here and are only printed to the
                     // log.
-                    JSONObject(theString)
+                    JSONObject(body)
                 } catch (e: Exception) {
                     e.printStackTrace()
 
