@@ -119,8 +119,8 @@ class ProfileFragment : Fragment() {
             val i = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "info@contact.example", null));
             i.putExtra(Intent.EXTRA_SUBJECT, "Hello jallenor")
             i.putExtra(Intent.EXTRA_TEXT, "Hello jallenor ")
-            val svc = Intent.createChooser(i,choosertitle)
-            startActivity(svc)
+            val chooser = Intent.createChooser(i,choosertitle)
+            startActivity(chooser)
         }
 
         requireView().findViewById<RelativeLayout>(R.id.myaccount).setOnClickListener {
