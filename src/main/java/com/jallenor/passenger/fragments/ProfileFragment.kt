@@ -192,8 +192,8 @@ class ProfileFragment : Fragment() {
     }
 
     private fun saveLastdata(customDialog: Dialog){
-        var pd: AlertDialog? = Utils().setProgressDialog(activity!!, "please wait ... " + "\n")
-        pd!!.setCancelable(false)
+        val pd: AlertDialog = Utils().setProgressDialog(activity!!, "please wait ... " + "\n")
+        pd.setCancelable(false)
         pd.show()
 
         // The request body starts from the session's user id and token, with the message added to
