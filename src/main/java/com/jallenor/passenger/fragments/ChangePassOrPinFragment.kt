@@ -82,13 +82,13 @@ class ChangePassOrPinFragment : Fragment() {
                         R.string.text_password_requirement_latin_tick
                     )
                 view!!.findViewById<TextView>(R.id.tvLatinletters).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorOrdersWin)
+                    ContextCompat.getColor(requireContext(), R.color.colorOrdersWin)
                 )
             } else {
                 view!!.findViewById<TextView>(R.id.tvLatinletters).text =
                     resources.getString(R.string.text_password_requirement_latin)
                 view!!.findViewById<TextView>(R.id.tvLatinletters).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorSemiBlack)
+                    ContextCompat.getColor(requireContext(), R.color.colorSemiBlack)
                 )
             }
 
@@ -98,13 +98,13 @@ class ChangePassOrPinFragment : Fragment() {
                         R.string.text_password_requirement_long_tick
                     )
                 view!!.findViewById<TextView>(R.id.tvCorrectlegth).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorOrdersWin)
+                    ContextCompat.getColor(requireContext(), R.color.colorOrdersWin)
                 )
             } else {
                 view!!.findViewById<TextView>(R.id.tvCorrectlegth).text =
                     resources.getString(R.string.text_password_requirement_long)
                 view!!.findViewById<TextView>(R.id.tvCorrectlegth).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorSemiBlack)
+                    ContextCompat.getColor(requireContext(), R.color.colorSemiBlack)
                 )
             }
 
@@ -113,14 +113,14 @@ class ChangePassOrPinFragment : Fragment() {
                     R.string.text_password_requirement_upper_tick
                 )
                 view!!.findViewById<TextView>(R.id.tvUppercase).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorOrdersWin)
+                    ContextCompat.getColor(requireContext(), R.color.colorOrdersWin)
                 )
             } else {
                 view!!.findViewById<TextView>(R.id.tvUppercase).text = resources.getString(
                     R.string.text_password_requirement_upper
                 )
                 view!!.findViewById<TextView>(R.id.tvUppercase).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorSemiBlack)
+                    ContextCompat.getColor(requireContext(), R.color.colorSemiBlack)
                 )
             }
 
@@ -129,14 +129,14 @@ class ChangePassOrPinFragment : Fragment() {
                     R.string.text_password_requirement_lower_tick
                 )
                 view!!.findViewById<TextView>(R.id.tvLowercase).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorOrdersWin)
+                    ContextCompat.getColor(requireContext(), R.color.colorOrdersWin)
                 )
             } else {
                 view!!.findViewById<TextView>(R.id.tvLowercase).text = resources.getString(
                     R.string.text_password_requirement_lower
                 )
                 view!!.findViewById<TextView>(R.id.tvLowercase).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorSemiBlack)
+                    ContextCompat.getColor(requireContext(), R.color.colorSemiBlack)
                 )
             }
 
@@ -145,14 +145,14 @@ class ChangePassOrPinFragment : Fragment() {
                     R.string.text_password_requirement_number_tick
                 )
                 view!!.findViewById<TextView>(R.id.tvNumeric).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorOrdersWin)
+                    ContextCompat.getColor(requireContext(), R.color.colorOrdersWin)
                 )
             } else {
                 view!!.findViewById<TextView>(R.id.tvNumeric).text = resources.getString(
                     R.string.text_password_requirement_number
                 )
                 view!!.findViewById<TextView>(R.id.tvNumeric).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorSemiBlack)
+                    ContextCompat.getColor(requireContext(), R.color.colorSemiBlack)
                 )
 
             }
@@ -163,13 +163,13 @@ class ChangePassOrPinFragment : Fragment() {
                     R.string.text_password_requirement_latin_tick
                 )
                 view!!.findViewById<TextView>(R.id.tvLatinletters).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorOrdersWin)
+                    ContextCompat.getColor(requireContext(), R.color.colorOrdersWin)
                 )
             } else {
                 view!!.findViewById<TextView>(R.id.tvLatinletters).text =
                     resources.getString(R.string.text_password_requirement_latin_cross)
                 view!!.findViewById<TextView>(R.id.tvLatinletters).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorLoss)
+                    ContextCompat.getColor(requireContext(), R.color.colorLoss)
                 )
             }
 
@@ -179,7 +179,7 @@ class ChangePassOrPinFragment : Fragment() {
                         R.string.text_password_requirement_long_tick
                     )
                 view!!.findViewById<TextView>(R.id.tvCorrectlegth).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorOrdersWin)
+                    ContextCompat.getColor(requireContext(), R.color.colorOrdersWin)
                 )
             } else {
                 view!!.findViewById<TextView>(R.id.tvCorrectlegth).text =
@@ -187,7 +187,7 @@ class ChangePassOrPinFragment : Fragment() {
                         R.string.text_password_requirement_long_cross
                     )
                 view!!.findViewById<TextView>(R.id.tvCorrectlegth).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorLoss)
+                    ContextCompat.getColor(requireContext(), R.color.colorLoss)
                 )
             }
 
@@ -196,14 +196,14 @@ class ChangePassOrPinFragment : Fragment() {
                     R.string.text_password_requirement_upper_tick
                 )
                 view!!.findViewById<TextView>(R.id.tvUppercase).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorOrdersWin)
+                    ContextCompat.getColor(requireContext(), R.color.colorOrdersWin)
                 )
             } else {
                 view!!.findViewById<TextView>(R.id.tvUppercase).text = resources.getString(
                     R.string.text_password_requirement_upper_cross
                 )
                 view!!.findViewById<TextView>(R.id.tvUppercase).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorLoss)
+                    ContextCompat.getColor(requireContext(), R.color.colorLoss)
                 )
             }
 
@@ -212,14 +212,14 @@ class ChangePassOrPinFragment : Fragment() {
                     R.string.text_password_requirement_lower_tick
                 )
                 view!!.findViewById<TextView>(R.id.tvLowercase).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorOrdersWin)
+                    ContextCompat.getColor(requireContext(), R.color.colorOrdersWin)
                 )
             } else {
                 view!!.findViewById<TextView>(R.id.tvLowercase).text = resources.getString(
                     R.string.text_password_requirement_lower_cross
                 )
                 view!!.findViewById<TextView>(R.id.tvLowercase).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorLoss)
+                    ContextCompat.getColor(requireContext(), R.color.colorLoss)
                 )
             }
 
@@ -228,14 +228,14 @@ class ChangePassOrPinFragment : Fragment() {
                     R.string.text_password_requirement_number_tick
                 )
                 view!!.findViewById<TextView>(R.id.tvNumeric).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorOrdersWin)
+                    ContextCompat.getColor(requireContext(), R.color.colorOrdersWin)
                 )
             } else {
                 view!!.findViewById<TextView>(R.id.tvNumeric).text = resources.getString(
                     R.string.text_password_requirement_number_cross
                 )
                 view!!.findViewById<TextView>(R.id.tvNumeric).setTextColor(
-                    ContextCompat.getColor(activity as BaseActivity, R.color.colorLoss)
+                    ContextCompat.getColor(requireContext(), R.color.colorLoss)
                 )
             }
         }
