@@ -309,8 +309,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     var locationManager: LocationManager? = null
     var locationListener: LocationListener = LocationListener { }
     override fun onDestroy() {
-        // Exceptions are swallowed, including the one from the !! below when location permission
-        // was never granted and locationManager stays unset.
+        // Exceptions from the calls below are swallowed.
         try {
             super.onDestroy()
 
@@ -630,10 +629,8 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     fun gotoMainActivity() {
         runOnUiThread {
             if (Session.checkLogin(applicationContext)){
-                // Throws if location() returned early for missing permission, because
-                // locationListener was then never registered and locationManager may still be set
-                // but the call is on a non-null manager; the !! fails only when locationManager is
-                // null.
+                // location() sets locationManager before its permission check, so it is set here
+                // even when locationListener was never registered.
                 locationManager!!.removeUpdates(locationListener)
                 if (Session.getCountry(applicationContext).has("country_code")) {
                     var countrycode = Session.getCountry(applicationContext).getString("country_code")
