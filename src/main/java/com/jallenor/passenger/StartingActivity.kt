@@ -43,7 +43,6 @@ import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.CredentialsOptions
 import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -91,7 +90,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         initSmsListener()
         initBroadCast()
         callnetworkMonitor()
-        FirebaseApp.initializeApp(applicationContext!!)
+        FirebaseApp.initializeApp(applicationContext)
         setContentView(R.layout.activity_starting)
         phoneNumberUtil =
             PhoneNumberUtil.createInstance(this)
@@ -99,21 +98,21 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         setStatusBarColor(R.color.colorWhite)
         otp_view.setOtpCompletionListener(this)
         session = UserSession(applicationContext)
-        val deviceTokenx = getdeviceTokenPref()
+        val deviceToken = getdeviceTokenPref()
         FirebaseMessaging.getInstance().subscribeToTopic("news")
             .addOnSuccessListener {
                 // The stored token is compared with the text "null", so a token is fetched only
                 // when that exact string is in preferences.
-                if (deviceTokenx == "null") {
-                    FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
+                if (deviceToken == "null") {
+                    FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             val token = task.result
                             Log.e("token:", token)
                             setdeviceTokenPref(token)
                         }
-                    })
+                    }
                 } else {
-                    Log.e("tokene:", deviceTokenx)
+                    Log.e("tokene:", deviceToken)
                 }
 
 
@@ -218,17 +217,16 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         waitingDialog.setCancelable(false)
         waitingDialog.show()
         val appSignatureHashHelper = AppSignatureHashHelper(this)
-        val object4 = JSONObject()
+        val params = JSONObject()
         // Only the first app signature hash is sent; it lets the server format the OTP SMS so
         // SmsRetriever can deliver it to this app.
-        object4.put("signature", appSignatureHashHelper.appSignatures.get(0).toString())
-        object4.put("signature_type", "flights")
+        params.put("signature", appSignatureHashHelper.appSignatures.get(0).toString())
+        params.put("signature_type", "flights")
         // The phone is sent as "<country code> <number>" with one space; save_user, onOtpCompleted
         // and loadcountry build it the same way, so all four must agree.
-        object4.put("phone", country_code.text.toString() + " " + phone.text)
-        val url: String = Constants.URL_VERIFY_USER
+        params.put("phone", country_code.text.toString() + " " + phone.text)
         val request: Request =
-            okHttp3.callApi(url, object4, applicationContext)
+            okHttp3.callApi(Constants.URL_VERIFY_USER, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -289,9 +287,9 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         }
         // The country is re-read on every resume so a choice made in the Countries screen updates
         // the code length and flag on return.
-        if (Session.getCountry(applicationContext)!!.has("country_code")) {
+        if (Session.getCountry(applicationContext).has("country_code")) {
             country_code_lenght =
-                Session.getCountry(applicationContext)!!.getString("country_code").length
+                Session.getCountry(applicationContext).getString("country_code").length
             reloadPhone()
         }
 
@@ -311,8 +309,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     var locationManager: LocationManager? = null
     var locationListener: LocationListener = LocationListener { }
     override fun onDestroy() {
-        // Exceptions are swallowed, including the one from the !! below when location permission
-        // was never granted and locationManager stays unset.
+        // Exceptions from the calls below are swallowed.
         try {
             super.onDestroy()
 
@@ -412,25 +409,24 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         val waitingDialog: AlertDialog = Utils().setProgressDialog(this, "please wait ... \n")
         waitingDialog.setCancelable(false)
         waitingDialog.show()
-        val object5 = JSONObject()
-        object5.put("phone", country_code.text.toString() + " " + phone.text)
-        object5.put("name", first_name.text.toString() + " " + last_name.text)
-        object5.put("first_name", first_name.text)
-        object5.put("last_name", last_name.text)
-        object5.put("code", Session.getCountry(applicationContext)!!.getString("code"))
-        object5.put(
+        val params = JSONObject()
+        params.put("phone", country_code.text.toString() + " " + phone.text)
+        params.put("name", first_name.text.toString() + " " + last_name.text)
+        params.put("first_name", first_name.text)
+        params.put("last_name", last_name.text)
+        params.put("code", Session.getCountry(applicationContext).getString("code"))
+        params.put(
             "country_name",
-            Session.getCountry(applicationContext)!!.getString("country_name")
+            Session.getCountry(applicationContext).getString("country_name")
         )
-        object5.put(
+        params.put(
             "country_code",
-            Session.getCountry(applicationContext)!!.getString("country_code")
+            Session.getCountry(applicationContext).getString("country_code")
         )
-        object5.put("passport", "none")
-        object5.put("device_token", getdeviceTokenPref())
-        val url: String = Constants.URL_SAVE_USER
+        params.put("passport", "none")
+        params.put("device_token", getdeviceTokenPref())
         val request: Request =
-            okHttp3.callApi(url, object5, applicationContext)
+            okHttp3.callApi(Constants.URL_SAVE_USER, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -490,12 +486,11 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     private fun GetAdminData() {
         val appSignatureHashHelper = AppSignatureHashHelper(this)
 
-        val object1 = JSONObject()
-        object1.put("signature", appSignatureHashHelper.appSignatures.get(0).toString())
-        object1.put("signature_type", "users")
-        val url: String = Constants.URL_App_version
+        val params = JSONObject()
+        params.put("signature", appSignatureHashHelper.appSignatures.get(0).toString())
+        params.put("signature_type", "users")
         val request: Request =
-            okHttp3.callApi(url, object1, applicationContext)
+            okHttp3.callApi(Constants.URL_App_version, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -634,13 +629,11 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     fun gotoMainActivity() {
         runOnUiThread {
             if (Session.checkLogin(applicationContext)){
-                // Throws if location() returned early for missing permission, because
-                // locationListener was then never registered and locationManager may still be set
-                // but the call is on a non-null manager; the !! fails only when locationManager is
-                // null.
+                // location() sets locationManager before its permission check, so it is set here
+                // even when locationListener was never registered.
                 locationManager!!.removeUpdates(locationListener)
-                if (Session.getCountry(applicationContext)!!.has("country_code")) {
-                    var countrycode = Session.getCountry(applicationContext)!!.getString("country_code")
+                if (Session.getCountry(applicationContext).has("country_code")) {
+                    var countrycode = Session.getCountry(applicationContext).getString("country_code")
                     var phoneNumber = phone.text.toString()
                     // loadcountry later fills the phone field and clicks login, which sends a new
                     // OTP even though the user is already logged in; this intent starts
@@ -681,18 +674,17 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
      * Called by the OTP view when all digits are entered, including digits set by the SMS
      * receiver.
      */
-    override fun onOtpCompleted(OTP: String) {
+    override fun onOtpCompleted(otp: String) {
         val waitingDialog: AlertDialog = Utils().setProgressDialog(this, "please wait ... \n")
         waitingDialog.setCancelable(false)
         waitingDialog.show()
-        val object3 = JSONObject()
-        object3.put("pincode", OTP)
-        object3.put("phone", country_code.text.toString() + " " + phone.text)
-        object3.put("device_token", getdeviceTokenPref())
+        val params = JSONObject()
+        params.put("pincode", otp)
+        params.put("phone", country_code.text.toString() + " " + phone.text)
+        params.put("device_token", getdeviceTokenPref())
         Log.d("device_toke", getdeviceTokenPref())
-        val url: String = Constants.URL_VERIFY_PIN
         val request: Request =
-            okHttp3.callApi(url, object3, applicationContext)
+            okHttp3.callApi(Constants.URL_VERIFY_PIN, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (client != null) {
             val call: Call = client.newCall(request)
@@ -827,17 +819,16 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     fun loadcity(city: String) {
        // With no departure city stored yet, the saved country is shown first; the lookup below
        // then stores the detected city as the departure.
-       if (Session!!.DepartureCity(applicationContext) == "") {
-        if (Session!!.DepartureCity(applicationContext) == "") {
+       if (Session.DepartureCity(applicationContext) == "") {
+        if (Session.DepartureCity(applicationContext) == "") {
             reloadPhone()
         }
        }
-         var object4 = JSONObject()
-         object4.put("city", city)
+         var params = JSONObject()
+         params.put("city", city)
            Log.e("detect_city", "" + city)
-           val url: String = Constants.API_GET_CITY
            val request: Request =
-               okHttp3.callApi(url, object4, applicationContext)
+               okHttp3.callApi(Constants.API_GET_CITY, params, applicationContext)
            val client: OkHttpClient? = okHttp3.clientHttp()
            if (client != null) {
                val call: Call = client.newCall(request)
@@ -850,16 +841,16 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                        @Throws(IOException::class)
                        override fun onResponse(call: Call, response: Response) {
                            if (response.isSuccessful) {
-                               val data1 = JSONObject(response.body!!.string())
-                               val status = data1.getString("success")
-                               this@StartingActivity.runOnUiThread(java.lang.Runnable {
+                               val data = JSONObject(response.body!!.string())
+                               val status = data.getString("success")
+                               this@StartingActivity.runOnUiThread {
                                    if (status == "true") {
-                                       Log.e("detect_", "" + data1.getJSONObject("data"))
-                                       val detect = data1.getJSONObject("data")
+                                       Log.e("detect_", "" + data.getJSONObject("data"))
+                                       val detect = data.getJSONObject("data")
                                        // The detected city becomes the departure only if none is
                                        // stored, so an existing choice is kept.
-                                       if (Session!!.DepartureCity(applicationContext) == "") {
-                                           Session!!.DepartureSet(
+                                       if (Session.DepartureCity(applicationContext) == "") {
+                                           Session.DepartureSet(
                                                detect,
                                                applicationContext
                                            )
@@ -867,29 +858,29 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                        // The detected country replaces the stored one only for a
                                        // logged-out user, who has not yet picked a country at
                                        // login.
-                                       if (!Session!!.checkLogin(applicationContext)) {
-                                            val object2 = JSONObject()
-                                              object2.put(
+                                       if (!Session.checkLogin(applicationContext)) {
+                                            val country = JSONObject()
+                                              country.put(
                                                   "country_name",
                                                   detect.getString("country_name")
                                               )
-                                              object2.put(
+                                              country.put(
                                                   "country_code",
                                                   detect.getString("country_code")
                                               )
                                             // Keeps the 9-versus-10 digit rule in the login button
                                             // in line with the newly detected code.
                                             country_code_lenght =  detect.getString("country_code").length
-                                              object2.put("code", detect.getString("code"))
-                                              object2.put("flag", detect.getString("flag"))
-                                            Session.setCountry(object2, applicationContext)
+                                              country.put("code", detect.getString("code"))
+                                              country.put("flag", detect.getString("flag"))
+                                            Session.setCountry(country, applicationContext)
                                             reloadPhone()
                                        }
                                        locationManager!!.removeUpdates(locationListener)
                                    } else {
                                        locationManager!!.removeUpdates(locationListener)
                                    }
-                               })
+                               }
                            }
                        }
                    })
@@ -903,13 +894,12 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
     @Throws(JSONException::class)
     fun loadcountry(countrycode: String, phone_Number: String) {
 
-        var object4 = JSONObject()
-        object4.put("country_code", countrycode)
-        object4.put("phone", countrycode +" "+phone_Number)
+        var params = JSONObject()
+        params.put("country_code", countrycode)
+        params.put("phone", countrycode +" "+phone_Number)
         Log.e("detect_country_code", "" + countrycode)
-        val url = Constants.API_GET_GET_COUNTRY_CODE
         val request: Request? =
-            okHttp3.callApi(url, object4, applicationContext)
+            okHttp3.callApi(Constants.API_GET_GET_COUNTRY_CODE, params, applicationContext)
         val client: OkHttpClient? = okHttp3.clientHttp()
         if (request != null && client != null) {
             val call = client.newCall(request)
@@ -924,26 +914,26 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                         if (response.isSuccessful) {
                             val data = JSONObject(response.body!!.string())
                             val status = data.getString("success")
-                            this@StartingActivity.runOnUiThread(java.lang.Runnable {
+                            this@StartingActivity.runOnUiThread {
                                 if (status == "true") {
-                                    var object2 = JSONObject()
+                                    var country = JSONObject()
                                     Log.e("detect_", "" + data.getJSONObject("data"))
                                     val detect = data.getJSONObject("data")
-                                    object2.put(
+                                    country.put(
                                         "country_name",
                                         detect.getString("name")
                                     )
-                                    object2.put(
+                                    country.put(
                                         "country_code",
                                         detect.getString("country_code")
                                     )
-                                    object2.put("code", detect.getString("code"))
-                                    object2.put("flag", detect.getString("flag"))
+                                    country.put("code", detect.getString("code"))
+                                    country.put("flag", detect.getString("flag"))
                                     // The country comes from the server's answer for the given
                                     // code; note it is stored under "country_name" from the "name"
                                     // field, unlike loadcity.
                                     country_code_lenght = detect.getString("country_code").length
-                                    Session?.setCountry(object2, applicationContext)
+                                    Session.setCountry(country, applicationContext)
                                     Glide.with(applicationContext)
                                         .load(detect.getString("flag"))
                                         .into(flag)
@@ -959,7 +949,7 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                                         e.printStackTrace()
                                     }
                                 }
-                            })
+                            }
                         }
                     }
                 })
@@ -967,22 +957,22 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
         }
     }
     private fun reloadPhone() {
-        if (Session.getCountry(applicationContext!!)!!.has("flag")) {
+        if (Session.getCountry(applicationContext).has("flag")) {
             // has() returns a Boolean, so comparing with "" or null is never true and these
             // returns never happen.
-            if (Session.getCountry(applicationContext!!)!!.has("flag").equals("")) {
+            if (Session.getCountry(applicationContext).has("flag").equals("")) {
                 return
             }
-            if (Session.getCountry(applicationContext!!)!!.has("flag").equals(null)) {
+            if (Session.getCountry(applicationContext).has("flag").equals(null)) {
                 return
             }
             // The length is computed and discarded.
-            Session.getCountry(applicationContext!!)!!
+            Session.getCountry(applicationContext)
                     .getString("country_code").length
             country_code.text =
-                Session.getCountry(applicationContext!!)!!.getString("country_code")
+                Session.getCountry(applicationContext).getString("country_code")
             Glide.with(applicationContext)
-                .load(Session.getCountry(applicationContext!!)!!.getString("flag"))
+                .load(Session.getCountry(applicationContext).getString("flag"))
                 .into(flag)
         }
     }

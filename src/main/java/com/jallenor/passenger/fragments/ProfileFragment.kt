@@ -119,8 +119,8 @@ class ProfileFragment : Fragment() {
             val i = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "info@contact.example", null));
             i.putExtra(Intent.EXTRA_SUBJECT, "Hello jallenor")
             i.putExtra(Intent.EXTRA_TEXT, "Hello jallenor ")
-            val svc = Intent.createChooser(i,choosertitle)
-            startActivity(svc)
+            val chooser = Intent.createChooser(i,choosertitle)
+            startActivity(chooser)
         }
 
         requireView().findViewById<RelativeLayout>(R.id.myaccount).setOnClickListener {
@@ -192,8 +192,8 @@ class ProfileFragment : Fragment() {
     }
 
     private fun saveLastdata(customDialog: Dialog){
-        var pd: AlertDialog? = Utils().setProgressDialog(activity!!, "please wait ... " + "\n")
-        pd!!.setCancelable(false)
+        val pd: AlertDialog = Utils().setProgressDialog(activity!!, "please wait ... " + "\n")
+        pd.setCancelable(false)
         pd.show()
 
         // The request body starts from the session's user id and token, with the message added to
@@ -202,9 +202,7 @@ class ProfileFragment : Fragment() {
         params.put("message", customDialog.findViewById<EditText>(R.id.message).getText())
 
 
-        val fullUrl: String = Constants.URL_SAVE_FEEDBACK
-
-        val request = okHttp3.callApi(fullUrl, params, requireContext())
+        val request = okHttp3.callApi(Constants.URL_SAVE_FEEDBACK, params, requireContext())
 
 
         val client = okHttp3.clientHttp()
