@@ -41,7 +41,7 @@ import unnamed.okHttp3
 class classSelector : BaseActivity() {
 
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var binding: com.jallenor.passenger.databinding.ActivityClassSelectorBinding
+    private lateinit var binding: ActivityClassSelectorBinding
 
     var bundle= Bundle()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,8 +64,8 @@ class classSelector : BaseActivity() {
 
         // Two rows that scroll sideways: items fill the first column top to bottom, then the next,
         // so classes 0 and 1 share the first column.
-        val layoutManager_city = GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false)
-        binding.classlist.layoutManager = layoutManager_city
+        val layoutManager = GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false)
+        binding.classlist.layoutManager = layoutManager
         binding.classlist.setHasFixedSize(true)
 
         // The header, the date and the class request all depend on "departure_time"; without it
@@ -87,8 +87,8 @@ class classSelector : BaseActivity() {
             val outputFormat = SimpleDateFormat(outputDate)
 
             val date = flight_data.getString("departure_date")
-            val date_ = inputFormat.parse(date)
-            val formatedDate = outputFormat.format(date_!!)
+            val parsedDate = inputFormat.parse(date)
+            val formatedDate = outputFormat.format(parsedDate!!)
 
             binding.dDate?.text = formatedDate
 
@@ -139,15 +139,14 @@ class classSelector : BaseActivity() {
 
     private fun loadClassess(json_data: JSONObject){
         // The whole flight object is posted as the request payload.
-        var url = Constants.URL_FIND_CLASSES
-        val request: Request? = okHttp3.callApi(url, json_data, applicationContext)
+        val request: Request? = okHttp3.callApi(Constants.URL_FIND_CLASSES, json_data, applicationContext)
 
         val client = okHttp3.clientHttp()
         var call: Call? = null
         // With no request or no client, call stays null and the request is never sent, so the
         // class list stays empty without any message.
         if(request != null && client != null){
-            call = client.newCall(request!!)
+            call = client.newCall(request)
         }
         call?.enqueue(object : Callback {
             // A network failure is only logged; the user sees no message and the list stays empty.
@@ -169,11 +168,11 @@ class classSelector : BaseActivity() {
 
                         if (success.equals("true")) {
 
-                            val json_data_ = `object`.getJSONArray("data")
+                            val classes = `object`.getJSONArray("data")
 
                             // The selected class continues with the flight data passed in, with
                             // its fare, and as the passengers' v_class
-                            val cos_adapter = Adapter(applicationContext, json_data_, Adapter.OnClickListener { json, view ->
+                            val classAdapter = Adapter(applicationContext, classes, Adapter.OnClickListener { json, view ->
                                 val i = Intent(applicationContext, PassengerDetail::class.java)
                                     i.putExtra("flight_data", JSONObject(json_data.toString()).put("fare", json.getString("fare")).toString())
                                 var passenger_data = JSONObject()
@@ -188,7 +187,7 @@ class classSelector : BaseActivity() {
                                 i.putExtra("passenger_data", passenger_data.toString())
                                 startActivity(i)
                             })
-                            binding.classlist.adapter = cos_adapter
+                            binding.classlist.adapter = classAdapter
                         } else if (`object`.has("erro_code") && `object`.getString("erro_code")
                                 .equals("399")
                         ) {
@@ -224,7 +223,7 @@ class classSelector : BaseActivity() {
      * Each element of the array is bound as one class card; items that are not JSONObjects throw a
      * ClassCastException while binding.
      */
-    class Adapter (val context: Context, val cities: JSONArray, val onClickListener : OnClickListener): RecyclerView.Adapter<Adapter.ViewHolder>() {
+    class Adapter (val context: Context, val classes: JSONArray, val onClickListener : OnClickListener): RecyclerView.Adapter<Adapter.ViewHolder>() {
         class ViewHolder(view: View): RecyclerView.ViewHolder(view){
             var class_name = view.findViewById<TextView>(R.id.class_name)
             var cabin_bag = view.findViewById<TextView>(R.id.cabin_kg)
@@ -250,7 +249,7 @@ class classSelector : BaseActivity() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             // Holders are reused, so the click listener is set again on every bind to keep it tied
             // to the current position's item.
-            val item = cities.get(position) as JSONObject
+            val item = classes.get(position) as JSONObject
 
             holder.class_name?.text = item.getString("name")
             holder.cabin_bag?.text = item.getString("size")
@@ -264,7 +263,7 @@ class classSelector : BaseActivity() {
 
         override fun getItemCount(): Int {
             // An empty "data" array gives a list with no cards.
-            return cities.length()
+            return classes.length()
         }
     }
 }
