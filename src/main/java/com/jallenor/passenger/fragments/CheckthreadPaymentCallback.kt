@@ -41,33 +41,32 @@ class CheckthreadPaymentCallback(private val payment: InternPayment,private val 
             // The body can be read only once, so it is stored in s before parsing; a non-JSON body
             // throws here on the network thread.
             val s = response.body!!.string()
-            var ref = Ref.ObjectRef<JSONObject>()
-            ref.element = JSONObject(s)
-            Log.d("Reponse::", "" + ref.element)
+            val reply = JSONObject(s)
+            Log.d("Reponse::", "" + reply)
             payment.runOnUiThread {
                 // "success" is compared as a string, so a JSON boolean true also matches after
                 // getString converts it.
                 // ordered is shared by the polls of one wait, so polls already sent when the
                 // payment is approved do not create the order again.
-                if (ref.element!!.getString("success").equals("true") && !ordered.element) {
+                if (reply.getString("success").equals("true") && !ordered.element) {
                     ordered.element = true
                     timer.cancel()
                     dialog.element.dismiss()
                     Toast.makeText(
                         payment.applicationContext,
-                        ref.element!!.getString("message"),
+                        reply.getString("message"),
                         Toast.LENGTH_LONG
                     ).show()
                     // Stopping the timer first prevents further polls from being sent.
                     payment.CreatePremierorder(js)
                 } else {
                     // An "exit" key ends the wait: the timer stops and the dialog closes.
-                    if (ref.element!!.has("exit")) {
+                    if (reply.has("exit")) {
                         timer.cancel()
                         dialog.element.dismiss()
                         Toast.makeText(
                             payment.applicationContext,
-                            ref.element!!.getString("message"),
+                            reply.getString("message"),
                             Toast.LENGTH_LONG
                         ).show()
                     }

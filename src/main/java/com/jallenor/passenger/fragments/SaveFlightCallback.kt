@@ -11,8 +11,6 @@ import com.jallenor.passenger.webviewIntern
 
 import java.io.IOException
 
-import kotlin.jvm.internal.Ref
-
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -42,22 +40,21 @@ class SaveFlightCallback(private val dialog:AlertDialog,private val payment: Int
     override fun onResponse(call: Call, response: Response) {
         if (response.isSuccessful) {
             val s = response.body!!.string()
-            var ref = Ref.ObjectRef<JSONObject>()
-            ref.element = JSONObject(s)
-            Log.d("Reponse::", "" + ref.element)
+            val reply = JSONObject(s)
+            Log.d("Reponse::", "" + reply)
             payment.runOnUiThread {
-                if (ref!!.element!!.getString("success")
+                if (reply.getString("success")
                         .equals("true")
                 ) {
                     // A response with both "payment_type" and "url" goes to the web view payment
                     // page instead of ending the booking here.
-                    if(ref!!.element!!.has("payment_type") && ref!!.element!!.has("url")){
+                    if(reply.has("payment_type") && reply.has("url")){
                         val intent = Intent(
                             payment.applicationContext,
                             webviewIntern::class.java
                         )
 
-                        intent.putExtra("url",ref!!.element!!.getString("url"))
+                        intent.putExtra("url",reply.getString("url"))
                         intent.putExtra("title", json.getString("name"))
                         intent.putExtra("data", data.toString())
                         dialog.dismiss()
@@ -66,9 +63,9 @@ class SaveFlightCallback(private val dialog:AlertDialog,private val payment: Int
                     }else{
                         // Premier payment starts polling; "timer" must be a numeric string or
                         // toInt throws.
-                        if(ref!!.element!!.has("payment") && ref!!.element!!.getString("payment") == "premier"){
-                            val tranId = ref!!.element!!.getString("tran_id")
-                            val timer = ref!!.element!!.getString("timer")
+                        if(reply.has("payment") && reply.getString("payment") == "premier"){
+                            val tranId = reply.getString("tran_id")
+                            val timer = reply.getString("timer")
 
 
                             // The number of ticks allowed for polling comes from the server's
@@ -88,7 +85,7 @@ class SaveFlightCallback(private val dialog:AlertDialog,private val payment: Int
                                 payment.applicationContext,
                                 ticketDonwload::class.java
                             )
-                            intent.putExtra("ticket_detail", ref!!.element!!.toString())
+                            intent.putExtra("ticket_detail", reply.toString())
                             payment.startActivity(intent)
                             // Finishing the payment screen stops Back from returning to an already
                             // paid form.
@@ -100,7 +97,7 @@ class SaveFlightCallback(private val dialog:AlertDialog,private val payment: Int
                     dialog.dismiss()
                     Toast.makeText(
                         payment.applicationContext,
-                        "" + ref!!.element!!.getString("message"),
+                        "" + reply.getString("message"),
                         Toast.LENGTH_LONG
                     ).show()
                 }
