@@ -18,31 +18,31 @@ import unnamed.okHttp3
  * order was already created.
  */
 class CheckthreadPaymentTask(private val payment: InternPayment,private val js: JSONObject,private val timeCounter:Ref.IntRef,
-                                          private val i:Int,private val timer:Timer,private val dialog:Ref.ObjectRef<AlertDialog>
+                                          private val totalTime:Int,private val timer:Timer,private val dialog:Ref.ObjectRef<AlertDialog>
 ) : TimerTask() {
     private val ordered = Ref.BooleanRef()
     override fun run() {
         payment.runOnUiThread {
-            // Each poll sends the current tick and the limit i to the booking endpoint.
+            // Each poll sends the current tick and the limit totalTime to the booking endpoint.
             js.put("timer",timeCounter.element)
-            js.put("total_time",i)
+            js.put("total_time",totalTime)
             val request = okHttp3.callApi(
                 Constants.API_PREMIER_INTERN_BOOKING,
                 js,
                 payment.applicationContext
             )
-            val call = okHttp3.clientHttp()?.newCall(request)
+            val call = okHttp3.clientHttp().newCall(request)
             // The request is sent before the limit check, so the last tick still sends one
             // request.
-            call!!.enqueue(CheckthreadPaymentCallback(payment,timer,dialog,js,ordered))
-            if (timeCounter.element == i) {
+            call.enqueue(CheckthreadPaymentCallback(payment,timer,dialog,js,ordered))
+            if (timeCounter.element == totalTime) {
                 timer.cancel()
                 dialog.element.dismiss()
             }
-            // Checking before and after the increment stops the timer on the tick that reaches i,
-            // e.g. with i = 3 polling stops after the third tick.
+            // Checking before and after the increment stops the timer on the tick that reaches
+            // totalTime, e.g. with totalTime = 3 polling stops after the third tick.
             timeCounter.element++
-            if (timeCounter.element == i) {
+            if (timeCounter.element == totalTime) {
                 timer.cancel()
                 dialog.element.dismiss()
             }
