@@ -3,13 +3,10 @@ package com.jallenor.passenger.fragments
 import android.app.Dialog
 import android.view.View
 
-import kotlin.jvm.internal.Lambda
-
 import org.json.JSONObject
 
 internal class PaymentItemClickHandler(private val payment: InternPayment,private val dialog:Dialog) :
-    Lambda<Unit>(2),
-    Function2<JSONObject, View, Unit> {
+    (JSONObject, View) -> Unit {
     /**
      * Saves the chosen payment option, then closes the picker.
      */
