@@ -14,13 +14,13 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Each element of cities must be a JSONObject with "name", "description" and "icon" string fields;
+ * Each element of options must be a JSONObject with "name", "description" and "icon" string fields;
  * getString throws JSONException if one is missing.
  */
 class PaymentAddapter (
 
     val context: Context,
-    val cities: JSONArray,
+    val options: JSONArray,
     private val onClickListener: OnClickListener
 ): RecyclerView.Adapter<PaymentAddapter.ViewHolder>(){
 
@@ -29,38 +29,38 @@ class PaymentAddapter (
         val mailayout : LinearLayout = view.findViewById(com.app.najashiuser.R.id.main)
         val name : TextView = view.findViewById(R.id.payment_name)
         val description : TextView = view.findViewById(R.id.description)
-        val flag : ImageView = view.findViewById(R.id.icon)
+        val icon : ImageView = view.findViewById(R.id.icon)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
         val view = LayoutInflater.from(parent.context).inflate(R.layout.pay_select, parent, false)
-        return PaymentAddapter.ViewHolder(view)
+        return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: PaymentAddapter.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // The cast throws ClassCastException if an element of the array is not a JSONObject.
-        val city  = cities.get(position) as JSONObject
-        holder.name.text = city.getString("name")
-        holder.description.text = city.getString("description")
-        Glide.with(context).load(city.getString("icon")).into(holder.flag)
+        val option  = options.get(position) as JSONObject
+        holder.name.text = option.getString("name")
+        holder.description.text = option.getString("description")
+        Glide.with(context).load(option.getString("icon")).into(holder.icon)
 
         // Set on every bind, so a recycled holder's listener is replaced and always reports the
         // item now shown.
         holder.mailayout.setOnClickListener {
-            onClickListener.onClick(city, it)
+            onClickListener.onClick(option, it)
         }
     }
 
     override fun getItemCount(): Int {
-        return cities.length()
+        return options.length()
     }
 
     /**
      * Wraps a lambda so callers can pass a plain function as the row click handler.
      */
-    class OnClickListener(val clickListener: (meme:JSONObject, view: View) -> Unit) {
-        fun onClick(meme: JSONObject, view: View) = clickListener(meme,view)
+    class OnClickListener(val clickListener: (option:JSONObject, view: View) -> Unit) {
+        fun onClick(option: JSONObject, view: View) = clickListener(option,view)
     }
 }
