@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -56,24 +55,24 @@ class ticketDonwload : AppCompatActivity() {
                 Glide.with(this).load(detail.getString("logo")).into(airlineImg)
         }
 
-        findViewById<AppCompatButton>(R.id.gohome).setOnClickListener(View.OnClickListener {
-            val rollOver = Intent(applicationContext, MainActivity::class.java)
-            rollOver.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            rollOver.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(rollOver)
+        findViewById<AppCompatButton>(R.id.gohome).setOnClickListener {
+            val home = Intent(applicationContext, MainActivity::class.java)
+            home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(home)
             finish()
-        })
+        }
 
-        findViewById<ImageView>(R.id.downloadticket).setOnClickListener(View.OnClickListener {
+        findViewById<ImageView>(R.id.downloadticket).setOnClickListener {
             val bundle = intent.extras
             val data = bundle?.getString("ticket_detail")!!
             val uri = Uri.parse(JSONObject(data).getString("pdflink"))
             startActivity(Intent(Intent.ACTION_VIEW, uri))
-        })
+        }
 
-        findViewById<ImageView>(R.id.printticket).setOnClickListener(View.OnClickListener {
+        findViewById<ImageView>(R.id.printticket).setOnClickListener {
            downloadPdf()
-        })
+        }
 
     }
 
