@@ -50,8 +50,7 @@ class paymentWebview : AppCompatActivity() {
                 val url = request.url.toString()
                 checker = 1
                 try {
-                    val obj = URL(url)
-                    val con = obj.openConnection()
+                    val con = URL(url).openConnection()
                     con.connect()
                     val inputStream = con.getInputStream()
                     val writer = StringWriter()
@@ -100,7 +99,7 @@ class paymentWebview : AppCompatActivity() {
         val jsonOb  = JSONObject(bundle?.getString("passenger_detail").toString())
         val httpRequest = okHttp3.callApi(Constants.API_SAVE_EDAHAB_LAYOUT, jsonOb, applicationContext)
         val httpClient = okHttp3.clientHttp()
-        val call = httpClient?.newCall(httpRequest!!)
+        val call = httpClient?.newCall(httpRequest)
         call!!.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
