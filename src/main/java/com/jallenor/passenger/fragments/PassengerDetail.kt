@@ -1,6 +1,5 @@
 package com.jallenor.passenger.fragments
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -86,9 +85,9 @@ class PassengerDetail : AppCompatActivity() {
         // SimpleDateFormat is not thread safe, so these stay local to onCreate.
         val inpFormat= SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
         val formatDate= SimpleDateFormat("MMM dd, yyyy")
-        val datee: Date = inpFormat.parse(flight_record.getString("departure_date"))!!
+        val departureDate: Date = inpFormat.parse(flight_record.getString("departure_date"))!!
         findViewById<TextView>(R.id.duration)?.let {
-            it.setText("${formatDate.format(datee).toString()}")
+            it.setText("${formatDate.format(departureDate).toString()}")
         }
 
         findViewById<TextView>(R.id.nonstop)?.let {
@@ -128,15 +127,14 @@ class PassengerDetail : AppCompatActivity() {
             // the number of expected rows. A country picked alone stores no seat, so it does not
             // count here.
             if(passengerValidate.length() == (passengerObject?.keys()?.asSequence()?.count { passengerObject?.getJSONObject(it)?.has("seat") == true } ?: 0)){
-                val inet= Intent(applicationContext, seatSelector::class.java).apply {
+                val intent= Intent(applicationContext, seatSelector::class.java).apply {
                     putExtra("passenger_detail", passengerObject.toString())
                     putExtra("passenger_data", passengerCount.toString())
                     putExtra("flight_data", bundle.getString("flight_data"))
                 }
-                startActivity(inet)
+                startActivity(intent)
             }else{
-                var snackbar= Snackbar.make(findViewById(R.id.maind),"add all passengers list", Snackbar.LENGTH_LONG)
-                snackbar.show()
+                Snackbar.make(findViewById(R.id.maind),"add all passengers list", Snackbar.LENGTH_LONG).show()
                 // Finds the first row index with no saved entry and opens the matching form for
                 // it. The break means only one form opens per tap.
                 if (1 <=  passengerValidate.length()) {
@@ -174,87 +172,87 @@ class PassengerDetail : AppCompatActivity() {
             val dialog= BottomSheetDialog(this)
             val view=this.getLayoutInflater().inflate(R.layout.passenger_selector, null)
 
-            val adminus= view.findViewById<CircleImageView>(R.id.adult_minus)
-            val adultcount= view.findViewById<TextView>(R.id.adult_quantity)
-            val adaddplus= view.findViewById<CircleImageView>(R.id.adult_plus)
+            val adultMinus= view.findViewById<CircleImageView>(R.id.adult_minus)
+            val adultQuantity= view.findViewById<TextView>(R.id.adult_quantity)
+            val adultPlus= view.findViewById<CircleImageView>(R.id.adult_plus)
 
-            val ddminus= view.findViewById<CircleImageView>(R.id.child_minus)
-            val ddcountt= view.findViewById<TextView>(R.id.child_quantity)
-            val ddadplus= view.findViewById<CircleImageView>(R.id.child_plus)
+            val childMinus= view.findViewById<CircleImageView>(R.id.child_minus)
+            val childQuantity= view.findViewById<TextView>(R.id.child_quantity)
+            val childPlus= view.findViewById<CircleImageView>(R.id.child_plus)
 
-            val dminus= view.findViewById<CircleImageView>(R.id.infant_minus)
-            val dcountt= view.findViewById<TextView>(R.id.infant_quantity)
-            val dadplus= view.findViewById<CircleImageView>(R.id.infant_plus)
+            val infantMinus= view.findViewById<CircleImageView>(R.id.infant_minus)
+            val infantQuantity= view.findViewById<TextView>(R.id.infant_quantity)
+            val infantPlus= view.findViewById<CircleImageView>(R.id.infant_plus)
 
             view.findViewById<AppCompatButton>(R.id.savepassenger).setOnClickListener {
                 dialog.dismiss()
                 // The values stored are the TextView texts. setPassengerCountAndView turns them
                 // back into numbers.
-                passengerCount.put("adult", adultcount.text)
-                passengerCount.put("infant", dcountt.text)
-                passengerCount.put("child", ddcountt.text)
+                passengerCount.put("adult", adultQuantity.text)
+                passengerCount.put("infant", infantQuantity.text)
+                passengerCount.put("child", childQuantity.text)
                 setPassengerCountAndView()
             }
 
-            adaddplus.setOnClickListener { v ->
-                val countCurrent= adultcount.text as String
+            adultPlus.setOnClickListener { v ->
+                val countCurrent= adultQuantity.text as String
                 // Adults stay between 1 and 6.
                 if(countCurrent.toInt() < 6){
                     var currentCount= countCurrent.toInt() + 1;
-                    adultcount.setText("${currentCount.toString()}")
+                    adultQuantity.setText("${currentCount.toString()}")
                 }
             }
 
-            adminus.setOnClickListener { v ->
-                val countCurrent= adultcount.text as String
+            adultMinus.setOnClickListener { v ->
+                val countCurrent= adultQuantity.text as String
                 if(countCurrent.toInt() > 1){
                     var currentCount= countCurrent.toInt() - 1;
-                    adultcount.setText("${currentCount.toString()}")
+                    adultQuantity.setText("${currentCount.toString()}")
                     // Infants never outnumber adults, so they follow the adults down.
-                    if((dcountt.text as String).toInt() > currentCount){ dcountt.setText("${currentCount}") }
+                    if((infantQuantity.text as String).toInt() > currentCount){ infantQuantity.setText("${currentCount}") }
                 }
             }
-            ddadplus.setOnClickListener { v ->
-                val countCurrent= ddcountt.text as String
+            childPlus.setOnClickListener { v ->
+                val countCurrent= childQuantity.text as String
                 // Children stay between 0 and 6.
                 if(countCurrent.toInt() < 6){
                     var currentCount= countCurrent.toInt() + 1;
-                    ddcountt.setText("${currentCount.toString()}")
+                    childQuantity.setText("${currentCount.toString()}")
                 }
             }
 
-            ddminus.setOnClickListener { v ->
-                val countCurrent= ddcountt.text as String
+            childMinus.setOnClickListener { v ->
+                val countCurrent= childQuantity.text as String
                 if(countCurrent.toInt() > 0){
                     var currentCount= countCurrent.toInt() - 1;
-                    ddcountt.setText("${currentCount.toString()}")
+                    childQuantity.setText("${currentCount.toString()}")
                 }
             }
 
             // an infant needs an adult, so infants never outnumber adults
-            dadplus.setOnClickListener { v ->
-                val countCurrent= dcountt.text as String
+            infantPlus.setOnClickListener { v ->
+                val countCurrent= infantQuantity.text as String
 
                 // The cap is compared with the adult count shown right now. Lowering adults
-                // afterwards lowers infants to match (see adminus).
-                if(countCurrent.toInt() < (adultcount.text as String).toInt()){
+                // afterwards lowers infants to match (see adultMinus).
+                if(countCurrent.toInt() < (adultQuantity.text as String).toInt()){
                     var currentCount= countCurrent.toInt() + 1;
-                    dcountt.setText("${currentCount.toString()}")
+                    infantQuantity.setText("${currentCount.toString()}")
                 }
             }
 
-            dminus.setOnClickListener { v ->
-                val countCurrent= dcountt.text as String
+            infantMinus.setOnClickListener { v ->
+                val countCurrent= infantQuantity.text as String
 
                 if(countCurrent.toInt() > 0){
                     var currentCount= countCurrent.toInt() - 1;
-                    dcountt.setText("${currentCount.toString()}")
+                    infantQuantity.setText("${currentCount.toString()}")
                 }
             }
 
-            adultcount.setText(findViewById<TextView>(R.id.adult_count).text)
-            ddcountt.setText(findViewById<TextView>(R.id.child_count).text)
-            dcountt.setText(findViewById<TextView>(R.id.infant_count).text)
+            adultQuantity.setText(findViewById<TextView>(R.id.adult_count).text)
+            childQuantity.setText(findViewById<TextView>(R.id.child_count).text)
+            infantQuantity.setText(findViewById<TextView>(R.id.infant_count).text)
 
             dialog.setContentView(view)
             dialog.show()
@@ -262,52 +260,52 @@ class PassengerDetail : AppCompatActivity() {
     }
 
     /**
-     * Prefills a row from the logged-in user and stores it as passenger_cuin. It does nothing when
+     * Prefills a row from the logged-in user and stores it as passenger_row. It does nothing when
      * nobody is logged in.
      */
-    private fun setSessionPassenger(fullname:TextView, passport:TextView, cuin:Int, type:String){
+    private fun setSessionPassenger(fullname:TextView, passport:TextView, row:Int, type:String){
         if(Session.checkLogin(applicationContext)){
-            var passengApp= JSONObject()
+            var passenger= JSONObject()
             // The name is split on spaces: the first word becomes first_name and the second
             // becomes last_name, which stays empty for a one-word name.
             var nameSpl= Session.user(applicationContext).getString("name").split(" ")
-            passengApp.put("first_name", nameSpl[0])
-            passengApp.put("last_name", nameSpl.getOrElse(1) { "" })
-            passengApp.put("phone", Session.user(applicationContext).getString("phone"))
-            passengApp.put("passport", Session.user(applicationContext).getString("passport"))
-            passengApp.put("type", type)
-            passengApp.put("seat", "--")
-            passengApp.put("email", "")
+            passenger.put("first_name", nameSpl[0])
+            passenger.put("last_name", nameSpl.getOrElse(1) { "" })
+            passenger.put("phone", Session.user(applicationContext).getString("phone"))
+            passenger.put("passport", Session.user(applicationContext).getString("passport"))
+            passenger.put("type", type)
+            passenger.put("seat", "--")
+            passenger.put("email", "")
             if(type== "adultwithlap"){
-                passengApp.put("infant_first_name", "")
-                passengApp.put("infant_last_name", "")
+                passenger.put("infant_first_name", "")
+                passenger.put("infant_last_name", "")
             }
             // A country already picked for this row (see loadCountires) is kept. Otherwise the
             // session country is used.
-            if(passengerObject?.has("passenger_"+cuin)==true){
-                var passTemp= passengerObject?.getJSONObject("passenger_"+cuin)
+            if(passengerObject?.has("passenger_"+row)==true){
+                var passTemp= passengerObject?.getJSONObject("passenger_"+row)
                 if(passTemp?.has("country")==true){
-                    passengApp.put("country",  passTemp?.getString("country"))
-                    passengApp.put("country_code",  passTemp?.getString("country_code"))
-                    passengApp.put("flag",  passTemp?.getString("flag") ?: null)
+                    passenger.put("country",  passTemp?.getString("country"))
+                    passenger.put("country_code",  passTemp?.getString("country_code"))
+                    passenger.put("flag",  passTemp?.getString("flag"))
                 }
                 else{
-                    passengApp.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
-                    passengApp.put("country", Session.getCountry(applicationContext).getString("country_name"))
-                    passengApp.put("flag", Session.getCountry(applicationContext).getString("flag"))
+                    passenger.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
+                    passenger.put("country", Session.getCountry(applicationContext).getString("country_name"))
+                    passenger.put("flag", Session.getCountry(applicationContext).getString("flag"))
                 }
             }else {
-                passengApp.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
-                passengApp.put("country", Session.getCountry(applicationContext).getString("country_name"))
-                passengApp.put("flag", Session.getCountry(applicationContext).getString("flag"))
+                passenger.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
+                passenger.put("country", Session.getCountry(applicationContext).getString("country_name"))
+                passenger.put("flag", Session.getCountry(applicationContext).getString("flag"))
             }
 
-            passengerObject?.put("passenger_"+cuin, passengApp)
-            val passportua= passengApp.getString("passport").uppercase()
-            passport.setText("passport ${passportua} : ${passengApp.getString("phone")}")
-            val fullnameC= passengApp.getString("first_name").uppercase()
-            val fullnameL= passengApp.getString("last_name").uppercase()
-            fullname.setText("${fullnameC}/${fullnameL}")
+            passengerObject?.put("passenger_"+row, passenger)
+            val passportUpper= passenger.getString("passport").uppercase()
+            passport.setText("passport ${passportUpper} : ${passenger.getString("phone")}")
+            val firstName= passenger.getString("first_name").uppercase()
+            val lastName= passenger.getString("last_name").uppercase()
+            fullname.setText("${firstName}/${lastName}")
         }
     }
 
@@ -352,37 +350,37 @@ class PassengerDetail : AppCompatActivity() {
 
                             if(Utils().inputValidate(InfantLastname!!, 2)){
                                 if(Utils().inputValidate(InfantFirstname!!, 2)){
-                                    var passengApp= JSONObject()
-                                    passengApp.put("first_name", firstname.text)
-                                    passengApp.put("last_name", lastname.text)
-                                    passengApp.put("phone", phone.text)
-                                    passengApp.put("passport", "")
-                                    passengApp.put("infant_first_name", InfantFirstname.text)
-                                    passengApp.put("infant_last_name", InfantLastname.text)
-                                    passengApp.put("type", "adultwithlap")
-                                    passengApp.put("seat", "--")
-                                    passengApp.put("email", "")
+                                    var passenger= JSONObject()
+                                    passenger.put("first_name", firstname.text)
+                                    passenger.put("last_name", lastname.text)
+                                    passenger.put("phone", phone.text)
+                                    passenger.put("passport", "")
+                                    passenger.put("infant_first_name", InfantFirstname.text)
+                                    passenger.put("infant_last_name", InfantLastname.text)
+                                    passenger.put("type", "adultwithlap")
+                                    passenger.put("seat", "--")
+                                    passenger.put("email", "")
                                     // Keeps a country chosen earlier in the picker for this row,
                                     // so saving the form does not overwrite it.
                                     if(passengerObject?.has("passenger_"+indexer)==true){
                                         var passTemp= passengerObject?.getJSONObject("passenger_"+indexer)
                                         if(passTemp?.has("country")==true){
-                                            passengApp.put("country",  passTemp?.getString("country"))
-                                            passengApp.put("country_code",  passTemp?.getString("country_code"))
-                                            passengApp.put("flag",  passTemp?.getString("flag") ?: null)
+                                            passenger.put("country",  passTemp?.getString("country"))
+                                            passenger.put("country_code",  passTemp?.getString("country_code"))
+                                            passenger.put("flag",  passTemp?.getString("flag"))
                                         }
                                         else{
-                                            passengApp.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
-                                            passengApp.put("country", Session.getCountry(applicationContext).getString("country_name"))
-                                            passengApp.put("flag", Session.getCountry(applicationContext).getString("flag"))
+                                            passenger.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
+                                            passenger.put("country", Session.getCountry(applicationContext).getString("country_name"))
+                                            passenger.put("flag", Session.getCountry(applicationContext).getString("flag"))
                                         }
                                     }else {
-                                        passengApp.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
-                                        passengApp.put("country", Session.getCountry(applicationContext).getString("country_name"))
-                                        passengApp.put("flag", Session.getCountry(applicationContext).getString("flag"))
+                                        passenger.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
+                                        passenger.put("country", Session.getCountry(applicationContext).getString("country_name"))
+                                        passenger.put("flag", Session.getCountry(applicationContext).getString("flag"))
                                     }
 
-                                    passengerObject?.put("passenger_"+indexer, passengApp)
+                                    passengerObject?.put("passenger_"+indexer, passenger)
                                     pass.setText(phone.text.toString())
                                     var fname= firstname.text.toString().uppercase()
                                     var lname= lastname.text.toString().uppercase()
@@ -449,32 +447,32 @@ class PassengerDetail : AppCompatActivity() {
             if(Utils().inputValidate(firstname, 2)){
                 if(Utils().inputValidate(lastname, 2)){
                     if(Utils().inputValidate(phone, 9)){
-                        var passengApp= JSONObject()
-                        passengApp.put("first_name", firstname.text)
-                        passengApp.put("last_name", lastname.text)
-                        passengApp.put("phone", phone.text)
-                        passengApp.put("passport", "")
-                        passengApp.put("type", type)
-                        passengApp.put("seat", "--")
-                        passengApp.put("email", "")
+                        var passenger= JSONObject()
+                        passenger.put("first_name", firstname.text)
+                        passenger.put("last_name", lastname.text)
+                        passenger.put("phone", phone.text)
+                        passenger.put("passport", "")
+                        passenger.put("type", type)
+                        passenger.put("seat", "--")
+                        passenger.put("email", "")
                         // First pass: a stored country is kept, otherwise the session country is
                         // used.
                         if(passengerObject?.has("passenger_"+indexer)==true){
                             var passTemp= passengerObject?.getJSONObject("passenger_"+indexer)
                             if(passTemp?.has("country")==true){
-                                passengApp.put("country",  passTemp?.getString("country"))
-                                passengApp.put("country_code",  passTemp?.getString("country_code"))
-                                passengApp.put("flag",  passTemp?.getString("flag"))
+                                passenger.put("country",  passTemp?.getString("country"))
+                                passenger.put("country_code",  passTemp?.getString("country_code"))
+                                passenger.put("flag",  passTemp?.getString("flag"))
                             }
                             else{
-                                passengApp.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
-                                passengApp.put("country", Session.getCountry(applicationContext).getString("country_name"))
-                                passengApp.put("flag", Session.getCountry(applicationContext).getString("flag"))
+                                passenger.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
+                                passenger.put("country", Session.getCountry(applicationContext).getString("country_name"))
+                                passenger.put("flag", Session.getCountry(applicationContext).getString("flag"))
                             }
                         }else {
-                            passengApp.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
-                            passengApp.put("country", Session.getCountry(applicationContext).getString("country_name"))
-                            passengApp.put("flag", Session.getCountry(applicationContext).getString("flag"))
+                            passenger.put("country_code", Session.getCountry(applicationContext).getString("country_code"))
+                            passenger.put("country", Session.getCountry(applicationContext).getString("country_name"))
+                            passenger.put("flag", Session.getCountry(applicationContext).getString("flag"))
                         }
                         // Second pass, whose values win: a stored country is still kept, but when
                         // there is none, the fixed default here replaces the session country set
@@ -482,21 +480,21 @@ class PassengerDetail : AppCompatActivity() {
                         if(passengerObject?.has("passenger_"+indexer)==true){
                             var passTemp= passengerObject?.getJSONObject("passenger_"+indexer)
                             if(passTemp?.has("country")==true){
-                                passengApp.put("country",  passTemp?.getString("country"))
-                                passengApp.put("country_code",  passTemp?.getString("country_code"))
-                                passengApp.put("flag",  passTemp?.getString("flag"))
+                                passenger.put("country",  passTemp?.getString("country"))
+                                passenger.put("country_code",  passTemp?.getString("country_code"))
+                                passenger.put("flag",  passTemp?.getString("flag"))
                             }
                             else{
-                                passengApp.put("country_code", "+252")
-                                passengApp.put("country", "Somalia")
-                                passengApp.put("flag", "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg")
+                                passenger.put("country_code", "+252")
+                                passenger.put("country", "Somalia")
+                                passenger.put("flag", "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg")
                             }
                         }else {
-                            passengApp.put("country_code", "+252")
-                            passengApp.put("country", "Somalia")
-                            passengApp.put("flag", "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg")
+                            passenger.put("country_code", "+252")
+                            passenger.put("country", "Somalia")
+                            passenger.put("flag", "https://cdn.britannica.com/18/18-004-43399622/Flag-Somalia.jpg")
                         }
-                        passengerObject?.put("passenger_"+indexer, passengApp)
+                        passengerObject?.put("passenger_"+indexer, passenger)
                         pass.setText(phone.text.toString())
                         var fname= firstname.text.toString().uppercase()
                         var lname= lastname.text.toString().uppercase()
@@ -527,18 +525,17 @@ class PassengerDetail : AppCompatActivity() {
      * progress dialog blocks input until the call ends.
      */
     private fun getUserDetail(dialoger:Dialog){
-        var dialog= Utils().setProgressDialog(this, "please wait ... \n") as AlertDialog
+        var dialog= Utils().setProgressDialog(this, "please wait ... \n")
         dialog.setCancelable(false)
         dialog.show()
         val body= Session.getUserIdToken(applicationContext)
         body.put("phone", dialoger.findViewById<EditText>(R.id.phone).text)
-        val url_country= Constants.URL_GET_USER_BY_PHONE
-        val request= unnamed.okHttp3.callApi(url_country, body, applicationContext)
+        val request= unnamed.okHttp3.callApi(Constants.URL_GET_USER_BY_PHONE, body, applicationContext)
         val client= unnamed.okHttp3.clientHttp()
-        var data = client?.newCall(request)
+        var call = client?.newCall(request)
         // OkHttp runs these callbacks off the main thread, so view changes go through
         // runOnUiThread.
-        data?.enqueue(object : Callback {
+        call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!"+e.message)
                 dialog.dismiss()
@@ -547,11 +544,11 @@ class PassengerDetail : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 if(response.isSuccessful){
                     val body_data= response.body!!.string();
-                    val body_mobj= JSONObject(body_data)
+                    val reply= JSONObject(body_data)
                     runOnUiThread {
                         // On a lookup miss the name fields are cleared rather than left as typed.
-                        if(body_mobj.getString("success")=="true"){
-                            val data= body_mobj.getJSONObject("user")
+                        if(reply.getString("success")=="true"){
+                            val data= reply.getJSONObject("user")
                             dialoger.findViewById<EditText>(R.id.first_name).setText(data.getString("first_name"))
                             dialoger.findViewById<EditText>(R.id.last_name).setText(data.getString("last_name"))
                         }else{
@@ -578,26 +575,26 @@ class PassengerDetail : AppCompatActivity() {
      */
     private fun setPassengerCountAndView(){
         val adultCount= passengerCount.getString("adult").toInt()
-        val dCount= passengerCount.getString("infant").toInt()
-        val ddCount= passengerCount.getString("child").toInt()
+        val infantCount= passengerCount.getString("infant").toInt()
+        val childCount= passengerCount.getString("child").toInt()
         // adults without an infant on their lap, and the rows listed after the lap rows
-        val total_first= adultCount -dCount
-        val total_second= total_first + ddCount
+        val total_first= adultCount -infantCount
+        val total_second= total_first + childCount
         // passengerValidate is emptied now but refilled only when the posted block runs. Until
         // then its size is 0. The entries of the old rows go with them.
         passengerValidate= JSONObject()
         passengerObject= JSONObject()
         findViewById<TextView>(R.id.adult_count).setText("${adultCount}")
-        findViewById<TextView>(R.id.child_count).setText("${ddCount}")
-        findViewById<TextView>(R.id.infant_count).setText("${dCount}")
+        findViewById<TextView>(R.id.child_count).setText("${childCount}")
+        findViewById<TextView>(R.id.infant_count).setText("${infantCount}")
         findViewById<LinearLayout>(R.id.m_holder).removeAllViews()
-        var cuin= 0
+        var row= 0
         // The rows are added in a later main-thread pass, after removeAllViews has taken effect.
         findViewById<LinearLayout>(R.id.m_holder).post(Runnable {
             // With no infants, 1..0 is empty and no lap rows are made.
-            for(i in 1..dCount){
-                cuin+=1
-                val index= cuin
+            for(i in 1..infantCount){
+                row+=1
+                val index= row
                 val view= LayoutInflater.from(this).inflate(R.layout.plists, null)
                 val addPassenger= view.findViewById<RelativeLayout>(R.id.add_passenger)
                 val fullname= view.findViewById<TextView>(R.id.fullname)
@@ -616,8 +613,8 @@ class PassengerDetail : AppCompatActivity() {
             }
 
             for(j in 1..total_second){
-                cuin+=1
-                val index= cuin
+                row+=1
+                val index= row
                 // The first total_first entries of the second loop are adults; the rest are
                 // children.
                 if(j<=total_first){
@@ -701,8 +698,8 @@ class PassengerDetail : AppCompatActivity() {
         val url_country= Constants.API_COUNTRIES;
         val request= unnamed.okHttp3.callApi(url_country, body, applicationContext)
         val client= unnamed.okHttp3.clientHttp()
-        var data = client?.newCall(request)
-        data?.enqueue(object : Callback {
+        var call = client?.newCall(request)
+        call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!"+e.message)
             }
@@ -710,30 +707,30 @@ class PassengerDetail : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 if(response.isSuccessful){
                     val body_data= response.body!!.string();
-                    val body_mobj= JSONObject(body_data)
+                    val reply= JSONObject(body_data)
                     runOnUiThread {
-                        if(body_mobj.getString("success")=="true"){
-                            jArray= body_mobj.getJSONArray("data")
-                            val adcitypop =  Adapter(applicationContext, jArray, Adapter.OnClickListener { meme, v ->
-                                Glide.with(applicationContext).load(meme.getString("flag")).into(dialoger.findViewById<ImageView>(R.id.flag))
-                                dialoger.findViewById<TextView>(R.id.country_code).setText(meme.getString("country_code"))
-                                var passengApp= JSONObject()
-                                passengApp.put("first_name", dialoger.findViewById<EditText>(R.id.first_name).text)
-                                passengApp.put("last_name", dialoger.findViewById<EditText>(R.id.last_name).text)
-                                passengApp.put("phone", dialoger.findViewById<EditText>(R.id.phone).text)
-                                passengApp.put("passport", "")
+                        if(reply.getString("success")=="true"){
+                            jArray= reply.getJSONArray("data")
+                            val countryAdapter =  Adapter(applicationContext, jArray, Adapter.OnClickListener { country, v ->
+                                Glide.with(applicationContext).load(country.getString("flag")).into(dialoger.findViewById<ImageView>(R.id.flag))
+                                dialoger.findViewById<TextView>(R.id.country_code).setText(country.getString("country_code"))
+                                var passenger= JSONObject()
+                                passenger.put("first_name", dialoger.findViewById<EditText>(R.id.first_name).text)
+                                passenger.put("last_name", dialoger.findViewById<EditText>(R.id.last_name).text)
+                                passenger.put("phone", dialoger.findViewById<EditText>(R.id.phone).text)
+                                passenger.put("passport", "")
                                 // Type is stored empty here. Saving the passenger form later
                                 // rewrites the entry with its real type while keeping this
                                 // country.
-                                passengApp.put("type", "")
-                                passengApp.put("country_code", meme.getString("country_code"))
-                                passengApp.put("country", meme.getString("name"))
-                                passengApp.put("flag", meme.getString("flag"))
-                                passengerObject?.put("passenger_"+indexer, passengApp)
+                                passenger.put("type", "")
+                                passenger.put("country_code", country.getString("country_code"))
+                                passenger.put("country", country.getString("name"))
+                                passenger.put("flag", country.getString("flag"))
+                                passengerObject?.put("passenger_"+indexer, passenger)
                                 dialog.dismiss()
 
                             })
-                            dialog.findViewById<RecyclerView>(R.id.citylist).adapter=adcitypop
+                            dialog.findViewById<RecyclerView>(R.id.citylist).adapter=countryAdapter
                         }
                         // Both loading overlays are hidden once any successful response arrives,
                         // whether or not it reports success.
@@ -749,14 +746,14 @@ class PassengerDetail : AppCompatActivity() {
      * Lists country objects with name, country_code and flag, and reports the tapped object
      * through onClickListener.
      */
-    class Adapter(val context: Context, val cities: JSONArray, private val onClickListener: OnClickListener) : RecyclerView.Adapter<Adapter.ViewHolder>() {
+    class Adapter(val context: Context, val countries: JSONArray, private val onClickListener: OnClickListener) : RecyclerView.Adapter<Adapter.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.country_list_lay, parent, false)
             return ViewHolder(view)
         }
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             // Each element must be a JSONObject; the cast throws otherwise.
-            val data= cities.get(position) as JSONObject;
+            val data= countries.get(position) as JSONObject;
             holder.name.setText(data.getString("name"));
             holder.code.setText(data.getString("country_code"))
             Glide.with(context).load(data.getString("flag")).into(holder.flag)
@@ -765,22 +762,22 @@ class PassengerDetail : AppCompatActivity() {
             }
         }
         override fun getItemCount(): Int {
-            return cities.length()
+            return countries.length()
 
         }
 
         /**
          * Wraps a lambda so the callback can be passed as a single object.
          */
-        class OnClickListener(val clickListener: (wordsss: JSONObject, v:View) -> Unit) {
-            fun onClick(meme: JSONObject, view:View) = clickListener(meme, view)
+        class OnClickListener(val clickListener: (country: JSONObject, view:View) -> Unit) {
+            fun onClick(country: JSONObject, view:View) = clickListener(country, view)
         }
 
         class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val name: TextView = view.findViewById(R.id.cityname) as TextView
-            val mailayout: LinearLayout = view.findViewById(R.id.main) as LinearLayout
-            val code: TextView = view.findViewById(R.id.country_code) as TextView
-            val flag: ImageView = view.findViewById(R.id.flag) as ImageView
+            val name: TextView = view.findViewById(R.id.cityname)
+            val mailayout: LinearLayout = view.findViewById(R.id.main)
+            val code: TextView = view.findViewById(R.id.country_code)
+            val flag: ImageView = view.findViewById(R.id.flag)
         }
     }
 }
