@@ -67,13 +67,13 @@ class searchList : BaseActivity() {
     var modifyDialog: Dialog? = null
 
     /**
-     * Binds one row per JSONObject in cities. Each object must hold comp_logo, departure_time,
+     * Binds one row per JSONObject in flights. Each object must hold comp_logo, departure_time,
      * from_city, comp_name, departure_date, arrival_time, to_city, currency and fare, because
      * getString throws when a key is absent. from_code and to_code are optional.
      */
     class Adapter(
         val context: Context,
-        val cities: JSONArray
+        val flights: JSONArray
     ) :
         RecyclerView.Adapter<Adapter.ViewHolder>() {
 
@@ -84,14 +84,14 @@ class searchList : BaseActivity() {
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val city = cities.get(position) as JSONObject
+            val flight = flights.get(position) as JSONObject
             holder.airline_img?.let {
                 Glide.with(context)
-                    .load(city.getString("comp_logo")).into(it)
+                    .load(flight.getString("comp_logo")).into(it)
             }
-            holder.d_time?.setText(city.getString("departure_time"))
-            holder.d_city?.setText(city.getString("from_city"))
-            holder.airline?.setText(city.getString("comp_name"))
+            holder.d_time?.setText(flight.getString("departure_time"))
+            holder.d_city?.setText(flight.getString("from_city"))
+            holder.airline?.setText(flight.getString("comp_name"))
             // departure_date must be an ISO timestamp with milliseconds and a zone offset, e.g.
             // "…T10:30:00.000Z". The trailing X pattern accepts both "Z" and offsets like "+03". A
             // value in any other shape makes parse throw during binding.
@@ -99,36 +99,36 @@ class searchList : BaseActivity() {
             // Produces a short label such as "Mar 05" from the parsed departure date, in the
             // device's default locale.
             val month_date = SimpleDateFormat("MMM dd")
-            val date = sd.parse(city.getString("departure_date"))
+            val date = sd.parse(flight.getString("departure_date"))
             val month_name = month_date.format(date)
-            holder.d_date?.setText(month_name.toString())
+            holder.d_date?.setText(month_name)
             // Only when the row layout has a nonstop view, that view shows the full weekday name
             // of the departure date, for example "Tuesday".
             if (holder.nonstop != null){
                 val day_format: SimpleDateFormat = SimpleDateFormat("EEEE")
-                val date = sd.parse(city.getString("departure_date"))
+                val date = sd.parse(flight.getString("departure_date"))
                val day = day_format.format(date)
-                holder.nonstop!!.setText(day)
+                holder.nonstop.setText(day)
             }
 
-            holder.a_time?.setText(city.getString("arrival_time"))
-            holder.a_city?.setText(city.getString("to_city"))
-            holder.name?.setText(city.getString("comp_name"))
+            holder.a_time?.setText(flight.getString("arrival_time"))
+            holder.a_city?.setText(flight.getString("to_city"))
+            holder.name?.setText(flight.getString("comp_name"))
             // Codes are written only when both are present, so a row never shows one code without
             // the other.
-            if (city.has("from_code") && city.has("to_code")) {
-                holder.d_short?.setText(city.getString("from_code"))
-                holder.a_short?.setText(city.getString("to_code"))
+            if (flight.has("from_code") && flight.has("to_code")) {
+                holder.d_short?.setText(flight.getString("from_code"))
+                holder.a_short?.setText(flight.getString("to_code"))
             }
             // Currency and fare are joined with no separator. For example, currency "$" and fare
             // "120" display as "$120".
-            holder.price?.setText(city.getString("currency") + city.getString("fare"))
+            holder.price?.setText(flight.getString("currency") + flight.getString("fare"))
 
 
         }
 
         override fun getItemCount(): Int {
-            return cities.length()
+            return flights.length()
         }
 
         /**
@@ -401,7 +401,7 @@ class searchList : BaseActivity() {
             passenger,
             applicationContext
         )
-        okHttp3.clientHttp()?.newCall(request)?.enqueue(object : Callback {
+        okHttp3.clientHttp().newCall(request).enqueue(object : Callback {
             // A network failure hides the progress overlay and tells the user.
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
@@ -419,33 +419,31 @@ class searchList : BaseActivity() {
                 val body = response.body!!.string()
                 val jsoOb = try { JSONObject(body) } catch (e: JSONException) { return onFailure(callData, IOException("")) }
                 val status = jsoOb.getString("success")
-                runOnUiThread(java.lang.Runnable {
-                    run {
-                        // success is compared as the string "true". A JSON boolean true also reads
-                        // as "true" through getString.
-                        if (status == "true") {
-                            // When the response carries a "type" key, jarray and adapter keep
-                            // their previous values, and the earlier list is reattached.
-                            if (!jsoOb.has("type")) {
-                                jarray = jsoOb.getJSONArray("flights")
-                                adapter = Adapter(
-                                    applicationContext,
-                                    jsoOb.getJSONArray("flights")
-                                )
-                            }
-                            rv.adapter = adapter
-                            findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
-                        } else {
-                            // On failure the response must contain "message", or getString throws
-                            // on the UI thread.
-                            findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
-                            Toast.makeText(
+                runOnUiThread {
+                    // success is compared as the string "true". A JSON boolean true also reads
+                    // as "true" through getString.
+                    if (status == "true") {
+                        // When the response carries a "type" key, jarray and adapter keep
+                        // their previous values, and the earlier list is reattached.
+                        if (!jsoOb.has("type")) {
+                            jarray = jsoOb.getJSONArray("flights")
+                            adapter = Adapter(
                                 applicationContext,
-                                jsoOb.getString("message"), Toast.LENGTH_LONG
-                            ).show()
+                                jsoOb.getJSONArray("flights")
+                            )
                         }
+                        rv.adapter = adapter
+                        findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                    } else {
+                        // On failure the response must contain "message", or getString throws
+                        // on the UI thread.
+                        findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
+                        Toast.makeText(
+                            applicationContext,
+                            jsoOb.getString("message"), Toast.LENGTH_LONG
+                        ).show()
                     }
-                })
+                }
             }
         })
 
@@ -484,8 +482,8 @@ class searchList : BaseActivity() {
         dialog.findViewById<AppCompatButton>(R.id.btnSearch).setOnClickListener {
             // The airport fields still holding their prompt text, which contains "departure" or
             // "destination", means no place was chosen. In that case the search is blocked.
-            if (dialog.findViewById<TextView>(R.id.a_airport).text.toString()!!
-                    .contains("destination") || dialog.findViewById<TextView>(R.id.d_airport).text.toString()!!
+            if (dialog.findViewById<TextView>(R.id.a_airport).text.toString()
+                    .contains("destination") || dialog.findViewById<TextView>(R.id.d_airport).text.toString()
                     .contains("departure")
             ) {
                 Toast.makeText(
@@ -505,7 +503,7 @@ class searchList : BaseActivity() {
                     passenger.put("date", dialog.findViewById<TextView>(R.id.d_date)!!.text)
                     // For round trips the date is sent as "<d_date_title>-<d_date>". The dd MMM
                     // yyyy format contains no hyphen, so the single "-" is the only split point
-                    // read back at 576.
+                    // read back when the dialog reopens.
                     if (tripWay == "twoWay") {
                         passenger.put(
                             "date", dialog.findViewById<TextView>(R.id.d_date_title)!!
@@ -659,7 +657,7 @@ class searchList : BaseActivity() {
             dialoger.show()
         }
         // A one-way search uses a single-date picker. Any other trip_type expects the "start-end"
-        // date built at 432 and uses a range picker. Both pickers disallow days before today
+        // date built by the search and uses a range picker. Both pickers disallow days before today
         // through setStart.
         if (passenger.getString("trip_type") == "oneWay") {
             dialog.findViewById<TextView>(R.id.d_date)!!.text = passenger.getString("date")
@@ -733,7 +731,7 @@ class searchList : BaseActivity() {
 
         dialog.findViewById<LinearLayout>(R.id.d_date_lay).setOnClickListener {
             // The builder's type decides the selection. A range picker yields a Pair of UTC
-            // millisecond Longs, and a single picker yields one Long. The check at 634 relies on
+            // millisecond Longs, and a single picker yields one Long. The check below relies on
             // tripWay matching the builder that is currently held.
             var datepicker = materialDatePicker.build() as MaterialDatePicker<Any>
 
@@ -756,8 +754,8 @@ class searchList : BaseActivity() {
                         SimpleDateFormat(
                             "dd MMM yyyy"
                         ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(calender2.time)
-                    dialog.findViewById<TextView>(R.id.d_date_title)!!.text = t.toString()
-                    dialog.findViewById<TextView>(R.id.d_date)!!.text = t2.toString()
+                    dialog.findViewById<TextView>(R.id.d_date_title)!!.text = t
+                    dialog.findViewById<TextView>(R.id.d_date)!!.text = t2
                 } else {
                     // the picker header format depends on the locale
                     try {
