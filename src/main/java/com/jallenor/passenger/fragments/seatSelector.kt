@@ -34,10 +34,9 @@ class seatSelector : AppCompatActivity() {
         setContentView(R.layout.activity_seat_selector)
         // The progress overlay stays visible until a layout response with success "true" or
         // otherwise arrives. On failure or a non-2xx response it is never hidden.
-        val progressDialog = findViewById<RelativeLayout>(R.id.cp_bg_view)
-        progressDialog.visibility = View.VISIBLE
-        var extras: Bundle? = null
-        extras = intent.extras
+        val progressOverlay = findViewById<RelativeLayout>(R.id.cp_bg_view)
+        progressOverlay.visibility = View.VISIBLE
+        val extras = intent.extras
         if (extras != null) {
             val flight = extras.getString("flight_data")
             if (flight != null) {
@@ -48,29 +47,27 @@ class seatSelector : AppCompatActivity() {
             js_pass = JSONObject(passenger_detail!!)
             Log.d("payment_phone", "" + extras.getString("payment_phone"))
         }
-        (findViewById<View>(R.id.app_name) as TextView).text = "Select seats"
-        (findViewById<View>(R.id.back) as ImageView).visibility = View.VISIBLE
-        (findViewById<View>(R.id.app_name) as TextView).visibility = View.VISIBLE
-        (findViewById<View>(R.id.back) as ImageView).setOnClickListener {
+        findViewById<TextView>(R.id.app_name).text = "Select seats"
+        findViewById<ImageView>(R.id.back).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.app_name).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.back).setOnClickListener {
             // finish() also runs after onBackPressed() so the activity is closed either way.
             onBackPressed()
             finish()
         }
-        val finalExtras: Bundle? = extras
-        (findViewById<View>(R.id.savebooking) as AppCompatButton).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
             // Moves on to payment only when the number of ticked seats equals the number of
             // passengers. A mismatch either way shows the snackbar.
             if (selCount(numOf) == js_pass.length()) {
                 val intent = Intent(applicationContext, ticketPayment::class.java)
                 intent.putExtra("passenger_detail", "" + js_pass)
-                intent.putExtra("flight_data", finalExtras?.getString("flight_data"))
+                intent.putExtra("flight_data", extras?.getString("flight_data"))
                 intent.putExtra("flight", "" + jsoOb)
-                intent.putExtra("passenger_data", finalExtras?.getString("passenger_data"))
-                intent.putExtra("payment_phone", finalExtras?.getString("payment_phone"))
+                intent.putExtra("passenger_data", extras?.getString("passenger_data"))
+                intent.putExtra("payment_phone", extras?.getString("payment_phone"))
                 startActivity(intent)
             } else {
-                val snackbar = Snackbar.make((findViewById<View>(R.id.mainholder) as LinearLayout), "select seat to all passengers", Snackbar.LENGTH_LONG)
-                snackbar.show()
+                Snackbar.make(findViewById<LinearLayout>(R.id.mainholder), "select seat to all passengers", Snackbar.LENGTH_LONG).show()
             }
         }
     }
@@ -90,7 +87,7 @@ class seatSelector : AppCompatActivity() {
                     override fun onFailure(call: Call, e: IOException) {
                         Log.e("Main", "Try again latter!!!" + e.message)
                         runOnUiThread {
-                            (findViewById<View>(R.id.cp_bg_view) as RelativeLayout).visibility = View.GONE
+                            findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
                             Toast.makeText(applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show()
                         }
                     }
@@ -101,8 +98,8 @@ class seatSelector : AppCompatActivity() {
                         // inside runOnUiThread. jsoOb is kept so the full response can be
                         // forwarded to the payment screen.
                         if (response.isSuccessful) {
-                            val respon = response.body!!.string()
-                            jsoOb = JSONObject(respon)
+                            val body = response.body!!.string()
+                            jsoOb = JSONObject(body)
                             runOnUiThread {
                                 if (jsoOb.getString("success") == "true") {
                                     val layout = jsoOb.getJSONObject("layout")
@@ -113,29 +110,29 @@ class seatSelector : AppCompatActivity() {
                                     val numOfSeats = Integer.valueOf(layout.getString("number_indexer"))
                                     val chars = layout.getJSONArray("chars")
                                     val seat_style = layout.getString("seat_style")
-                                        Log.e("reponse:", seat_style.toString())
-                                    val myArray = ArrayList<String>()
+                                        Log.e("reponse:", seat_style)
+                                    val seatLetters = ArrayList<String>()
                                     for (i in 0 until chars.length()) {
-                                        myArray.add(chars.get(i).toString())
+                                        seatLetters.add(chars.get(i).toString())
                                     }
                                     // seat_style such as "3-3" gives the seat-group sizes. Their
                                     // sum is the seats per row. A non-numeric part throws.
-                                    val seats2 = seat_style.split("-").map { it.toInt() }.toTypedArray()
-                                    seatsetup(myArray, seats2, numOfSeats, schedule)
-                                    (findViewById<View>(R.id.airport_shortcode) as TextView).text = airport.getString("from_airport_code")
-                                    (findViewById<View>(R.id.airport_shortcode2) as TextView).text = airport.getString("to_airport_code")
-                                    (findViewById<View>(R.id.from_city) as TextView).text = airport.getString("from_city") + ", " + airport.getString("from_country")
-                                    (findViewById<View>(R.id.to_city) as TextView).text = airport.getString("to_city") + ", " + airport.getString("to_country")
-                                    (findViewById<View>(R.id.cp_bg_view) as RelativeLayout).visibility = View.GONE
+                                    val seatGroups = seat_style.split("-").map { it.toInt() }.toTypedArray()
+                                    seatsetup(seatLetters, seatGroups, numOfSeats, schedule)
+                                    findViewById<TextView>(R.id.airport_shortcode).text = airport.getString("from_airport_code")
+                                    findViewById<TextView>(R.id.airport_shortcode2).text = airport.getString("to_airport_code")
+                                    findViewById<TextView>(R.id.from_city).text = airport.getString("from_city") + ", " + airport.getString("from_country")
+                                    findViewById<TextView>(R.id.to_city).text = airport.getString("to_city") + ", " + airport.getString("to_country")
+                                    findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
                                 } else {
-                                    (findViewById<View>(R.id.cp_bg_view) as RelativeLayout).visibility = View.GONE
+                                    findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
                                 }
                             }
                         } else {
                                 Log.e("reponse:", response.toString())
                             response.close()
                             runOnUiThread {
-                                (findViewById<View>(R.id.cp_bg_view) as RelativeLayout).visibility = View.GONE
+                                findViewById<RelativeLayout>(R.id.cp_bg_view).visibility = View.GONE
                                 Toast.makeText(applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show()
                             }
                         }
@@ -150,16 +147,16 @@ class seatSelector : AppCompatActivity() {
         val inflater_head = LayoutInflater.from(this)
         val head = inflater_head.inflate(R.layout.custom_head, null)
         val mainholderSub = head.findViewById<LinearLayout>(R.id.subholder)
-        (findViewById<View>(R.id.customerHolder) as LinearLayout).addView(head)
+        findViewById<LinearLayout>(R.id.customerHolder).addView(head)
         // Passengers are read as passenger_1..passenger_n, so the keys must be consecutive from 1.
         // Each one is reset to no class, no element id and no fare before seats are drawn.
         for (i in 1..js_pass.length()) {
             val json = js_pass.getJSONObject("passenger_$i")
             val inflater = LayoutInflater.from(this)
             val holder = inflater.inflate(R.layout.passengerdetail_seat, null)
-            val Class = holder.findViewById<TextView>(R.id.customname)
-            Class.text = json.getString("first_name") + " " + json.getString("last_name")
-            Class.tag = json.getString("type")
+            val name = holder.findViewById<TextView>(R.id.customname)
+            name.text = json.getString("first_name") + " " + json.getString("last_name")
+            name.tag = json.getString("type")
             json.put("class_type", "Select seat")
             json.put("elem_id", "")
             json.put("fare", "")
@@ -170,7 +167,7 @@ class seatSelector : AppCompatActivity() {
                 val inflater_head2 = LayoutInflater.from(this)
                 val head2 = inflater_head2.inflate(R.layout.custom_head, null)
                 head2.findViewById<LinearLayout>(R.id.subholder).addView(holder)
-                (findViewById<View>(R.id.customerHolder) as LinearLayout).addView(head2)
+                findViewById<LinearLayout>(R.id.customerHolder).addView(head2)
             } else {
                 mainholderSub.addView(holder)
             }
@@ -189,16 +186,16 @@ class seatSelector : AppCompatActivity() {
         }
         for (i in 0 until flight_parent.length()) {
             val obj = flight_parent.getJSONObject(i)
-            var Class = obj.getString("is_available_class")
+            var value = obj.getString("is_available_class")
             // Only classes flagged 1 take part. class_row, classess and color are filled together,
             // so index k refers to the same class in all three.
-            if (Class.toInt() == 1) {
-                Class = obj.getString("rows")
-                class_row.add(Class.toInt())
-                Class = obj.getString("classtype")
-                classess.add(Class)
-                Class = obj.getString("color")
-                color.add(Class)
+            if (value.toInt() == 1) {
+                value = obj.getString("rows")
+                class_row.add(value.toInt())
+                value = obj.getString("classtype")
+                classess.add(value)
+                value = obj.getString("color")
+                color.add(value)
                 var fare: JSONArray? = null
                 var fareraw: JSONArray? = null
                 // ptdetail is read by the same index as schedule_seats. The fare arrays must stay
@@ -235,7 +232,7 @@ class seatSelector : AppCompatActivity() {
         // numOf, so selCount(numOf) can reach every id.
         var counter = 1 // incrementer
         var head_count = 0 // seat index within the row
-            for (counter_xxs in 1..layout_rows_.toInt()) {
+            for (row in 1..layout_rows_.toInt()) {
                 run {
                     val limitsub = calc(class_row, class_count)
                     // class_count is wrapped to 0 once all classes are used. This keeps the list
@@ -243,33 +240,33 @@ class seatSelector : AppCompatActivity() {
                     if (class_count == class_size) {
                         class_count = 0
                     }
-                    if (counter_xxs == 1) {
+                    if (row == 1) {
                         val inflater_head_ = LayoutInflater.from(this)
                         val head_ = inflater_head_.inflate(R.layout.classess, null)
-                        val _name = head_.findViewById<TextView>(R.id.class_name)
+                        val className = head_.findViewById<TextView>(R.id.class_name)
                         val price = head_.findViewById<TextView>(com.app.najashiuser.R.id.price)
                         var fareprice = price_for_class[classess[class_count]] as String
                         price.text = " $" + fareprice.split(",")[0]
-                        _name.text = classess[class_count]
-                        (findViewById<View>(R.id.mainholder) as LinearLayout).addView(head_)
+                        className.text = classess[class_count]
+                        findViewById<LinearLayout>(R.id.mainholder).addView(head_)
                     }
                     val inflater_head = LayoutInflater.from(this)
                     val head = inflater_head.inflate(R.layout.seats, null)
                     val mainholderSub = head.findViewById<LinearLayout>(R.id.seatholder)
                     val counts = head.findViewById<TextView>(R.id.counter)
-                    counts.text = "" + counter_xxs
-                    (findViewById<View>(R.id.mainholder) as LinearLayout).addView(head)
+                    counts.text = "" + row
+                    findViewById<LinearLayout>(R.id.mainholder).addView(head)
                     for (i in 0 until totalHeads.sum()) {
                         val inflater = LayoutInflater.from(this)
                         val holder = inflater.inflate(R.layout.single_seats, null)
                         val number = holder.findViewById<TextView>(R.id.imageview)
                         val inflater_ = LayoutInflater.from(this)
                         val holder_ = inflater_.inflate(R.layout.dash, null)
-                        if (counter_xxs <= calc(class_row, class_count)) {
+                        if (row <= calc(class_row, class_count)) {
                             // A seat label is the column letter plus the row number, e.g. "B4".
                             // The same string is matched against reserved_seat and stored on the
                             // passenger.
-                            if (reserved_seats.contains(chars[head_count] + counter_xxs)) {
+                            if (reserved_seats.contains(chars[head_count] + row)) {
                                 // Inserts the aisle spacer once per row, just before the first
                                 // seat after the first seat group. With "3-3" it goes between the
                                 // third and fourth seats.
@@ -279,7 +276,7 @@ class seatSelector : AppCompatActivity() {
                                 // Reserved and unavailable seats take the row number as id, not
                                 // the counter. They can share ids with selectable seats, but they
                                 // never show "✓", so they do not raise the selected count.
-                                number.id = counter_xxs
+                                number.id = row
                                 number.setBackgroundResource(R.drawable.ic_bg)
                                 number.text = "X"
                                 mainholderSub.addView(holder)
@@ -288,12 +285,12 @@ class seatSelector : AppCompatActivity() {
                                     mainholderSub.addView(holder_)
                                 }
                                 var selector = JSONObject()
-                                selector.put("seat", chars[head_count] + counter_xxs)
+                                selector.put("seat", chars[head_count] + row)
                                 selector.put("class", classess[class_count])
                                 selector.put("fare", price_for_class[classess[class_count]])
                                 selector.put("id", counter)
                                 number.id = counter
-                                number.text = chars[head_count] + counter_xxs
+                                number.text = chars[head_count] + row
                                 number.tag = "" + selector
                                 number.backgroundTintList = ColorStateList.valueOf(Color.parseColor(color[class_count]))
                                 number.setOnClickListener(object : View.OnClickListener {
@@ -347,7 +344,7 @@ class seatSelector : AppCompatActivity() {
                             if (totalHeads.get(0) == head_count) {
                                 mainholderSub.addView(holder_)
                             }
-                            number.id = counter_xxs
+                            number.id = row
                             number.setBackgroundResource(R.drawable.ic_bg)
                             number.text = "X"
                             mainholderSub.addView(holder)
@@ -364,31 +361,31 @@ class seatSelector : AppCompatActivity() {
                     // When the row that ends the current class is drawn, the next class header
                     // follows. If no class is left and rows remain, an "Unavailabe seats" header
                     // is added instead.
-                    if (counter_xxs == limitsub) {
+                    if (row == limitsub) {
                         class_count++
                     }
                     val rows = layout_rows_.toInt()
-                    if (counter_xxs == limitsub) {
+                    if (row == limitsub) {
                         if (class_count == class_size) {
-                            if (counter_xxs != rows) {
+                            if (row != rows) {
                                 val inflater_head_ = LayoutInflater.from(this)
                                 val head_ = inflater_head_.inflate(R.layout.classess, null)
                                 head_.findViewById<TextView>(R.id.class_name).text = "Unavailabe seats"
-                                (findViewById<View>(R.id.mainholder) as LinearLayout).addView(head_)
+                                findViewById<LinearLayout>(R.id.mainholder).addView(head_)
                             }
                         } else if (classess[class_count] != null) {
                             val inflater_head_ = LayoutInflater.from(this)
                             val head_ = inflater_head_.inflate(R.layout.classess, null)
-                            val _name = head_.findViewById<TextView>(R.id.class_name)
+                            val className = head_.findViewById<TextView>(R.id.class_name)
                             val price = head_.findViewById<TextView>(com.app.najashiuser.R.id.price)
-                            _name.text = classess[class_count]
+                            className.text = classess[class_count]
                             var fareprice = price_for_class[classess[class_count]] as String
                             price.text = " $" + fareprice.split(",")[0]
-                            (findViewById<View>(R.id.mainholder) as LinearLayout).addView(head_)
+                            findViewById<LinearLayout>(R.id.mainholder).addView(head_)
                         }
                     }
                     // Stops seatsetup after the last full row is drawn.
-                    if (counter_xxs == layout_rows_.toInt()) {
+                    if (row == layout_rows_.toInt()) {
                         return
                     }
                 }
@@ -400,27 +397,27 @@ class seatSelector : AppCompatActivity() {
      * first keeps entries from being duplicated.
      */
     private fun selectseatassignPassenger(js_pass: JSONObject) {
-        (findViewById<View>(R.id.customerHolder) as LinearLayout).removeAllViews()
+        findViewById<LinearLayout>(R.id.customerHolder).removeAllViews()
         val inflater_head = LayoutInflater.from(this)
         val head = inflater_head.inflate(R.layout.custom_head, null)
         val subholder = head.findViewById<LinearLayout>(R.id.subholder)
-        (findViewById<View>(R.id.customerHolder) as LinearLayout).addView(head)
+        findViewById<LinearLayout>(R.id.customerHolder).addView(head)
         for (i in 1..js_pass.length()) {
             val json = js_pass.getJSONObject("passenger_$i")
             val inflater = LayoutInflater.from(this)
             val holder = inflater.inflate(R.layout.passengerdetail_seat, null)
-            val _name = holder.findViewById<TextView>(R.id.class_name)
-            val Name = holder.findViewById<TextView>(R.id.customname)
-            val Class = holder.findViewById<TextView>(R.id.seatSelected)
-            Class.text = json.getString("seat")
-            _name.text = json.getString("class_type")+" $"+json.getString("fare")
-            Name.text = json.getString("first_name") + " " + json.getString("last_name")
-            Name.tag = json.getString("type")
+            val className = holder.findViewById<TextView>(R.id.class_name)
+            val name = holder.findViewById<TextView>(R.id.customname)
+            val seat = holder.findViewById<TextView>(R.id.seatSelected)
+            seat.text = json.getString("seat")
+            className.text = json.getString("class_type")+" $"+json.getString("fare")
+            name.text = json.getString("first_name") + " " + json.getString("last_name")
+            name.tag = json.getString("type")
             if (i % 2 == 0) {
                 val inflater_head2 = LayoutInflater.from(this)
                 val head2 = inflater_head2.inflate(R.layout.custom_head, null)
                 head2.findViewById<LinearLayout>(R.id.subholder).addView(holder)
-                (findViewById<View>(R.id.customerHolder) as LinearLayout).addView(head2)
+                findViewById<LinearLayout>(R.id.customerHolder).addView(head2)
             } else {
                 subholder.addView(holder)
             }
@@ -428,32 +425,32 @@ class seatSelector : AppCompatActivity() {
     }
 
     /**
-     * Counts the seats currently marked selected. It looks up views by the ids 1..rmint under
+     * Counts the seats currently marked selected. It looks up views by the ids 1..maxId under
      * mainholder and counts those whose text is "✓". Only selectable seats get an id from the
      * shared counter, so the result is the number of picked seats. Ids with no view are skipped.
      */
-    private fun selCount(rmint: Int): Int {
-        var currentvalue = 0
-        for (i in 1..rmint) {
+    private fun selCount(maxId: Int): Int {
+        var selected = 0
+        for (i in 1..maxId) {
             val mainholder = findViewById<LinearLayout>(R.id.mainholder)
             val number = mainholder.findViewById<TextView>(i)
             if (number != null){
                 Log.v("selectedlength",""+number.text)
                 if(number.text == "✓"){
-                    currentvalue++
+                    selected++
                 }
             }
         }
-        return currentvalue
+        return selected
     }
 
     /**
-     * Returns the last row (cumulative) that belongs to class i2, counting every class before it.
-     * With rows [2, 5], calc(c, 0) is 2 and calc(c, 1) is 7. Rows beyond the sum of all classes
+     * Returns the last row (cumulative) that belongs to class classIndex, counting every class
+     * before it. With rows [2, 5], calc(classRows, 0) is 2 and calc(classRows, 1) is 7. Rows beyond the sum of all classes
      * render as unavailable.
      */
-    fun calc(c: List<Int>, i2: Int): Int {
-        return c.take(i2 + 1).sum()
+    fun calc(classRows: List<Int>, classIndex: Int): Int {
+        return classRows.take(classIndex + 1).sum()
     }
 
     /**
@@ -463,7 +460,7 @@ class seatSelector : AppCompatActivity() {
     fun JSOnFindOne(json: JSONObject, faress: List<String>) {
         loop@ for (i in js_pass.keys()) {
             val json_holder = js_pass.getJSONObject(i)
-            if (json_holder.getString("seat").contains("--") == true ) {
+            if (json_holder.getString("seat").contains("--")) {
                 json_holder.put("seat", json.getString("seat"))
                 json_holder.put("class_type", json.getString("class"))
                 json_holder.put("elem_id", json.getString("id"))
@@ -498,7 +495,7 @@ class seatSelector : AppCompatActivity() {
         var json_holder = js_pass.getJSONObject("passenger_"+rand)
         if (json_holder.getString("elem_id") != "") {
             val n= json_holder.getString("elem_id").toInt()
-            var number = (findViewById<View>(R.id.mainholder) as LinearLayout).findViewById<TextView>(n)
+            var number = findViewById<LinearLayout>(R.id.mainholder).findViewById<TextView>(n)
             number.setBackgroundResource(R.drawable.seat)
                 number.text = JSONObject(""+number.tag).getString("seat")
         }
