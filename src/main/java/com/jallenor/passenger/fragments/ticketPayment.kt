@@ -93,44 +93,44 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setSessionPassenger(fullname: TextView, passport: TextView, cuin: Int) {
+    private fun setSessionPassenger(fullname: TextView, passport: TextView, key: Int) {
     // Rows are only filled from passenger_detail when a login session exists. Otherwise they keep
     // their "Passenger (n) …" label.
     if(Session.checkLogin(applicationContext))
     {
         var extras =intent.extras!!
         var json = JSONObject(extras?.getString("passenger_detail").toString())
-        // The lookup throws JSONException if no passenger_<cuin> entry exists, so cuin must be in
+        // The lookup throws JSONException if no passenger_<key> entry exists, so key must be in
         // 1..number of passengers.
-        val session = json.getJSONObject("passenger_$cuin")
+        val passenger = json.getJSONObject("passenger_$key")
         // These puts only change this local copy of passenger_detail. The intent extra itself is
         // not changed.
-        json.put("first_name",session.getString("first_name"))
-        json.put("last_name",session.getString("last_name"))
-        json.put("phone",session.getString("phone"))
-            json.put("passport",session.getString("passport"))
-            json.put("type",session.getString("type"))
+        json.put("first_name",passenger.getString("first_name"))
+        json.put("last_name",passenger.getString("last_name"))
+        json.put("phone",passenger.getString("phone"))
+            json.put("passport",passenger.getString("passport"))
+            json.put("type",passenger.getString("type"))
 
         // Contact fields are overwritten for every Adult or adultwithlap passenger, so the last
         // such passenger drawn wins. Because adults are drawn last, the last adult ends up in the
         // contact form.
-        if(session.getString("type")=="Adult" || session.getString("type")=="adultwithlap")
+        if(passenger.getString("type")=="Adult" || passenger.getString("type")=="adultwithlap")
         {
-            Log.e("indata","$session")
-            findViewById<EditText>(R.id.email).setText(session.getString("email"))
-            findViewById<EditText>(R.id.first_name).setText(session.getString("first_name"))
-            findViewById<EditText>(R.id.last_name).setText(session.getString("last_name"))
-            findViewById<EditText>(R.id.phone).setText(session.getString("phone"))
-            Glide.with(applicationContext).load(session.getString("flag"))
+            Log.e("indata","$passenger")
+            findViewById<EditText>(R.id.email).setText(passenger.getString("email"))
+            findViewById<EditText>(R.id.first_name).setText(passenger.getString("first_name"))
+            findViewById<EditText>(R.id.last_name).setText(passenger.getString("last_name"))
+            findViewById<EditText>(R.id.phone).setText(passenger.getString("phone"))
+            Glide.with(applicationContext).load(passenger.getString("flag"))
                 .into(findViewById<ImageView>(R.id.flag))
-            findViewById<TextView>(R.id.country_code).text=session.getString("country_code")
+            findViewById<TextView>(R.id.country_code).text=passenger.getString("country_code")
 
         }
         // A passport or name of any case is shown in upper case. Locale.ROOT keeps the result the
         // same whatever the device language is.
-        var passportNumber = session.getString("passport").uppercase(Locale.ROOT)
-        passport.text= "passport " + passportNumber + " : " + session.getString("phone")
-        fullname.text = session.getString("first_name")!!.uppercase(Locale.ROOT) + "/" + session.getString("last_name")!!.uppercase(Locale.ROOT)
+        var passportNumber = passenger.getString("passport").uppercase(Locale.ROOT)
+        passport.text= "passport " + passportNumber + " : " + passenger.getString("phone")
+        fullname.text = passenger.getString("first_name").uppercase(Locale.ROOT) + "/" + passenger.getString("last_name").uppercase(Locale.ROOT)
 
     }
     }
@@ -210,22 +210,22 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
         // Both extras are required here. A missing passenger_detail or flight_data throws, because
         // of the !! operator.
         var detail = extras?.getString("passenger_detail")!!
-        var js = JSONObject(detail)
+        var passengers = JSONObject(detail)
 
         var flights = extras?.getString("flight_data")!!
-        var js2 = JSONObject(flights)
+        var flight = JSONObject(flights)
 
                 findViewById<ImageView>(R.id.airline_img)?.apply {
                     Glide.with(this@ticketPayment)
-                        .load(js2.getString("comp_logo"))
+                        .load(flight.getString("comp_logo"))
                         .into(this)
                 }
 
                 findViewById<TextView>(R.id.d_time)?.apply {
-                    text = js2.getString("departure_time")
+                    text = flight.getString("departure_time")
                 }
                 findViewById<TextView>(R.id.d_city)?.apply {
-                    text = js2.getString("from_city")
+                    text = flight.getString("from_city")
                 }
 
                 // This parses an ISO-8601 timestamp with milliseconds and a zone. The X pattern
@@ -234,35 +234,35 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
                 var input = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
 
                 var format = SimpleDateFormat("MMM dd, yyyy")
-                var date = format.format(input.parse(js2.getString("departure_date"))).toString()
+                var date = format.format(input.parse(flight.getString("departure_date"))).toString()
                 findViewById<TextView>(R.id.duration)?.apply {
                     text = date
                 }
                 findViewById<TextView>(R.id.nonstop)?.apply {
                     val sdf = SimpleDateFormat("EEEE")
-                    date = sdf.format(input.parse(js2.getString("departure_date")))
+                    date = sdf.format(input.parse(flight.getString("departure_date")))
                     text = date
                 }
                 findViewById<TextView>(R.id.a_time)?.apply {
-                    text = js2.getString("arrival_time")
+                    text = flight.getString("arrival_time")
                 }
                 findViewById<TextView>(R.id.a_city)?.apply {
-                    text = js2.getString("to_city")
+                    text = flight.getString("to_city")
                 }
 
                 findViewById<TextView>(R.id.price)?.apply {
-                    text = "$"+js2.getString("fare")
+                    text = "$"+flight.getString("fare")
                 }
 
                 findViewById<TextView>(R.id.flight_number)?.apply {
-                    text = js2.getString("flight_number")
+                    text = flight.getString("flight_number")
                 }
 
        // The passenger entries are keyed "passenger_1" to "passenger_<length>" with no gaps. Any
        // other top-level key in passenger_detail raises the count and makes a lookup throw.
-       var count = js.length()
+       var count = passengers.length()
       for (i in 1..count){
-            val json: JSONObject = js.getJSONObject("passenger_$i")
+            val json: JSONObject = passengers.getJSONObject("passenger_$i")
 
           if(json.getString("type")=="Adult") {
               findViewById<EditText>(R.id.email).setText("")
@@ -283,10 +283,10 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
         findViewById<TextView>(R.id.total_fare).text="USD $total"
         // The label uses the singular form for zero or one passenger and the plural form above
         // that.
-        if(js.length()>1){
-            findViewById<TextView>(R.id.passengercount).text="For ${js.length()} passengers"
+        if(passengers.length()>1){
+            findViewById<TextView>(R.id.passengercount).text="For ${passengers.length()} passengers"
         }else{
-            findViewById<TextView>(R.id.passengercount).text="For ${js.length()} passenger"
+            findViewById<TextView>(R.id.passengercount).text="For ${passengers.length()} passenger"
         }
         // The loading overlay is hidden only after all parsing succeeds. An exception above leaves
         // it showing.
@@ -325,23 +325,23 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
         progressDialog.show()
         var call: Call? = null
         var detail = extras?.getString("passenger_detail")!!
-        var js = JSONObject(detail)
+        var passengers = JSONObject(detail)
         var jsonarray= JSONArray()
 
-        Log.d("jsonlenght","="+js)
+        Log.d("jsonlenght","="+passengers)
         // Passenger entries move from the keyed object into an array in key order. passenger_1
         // goes to index 0.
-        for (i in 1..js.length())
+        for (i in 1..passengers.length())
         {
-            jsonarray.put(i-1,js.getJSONObject("passenger_$i"))
+            jsonarray.put(i-1,passengers.getJSONObject("passenger_$i"))
         }
         var flight_data= JSONObject()
         var flights = extras?.getString("flight")!!
-        var js2 = JSONObject(flights).getJSONObject("flights")
+        var schedule = JSONObject(flights).getJSONObject("flights")
         flight_data.put("passenger_detail",jsonarray)
-        flight_data.put("count","${js.length()}")
-        flight_data.put("schedule_id",js2.getString("schedule_id"))
-        flight_data.put("flight_id",js2.getString("_id"))
+        flight_data.put("count","${passengers.length()}")
+        flight_data.put("schedule_id",schedule.getString("schedule_id"))
+        flight_data.put("flight_id",schedule.getString("_id"))
         // This value is replaced further down by the code from the screen plus the typed phone.
         // Only the later put is sent.
         flight_data.put("payment_phone",extras?.getString("payment_phone"))
@@ -357,7 +357,7 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
 
         val request = okHttp3.callApi(Constants.API_SAVE_BOOKING, flight_data, applicationContext)
         okHttp3.clientHttp()?.let { client ->
-            call = client.newCall(request!!)
+            call = client.newCall(request)
         }
         // If clientHttp() returns null, call stays null and the !! operator throws before the
         // progress dialog can be dismissed.
@@ -435,31 +435,31 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
 
     /**
      * This polls the premier booking endpoint until the server reports success or the tick count
-     * runs out. i is the allowed count from the server, and js is the booking payload sent on each
-     * poll.
+     * runs out. totalTime is the allowed count from the server, and js is the booking payload sent
+     * on each poll.
      */
-    internal fun checkthreadPayment(tranid: String, js: JSONObject, i: Int) {
-        var timer_c = 1
+    internal fun checkthreadPayment(tranid: String, js: JSONObject, totalTime: Int) {
+        var tick = 1
         var progressDialog =
-            Utils().setProgressDialog(this, "Please approve your payment in $i second")
+            Utils().setProgressDialog(this, "Please approve your payment in $totalTime second")
         progressDialog.setCancelable(false) // blocks UI interaction
         js.put("tran_id",tranid)
         var timer = Timer()
         paymentTimer = timer
         progressDialog.show()
         // The first poll runs after 2 s, then one runs every 4 s. Each tick hops onto the UI
-        // thread, so timer_c and js are only changed there.
+        // thread, so tick and js are only changed there.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                runOnUiThread(Runnable{
+                runOnUiThread {
                     // Every request carries the current tick number and the total, so the server
                     // can tell how far the wait has gone.
-                    js.put("timer",timer_c)
-                    js.put("total_time",i)
+                    js.put("timer",tick)
+                    js.put("total_time",totalTime)
                     val request = okHttp3.callApi(Constants.API_PREMIER_BOOKING, js, applicationContext)
                     var call: Call? = null
                     okHttp3.clientHttp()?.let { client ->
-                        call = client.newCall(request!!)
+                        call = client.newCall(request)
                     }
                     call!!.enqueue(object : Callback {
                         override fun onFailure(call: Call, e: IOException) {
@@ -517,18 +517,19 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
 
 
                     // The count is checked both before and after the increment, so polling stops
-                    // after i-1 ticks. For example, i=5 gives polls at ticks 1 to 4, about 2 s to
-                    // 14 s after start. With i=1, one poll is sent and then the timer stops.
-                    if (timer_c==i){
+                    // after totalTime-1 ticks. For example, totalTime=5 gives polls at ticks 1 to 4,
+                    // about 2 s to 14 s after start. With totalTime=1, one poll is sent and then the
+                    // timer stops.
+                    if (tick==totalTime){
                         timer.cancel()
                         progressDialog.dismiss()
                     }
-                    timer_c++
-                    if (timer_c==i){
+                    tick++
+                    if (tick==totalTime){
                         timer.cancel()
                         progressDialog.dismiss()
                     }
-                })
+                }
 
             }
         }, 2000, 4000)
@@ -569,7 +570,7 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
         val request = okHttp3.callApi(Constants.API_GET_PAYMENT_METHOD, json, applicationContext)
         var call: Call? = null
         okHttp3.clientHttp()?.let { client ->
-            call = client.newCall(request!!)
+            call = client.newCall(request)
         }
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -618,7 +619,7 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
         val request = okHttp3.callApi(Constants.API_COUNTRIES, json, applicationContext)
         var call: Call? = null
         okHttp3.clientHttp()?.let { client ->
-            call = client.newCall(request!!)
+            call = client.newCall(request)
         }
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -693,19 +694,19 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
      * This lists payment methods from the JSONArray. Each item needs name, description and icon,
      * and a tap hands the whole item object to the listener.
      */
-    class Adapter(val context: Context,val cities: JSONArray,private val onClickListener: OnClickListener) :
+    class Adapter(val context: Context,val methods: JSONArray,private val onClickListener: OnClickListener) :
         RecyclerView.Adapter<Adapter.ViewHolder>() {
         class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val name: TextView=view.findViewById(R.id.payment_name)
             val mailayout: LinearLayout=view.findViewById(com.app.najashiuser.R.id.main)
             val description: TextView=view.findViewById(R.id.description)
-            val flag: ImageView=view.findViewById(R.id.icon)
+            val icon: ImageView=view.findViewById(R.id.icon)
 
         }
 
         // Callback functions
-        class OnClickListener(val clickListener: (product: JSONObject, viewHolder: View) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme, view)
+        class OnClickListener(val clickListener: (method: JSONObject, view: View) -> Unit) {
+            fun onClick(method: JSONObject, view: View) = clickListener(method, view)
         }
 
         override fun onCreateViewHolder(
@@ -722,19 +723,19 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             // Display list
-            val city = cities.get(position) as JSONObject
-            holder.name.text = city.getString("name")
-            holder.description.text = city.getString("description")
+            val method = methods.get(position) as JSONObject
+            holder.name.text = method.getString("name")
+            holder.description.text = method.getString("description")
             // Glide loads the icon URL into the row's image.
-            Glide.with(context).load("${city.getString("icon")}").into(holder.flag)
+            Glide.with(context).load(method.getString("icon")).into(holder.icon)
             holder.mailayout.setOnClickListener {
-                onClickListener.onClick(city, it)
+                onClickListener.onClick(method, it)
             }
         }
         override fun getItemCount(): Int {
             // The adapter reads the array directly, so the row count follows the array's current
             // length.
-            return cities.length()
+            return methods.length()
         }
 
     }
@@ -743,7 +744,7 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
      * This lists countries. Each item needs name, country_code and flag, and a tap passes the item
      * object back.
      */
-    class CountryAdapter(val context: Context,val cities: JSONArray,private val onClickListener: OnClickListener) :
+    class CountryAdapter(val context: Context,val countries: JSONArray,private val onClickListener: OnClickListener) :
         RecyclerView.Adapter<CountryAdapter.ViewHolder>() {
         class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val name: TextView=view.findViewById(R.id.cityname)
@@ -754,8 +755,8 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
         }
 
         // Callback functions
-        class OnClickListener(val clickListener: (product: JSONObject, viewHolder: View) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme, view)
+        class OnClickListener(val clickListener: (country: JSONObject, view: View) -> Unit) {
+            fun onClick(country: JSONObject, view: View) = clickListener(country, view)
         }
 
         override fun onCreateViewHolder(
@@ -772,16 +773,16 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             // Display list
-            val city = cities.get(position) as JSONObject
-            holder.name.text = city.getString("name")
-            holder.code.text = city.getString("country_code")
-            Glide.with(context).load("${city.getString("flag")}").into(holder.flag)
+            val country = countries.get(position) as JSONObject
+            holder.name.text = country.getString("name")
+            holder.code.text = country.getString("country_code")
+            Glide.with(context).load(country.getString("flag")).into(holder.flag)
             holder.mailayout.setOnClickListener {
-                onClickListener.onClick(city, it)
+                onClickListener.onClick(country, it)
             }
         }
         override fun getItemCount(): Int {
-            return cities.length()
+            return countries.length()
         }
 
     }
