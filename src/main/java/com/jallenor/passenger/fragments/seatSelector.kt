@@ -32,8 +32,7 @@ class seatSelector : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_seat_selector)
-        // The progress overlay stays visible until a layout response with success "true" or
-        // otherwise arrives. On failure or a non-2xx response it is never hidden.
+        // The progress overlay stays visible until the layout request is answered or fails.
         val progressOverlay = findViewById<RelativeLayout>(R.id.cp_bg_view)
         progressOverlay.visibility = View.VISIBLE
         val extras = intent.extras
