@@ -78,7 +78,7 @@ class PassengerDetail : AppCompatActivity() {
         }
 
         findViewById<TextView>(R.id.d_city)?.let {
-            it.setText("${flight_record.getString("from_city")}")
+            it.setText(flight_record.getString("from_city"))
         }
 
         // The pattern requires milliseconds and an ISO zone suffix such as "Z", or parse throws.
@@ -87,21 +87,21 @@ class PassengerDetail : AppCompatActivity() {
         val formatDate= SimpleDateFormat("MMM dd, yyyy")
         val departureDate: Date = inpFormat.parse(flight_record.getString("departure_date"))!!
         findViewById<TextView>(R.id.duration)?.let {
-            it.setText("${formatDate.format(departureDate).toString()}")
+            it.setText(formatDate.format(departureDate))
         }
 
         findViewById<TextView>(R.id.nonstop)?.let {
             val outpFormat= SimpleDateFormat("EEEE")
             val dayWeek: Date = inpFormat.parse(flight_record.getString("departure_date"))!!
-            it.setText("${outpFormat.format(dayWeek)}")
+            it.setText(outpFormat.format(dayWeek))
         }
 
         findViewById<TextView>(R.id.a_time)?.let {
-            it.setText("${flight_record.getString("arrival_time")}")
+            it.setText(flight_record.getString("arrival_time"))
         }
 
         findViewById<TextView>(R.id.a_city)?.let {
-            it.setText("${flight_record.getString("to_city")}")
+            it.setText(flight_record.getString("to_city"))
         }
 
         findViewById<TextView>(R.id.price)?.let {
@@ -111,7 +111,7 @@ class PassengerDetail : AppCompatActivity() {
         }
 
         findViewById<TextView>(R.id.flight_number)?.let {
-            it.setText("${flight_record.getString("flight_number")}")
+            it.setText(flight_record.getString("flight_number"))
         }
 
         findViewById<TextView>(R.id.app_name).setText("Adding passengers")
@@ -199,7 +199,7 @@ class PassengerDetail : AppCompatActivity() {
                 // Adults stay between 1 and 6.
                 if(countCurrent.toInt() < 6){
                     var currentCount= countCurrent.toInt() + 1;
-                    adultQuantity.setText("${currentCount.toString()}")
+                    adultQuantity.setText("${currentCount}")
                 }
             }
 
@@ -207,7 +207,7 @@ class PassengerDetail : AppCompatActivity() {
                 val countCurrent= adultQuantity.text as String
                 if(countCurrent.toInt() > 1){
                     var currentCount= countCurrent.toInt() - 1;
-                    adultQuantity.setText("${currentCount.toString()}")
+                    adultQuantity.setText("${currentCount}")
                     // Infants never outnumber adults, so they follow the adults down.
                     if((infantQuantity.text as String).toInt() > currentCount){ infantQuantity.setText("${currentCount}") }
                 }
@@ -217,7 +217,7 @@ class PassengerDetail : AppCompatActivity() {
                 // Children stay between 0 and 6.
                 if(countCurrent.toInt() < 6){
                     var currentCount= countCurrent.toInt() + 1;
-                    childQuantity.setText("${currentCount.toString()}")
+                    childQuantity.setText("${currentCount}")
                 }
             }
 
@@ -225,7 +225,7 @@ class PassengerDetail : AppCompatActivity() {
                 val countCurrent= childQuantity.text as String
                 if(countCurrent.toInt() > 0){
                     var currentCount= countCurrent.toInt() - 1;
-                    childQuantity.setText("${currentCount.toString()}")
+                    childQuantity.setText("${currentCount}")
                 }
             }
 
@@ -237,7 +237,7 @@ class PassengerDetail : AppCompatActivity() {
                 // afterwards lowers infants to match (see adultMinus).
                 if(countCurrent.toInt() < (adultQuantity.text as String).toInt()){
                     var currentCount= countCurrent.toInt() + 1;
-                    infantQuantity.setText("${currentCount.toString()}")
+                    infantQuantity.setText("${currentCount}")
                 }
             }
 
@@ -246,7 +246,7 @@ class PassengerDetail : AppCompatActivity() {
 
                 if(countCurrent.toInt() > 0){
                     var currentCount= countCurrent.toInt() - 1;
-                    infantQuantity.setText("${currentCount.toString()}")
+                    infantQuantity.setText("${currentCount}")
                 }
             }
 
