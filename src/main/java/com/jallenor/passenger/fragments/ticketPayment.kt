@@ -365,7 +365,7 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
             override fun onFailure(call: Call, e: IOException) {
      Log.e("Main", "Try again latter!!!" + e.message)
                 val mainHandler = Handler(Looper.getMainLooper())
-                val myRunnable = Runnable {
+                mainHandler.post {
                     progressDialog.dismiss()
 
                     Toast.makeText(
@@ -375,7 +375,6 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
                     )
                         .show()
                 }
-                mainHandler.post(myRunnable)
             }
 
             override fun onResponse(call1: Call, response: Response) {
@@ -465,7 +464,7 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
                         override fun onFailure(call: Call, e: IOException) {
                             Log.e("Main", "Try again latter!!!" + e.message)
                             val mainHandler = Handler(Looper.getMainLooper())
-                            val myRunnable = Runnable {
+                            mainHandler.post {
                                 Toast.makeText(
                                     applicationContext,
                                     "Try again latter!!!" + e.message,
@@ -473,7 +472,6 @@ findViewById<AppCompatButton>(R.id.savebooking).setOnClickListener {
                                 )
                                     .show()
                             }
-                            mainHandler.post(myRunnable)
                         }
 
                         override fun onResponse(call1: Call, response: Response) {
