@@ -44,14 +44,14 @@ class homeServices : BaseActivity() {
         rv.layoutManager = layoutManager
         setStatusBarColor(R.color.colorBackground)
         rv.setHasFixedSize(true)
-        loadflights(rv)
+        loadServices(rv)
 
         if (Session.checkLogin(applicationContext)) {
             user_name.text = "Welcome, "+Session.user(applicationContext).getString("name")
         }
 
     }
-    fun loadflights(rv: RecyclerView) {
+    fun loadServices(rv: RecyclerView) {
         val jsonObject = JSONObject()
         jsonObject.put("country",Session.getCountry(applicationContext).getString("country_name"))
         val request = okHttp3.callApi(Constants.URL_LOAD_SERVICE, jsonObject, applicationContext)

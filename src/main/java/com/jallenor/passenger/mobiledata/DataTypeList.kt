@@ -70,7 +70,7 @@ class DataTypeList : AppCompatActivity()  {
             linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL)
             historyList.setLayoutManager(linearLayoutManager2)
 
-                loadflights(serviceList,historyList,json);
+                loadServices(serviceList,historyList,json);
                           }
 
     }
@@ -137,7 +137,7 @@ class DataTypeList : AppCompatActivity()  {
 
     }
 
-    fun loadflights(rv: RecyclerView,history_list:RecyclerView,json:JSONObject) {
+    fun loadServices(rv: RecyclerView,history_list:RecyclerView,json:JSONObject) {
         val JSON_URL = Constants.URL_LOAD_SERVICE_BY_LIST;
         val request : Request = okHttp3.callApi(JSON_URL,json,applicationContext);
         okHttp3.clientHttp()?.newCall(request)

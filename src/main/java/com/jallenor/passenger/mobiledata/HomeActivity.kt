@@ -59,7 +59,7 @@ class HomeActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(applicationContext)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         history_list.layoutManager = layoutManager
-        loadflights(rv, history_list)
+        loadServices(rv, history_list)
     }
 
     /**
@@ -133,7 +133,7 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    fun loadflights(rv: RecyclerView, history_list: RecyclerView) {
+    fun loadServices(rv: RecyclerView, history_list: RecyclerView) {
         val city = JSONObject()
         val Url_update =  Constants.URL_LOAD_SERVICE_LIST
         city.put("city", Session.DepartureCity(applicationContext))

@@ -48,7 +48,7 @@ class VisaActivity : AppCompatActivity() {
      * The request sends only the departure city from Session; the response must carry both "data"
      * and "history" arrays.
      */
-    fun loadflights(rv: RecyclerView, history_list: RecyclerView) {
+    fun loadServices(rv: RecyclerView, history_list: RecyclerView) {
         val `object` = JSONObject()
 
         `object`.put(
