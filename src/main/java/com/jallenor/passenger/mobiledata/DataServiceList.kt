@@ -63,7 +63,7 @@ class DataServiceList : AppCompatActivity() {
             var ticketdata: JSONObject =
                 JSONObject("${bundle.getString("json")}")
 
-            // total is reused by showPop for the displayed amount and by saveflight for the
+            // total is reused by showPop for the displayed amount and by saveData for the
             // request.
             total=ticketdata.getDouble("price")
 
@@ -197,7 +197,7 @@ class DataServiceList : AppCompatActivity() {
      * server reply picks one of three paths: a web page to open, polling for approval, or direct
      * success.
      */
-    fun saveflight(json: JSONObject) {
+    fun saveData(json: JSONObject) {
 
         var bundle = intent.extras;
 
@@ -504,7 +504,7 @@ class DataServiceList : AppCompatActivity() {
                                 cities_list,
                                 Adapter.OnClickListener { js, view ->
 
-                                    saveflight(js);
+                                    saveData(js);
                                     dialog.dismiss();
 
 
@@ -674,7 +674,7 @@ class DataServiceList : AppCompatActivity() {
 
         // Called during rebinding data to the view
         override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
-            // The row click hands back the same JSONObject bound here. saveflight then sends it as
+            // The row click hands back the same JSONObject bound here. saveData then sends it as
             // "payment", and its "name" becomes the web page title.
             val JsonObject = cities.get(position) as JSONObject;
 

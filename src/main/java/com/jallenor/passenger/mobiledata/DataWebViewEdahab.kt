@@ -66,7 +66,7 @@ class DataWebViewEdahab : AppCompatActivity() {
                             progress.setCancelable(false)
                             progress.show()
 
-                            saveflight(progress)
+                            saveData(progress)
 
                         }
 
@@ -100,7 +100,7 @@ class DataWebViewEdahab : AppCompatActivity() {
     }
 
 
-    fun saveflight(dialog: AlertDialog) {
+    fun saveData(dialog: AlertDialog) {
         val bundle = intent.extras
         val rawdata = JSONObject(bundle?.getString("passenger_detail").toString())
         var call: Call? = null
