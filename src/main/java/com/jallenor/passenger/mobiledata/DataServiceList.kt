@@ -676,23 +676,23 @@ class DataServiceList : AppCompatActivity() {
         override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
             // The row click hands back the same JSONObject bound here. saveData then sends it as
             // "payment", and its "name" becomes the web page title.
-            val JsonObject = cities.get(position) as JSONObject;
+            val item = cities.get(position) as JSONObject;
 
-            holder.name.text = JsonObject.getString("name")
-            holder.description.text =  JsonObject.getString("description");
+            holder.name.text = item.getString("name")
+            holder.description.text =  item.getString("description");
 
             Glide.with(context)
-                .load(JsonObject.getString("icon"))
+                .load(item.getString("icon"))
                 .into(holder.flag)
             holder.mailayout.setOnClickListener { view ->
-                onClickListener.onClick(JsonObject, view)
+                onClickListener.onClick(item, view)
             }
 
         }
 
-        class OnClickListener(val clickListener: (meme: JSONObject, view: View) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) =
-                clickListener.invoke(meme, view)
+        class OnClickListener(val clickListener: (item: JSONObject, view: View) -> Unit) {
+            fun onClick(item: JSONObject, view: View) =
+                clickListener.invoke(item, view)
 
         }
 
@@ -736,23 +736,23 @@ class DataServiceList : AppCompatActivity() {
         // Called during rebinding data to the view
         override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
             // The click passes this row's object. Only its "country_code" is read by the caller.
-            val JsonObject = cities.get(position) as JSONObject;
+            val item = cities.get(position) as JSONObject;
 
-            holder.name.text = JsonObject.getString("name")
-            holder.code.text = JsonObject.getString("country_code")
+            holder.name.text = item.getString("name")
+            holder.code.text = item.getString("country_code")
 
             Glide.with(context)
-                .load(JsonObject.getString("flag"))
+                .load(item.getString("flag"))
                 .into(holder.flag)
             holder.mailayout.setOnClickListener { view ->
-                onClickListener.onClick(JsonObject, view)
+                onClickListener.onClick(item, view)
             }
 
         }
 
-        class OnClickListener(val clickListener: (meme: JSONObject, view: View) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) =
-                clickListener.invoke(meme, view)
+        class OnClickListener(val clickListener: (item: JSONObject, view: View) -> Unit) {
+            fun onClick(item: JSONObject, view: View) =
+                clickListener.invoke(item, view)
 
         }
 

@@ -108,13 +108,13 @@ class DataTypeList : AppCompatActivity()  {
                                 val jArray = jsoOb.getJSONArray("type");
                                 // Replaces the lower list with the sub-services of the chosen
                                 // type. Clicks on these rows open DataServiceList.
-                                history_list.adapter = AdapterSubservice(applicationContext, jArray, AdapterSubservice.OnClickListener { meme, _ ->
+                                history_list.adapter = AdapterSubservice(applicationContext, jArray, AdapterSubservice.OnClickListener { item, _ ->
                                     val bundle = Intent(applicationContext
                                         , DataServiceList::class.java)
                                     bundle.putExtra("from","home")
                                     // The whole clicked item is handed on as a JSON string under
                                     // "json", the same key this screen reads at start.
-                                    bundle.putExtra("json",meme.toString())
+                                    bundle.putExtra("json",item.toString())
 
                                     startActivity(bundle)
                                 })
@@ -166,8 +166,8 @@ class DataTypeList : AppCompatActivity()  {
                                     // the activity field reach the highlight only when a new
                                     // Adapter is built.
                                     rv.adapter = Adapter(
-                                        applicationContext, jArray,Adapter.OnClickListener { meme, _ ->
-                                            loadSingleService(history_list,meme as JSONObject) ;
+                                        applicationContext, jArray,Adapter.OnClickListener { item, _ ->
+                                            loadSingleService(history_list,item as JSONObject) ;
                                             // Rebinding re-runs onBindViewHolder for all rows,
                                             // moving the highlight to the item whose unique_id now
                                             // matches the adapter's selected_type.
@@ -182,7 +182,7 @@ class DataTypeList : AppCompatActivity()  {
                                 val jArray_history = jsoOb.getJSONArray("type");
                                 // This list's click handler is empty. Selecting a row here does
                                 // nothing until loadSingleService replaces the adapter.
-                                history_list.adapter = AdapterSubservice(applicationContext, jArray_history, AdapterSubservice.OnClickListener { meme, _ ->
+                                history_list.adapter = AdapterSubservice(applicationContext, jArray_history, AdapterSubservice.OnClickListener { item, _ ->
 
                                 })
                             }
@@ -210,24 +210,24 @@ class DataTypeList : AppCompatActivity()  {
         override fun onBindViewHolder(holder: AdapterSubservice.ViewHolder, position: Int) {
 
             // Every array entry must be a JSON object, or the cast throws ClassCastException.
-            val meme = cities.get(position) as JSONObject
+            val item = cities.get(position) as JSONObject
 
             holder.image_history?.let {
                 Glide.with(context)
-                    .load(meme.getString("icon"))
+                    .load(item.getString("icon"))
                     .into(it)
             }
-            holder.type_name?.text = meme.getString("type");
+            holder.type_name?.text = item.getString("type");
 
             // The price is parsed as a double before display, so "5" shows as "$5.0". A
             // non-numeric price throws NumberFormatException.
-            holder.price?.text = "$"+meme.getString("price").toDouble();
+            holder.price?.text = "$"+item.getString("price").toDouble();
 
-            holder.desc?.text = meme.getString("type_name");
+            holder.desc?.text = item.getString("type_name");
 
             holder.main?.setOnClickListener { view ->
 
-                onClickListener.onClick(meme, view)
+                onClickListener.onClick(item, view)
             }
 
         }
@@ -257,9 +257,9 @@ class DataTypeList : AppCompatActivity()  {
          * Wraps a Kotlin lambda so Java-style listener construction works. The item is typed
          * JSONObject here but widened to Any? for the lambda.
          */
-        class OnClickListener(val clickListener: (meme: Any?,view: Any?) -> Unit) {
-            fun onClick(meme: JSONObject,view: View) =
-                clickListener(meme,view);
+        class OnClickListener(val clickListener: (item: Any?,view: Any?) -> Unit) {
+            fun onClick(item: JSONObject,view: View) =
+                clickListener(item,view);
         }
 
 
@@ -275,10 +275,10 @@ class DataTypeList : AppCompatActivity()  {
         RecyclerView.Adapter<Adapter.ViewHolder>() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-            val meme = cities.get(position) as JSONObject;
+            val item = cities.get(position) as JSONObject;
 
                     // Highlight the currently selected service type
-                    if (selected_type == meme.getString("unique_id").toInt()) {
+                    if (selected_type == item.getString("unique_id").toInt()) {
 
                     holder.cardview?.setCardBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
                     holder.name?.setTypeface(holder.name?.getTypeface(), Typeface.BOLD);
@@ -298,15 +298,15 @@ class DataTypeList : AppCompatActivity()  {
 
             holder.mainImage?.let {
                 Glide.with(context)
-                    .load(meme.getString("icon"))
+                    .load(item.getString("icon"))
                     .into(it)
             }
-            holder.name?.text = meme.getString("type");
+            holder.name?.text = item.getString("type");
 
 
             holder.mainImage?.setOnClickListener { view ->
-                selected_type = meme.getString("unique_id").toInt();
-                onClickListener.onClick(meme, view)
+                selected_type = item.getString("unique_id").toInt();
+                onClickListener.onClick(item, view)
             }
 
         }
@@ -331,9 +331,9 @@ class DataTypeList : AppCompatActivity()  {
             var cardview = view.findViewById<CardView>(R.id.cardview)
 
         }
-        class OnClickListener(val clickListener: (meme: Any?,view: Any?) -> Unit) {
-            fun onClick(meme: JSONObject,view: View) =
-                clickListener(meme,view);
+        class OnClickListener(val clickListener: (item: Any?,view: Any?) -> Unit) {
+            fun onClick(item: JSONObject,view: View) =
+                clickListener(item,view);
         }
 
 

@@ -74,28 +74,28 @@ class HomeActivity : BaseActivity() {
 
         @SuppressLint("SimpleDateFormat")
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val london = cities[position] as JSONObject
+            val item = cities[position] as JSONObject
             if (holder.image_history != null) {
-                Glide.with(context).load(london.getString("icon")).into(holder.image_history!!)
+                Glide.with(context).load(item.getString("icon")).into(holder.image_history!!)
             }
             if (holder.type_name != null) {
-                holder.type_name!!.text = london.getString("name")
+                holder.type_name!!.text = item.getString("name")
             }
             if (holder.price != null) {
-                val P = london.getString("amount")
+                val P = item.getString("amount")
                 val P1 = P.toDouble()
                 // The first "$" is a literal dollar sign; "$P1" is the template for the value.
                 holder.price!!.text = "$$P1"
             }
             if (holder.detail != null) {
-                holder.detail!!.text = london.getString("category") + " " + london.getString("type")
+                holder.detail!!.text = item.getString("category") + " " + item.getString("type")
             }
 
             // Parses ISO-8601 timestamps with milliseconds and a zone, for example
             // "2021-03-04T10:15:30.000Z" shows as "Mar 04 10:15" in the device's default time
             // zone. A value in any other shape throws ParseException.
             val inputformat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
-            val date1: Date? = inputformat.parse(london.getString("created_at"))
+            val date1: Date? = inputformat.parse(item.getString("created_at"))
             val date: String? = if (date1 != null) {
                 SimpleDateFormat("MMM dd HH:mm")
                         .format(date1).toString()
@@ -106,7 +106,7 @@ class HomeActivity : BaseActivity() {
                 holder.d_date!!.text = date
             }
             if (holder.main != null) {
-                holder.main!!.setOnClickListener { v: View? -> onClickListener.onClick(london, v!!) }
+                holder.main!!.setOnClickListener { v: View? -> onClickListener.onClick(item, v!!) }
             }
         }
 
@@ -129,7 +129,7 @@ class HomeActivity : BaseActivity() {
          * are typed Any, so callers must cast them.
          */
         class OnClickListener(val clickListener: (Any, Any) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme,view)
+            fun onClick(item: JSONObject, view: View) = clickListener(item,view)
         }
     }
 
@@ -224,7 +224,7 @@ class HomeActivity : BaseActivity() {
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val london = cities[position] as JSONObject
+            val item = cities[position] as JSONObject
             if (holder.name != null) {
                 // Resets the style and color on every bind, because recycled views may keep state
                 // from an earlier row.
@@ -236,16 +236,16 @@ class HomeActivity : BaseActivity() {
                 holder.name!!.setTextColor(context.resources.getColor(R.color.colorFullBlack))
             }
             if (holder.name != null) {
-                holder.name!!.text = london.getString("type")
+                holder.name!!.text = item.getString("type")
             }
             if (holder.mainImage != null) {
-                Glide.with(context).load(london.getString("icon")).into(holder.mainImage!!)
+                Glide.with(context).load(item.getString("icon")).into(holder.mainImage!!)
             }
             if (holder.name != null) {
-                holder.name!!.text = london.getString("type")
+                holder.name!!.text = item.getString("type")
             }
             if (holder.mainImage != null) {
-                holder.mainImage!!.setOnClickListener { v: View? -> onClickListener.onClick(london, v!!) }
+                holder.mainImage!!.setOnClickListener { v: View? -> onClickListener.onClick(item, v!!) }
             }
         }
 
@@ -260,7 +260,7 @@ class HomeActivity : BaseActivity() {
         }
 
         class OnClickListener(val clickListener: (Any, Any) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme,view)
+            fun onClick(item: JSONObject, view: View) = clickListener(item,view)
         }
 
     }

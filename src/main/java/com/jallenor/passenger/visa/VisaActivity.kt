@@ -90,7 +90,7 @@ class VisaActivity : AppCompatActivity() {
                                     Adapter(
                                         applicationContext,
                                         Jarray,
-                                        Adapter.OnClickListener { meme, view ->
+                                        Adapter.OnClickListener { item, view ->
                                             val intent = Intent(
                                                 applicationContext,
                                                 DataTypeList::class.java
@@ -99,7 +99,7 @@ class VisaActivity : AppCompatActivity() {
                                             // marker and pass the whole clicked item as a JSON
                                             // string under "json".
                                             intent.putExtra("from", "home")
-                                            intent.putExtra("json", meme.toString())
+                                            intent.putExtra("json", item.toString())
                                             startActivity(intent)
                                         })
                             }
@@ -114,13 +114,13 @@ class VisaActivity : AppCompatActivity() {
                                     AdapterSubservice(
                                         applicationContext,
                                         Jarray,
-                                        AdapterSubservice.OnClickListener { meme, view ->
+                                        AdapterSubservice.OnClickListener { item, view ->
                                             val intent = Intent(
                                                 applicationContext,
                                                 DataTypeList::class.java
                                             )
                                             intent.putExtra("from", "home")
-                                            intent.putExtra("json", meme.toString())
+                                            intent.putExtra("json", item.toString())
                                             startActivity(intent)
                                         })
                             }
@@ -217,7 +217,7 @@ class VisaActivity : AppCompatActivity() {
          * JSONObject and View if needed.
          */
         class OnClickListener(val clickListener: (Any, Any) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme, view)
+            fun onClick(item: JSONObject, view: View) = clickListener(item, view)
         }
     }
 
@@ -293,7 +293,7 @@ class VisaActivity : AppCompatActivity() {
         }
 
         class OnClickListener(val clickListener: (Any, Any) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme, view)
+            fun onClick(item: JSONObject, view: View) = clickListener(item, view)
         }
     }
 
