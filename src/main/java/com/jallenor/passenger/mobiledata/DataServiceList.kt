@@ -223,10 +223,10 @@ class DataServiceList : AppCompatActivity() {
         requestJson.put("payment_phone", findViewById<EditText>(R.id.phone_1).text.toString());
         requestJson.put("payment", json);
 
-        val okhttp = okHttp3.callApi(Constants.API_SAVE_DATA, requestJson, applicationContext);
+        val request = okHttp3.callApi(Constants.API_SAVE_DATA, requestJson, applicationContext);
 
-        val call = okHttp3.clientHttp()?.newCall(okhttp!!) as Call?;
-        val list: Activity = this@DataServiceList;
+        val call = okHttp3.clientHttp()?.newCall(request!!) as Call?;
+        val activity: Activity = this@DataServiceList;
 
         call!!.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -235,7 +235,7 @@ class DataServiceList : AppCompatActivity() {
                 handler.post {
                     dialog.dismiss();
                     Toast.makeText(
-                        list.applicationContext,
+                        activity.applicationContext,
                         "Try again latter!!!" + e.message,
                         Toast.LENGTH_LONG
                     ).show()
@@ -247,7 +247,7 @@ class DataServiceList : AppCompatActivity() {
                 if (response.isSuccessful) {
                     val responseData = response.body!!.string();
                     val jsoOb = JSONObject(responseData)
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         if (jsoOb.getString("success").equals("true")) {
 
                             // The web page path is taken only when the reply has both
@@ -256,7 +256,7 @@ class DataServiceList : AppCompatActivity() {
                             // page.
                             if (jsoOb.has("payment_type") && jsoOb.has("url")) {
                                 val intent = Intent(
-                                    list.applicationContext,//Source
+                                    activity.applicationContext,//Source
                                     DataWebViewEdahab::class.java
                                 )//Destination
 
@@ -265,7 +265,7 @@ class DataServiceList : AppCompatActivity() {
                                 intent.putExtra("passenger_detail", requestJson.toString())
 
                                 dialog.dismiss();
-                                list.startActivity(intent);//Passing the intent
+                                activity.startActivity(intent);//Passing the intent
                             } else if (jsoOb.has("type") && jsoOb.getString("payment").equals("premier")) {
 
                                 val tranid = jsoOb.getString("tran_id");
@@ -276,18 +276,18 @@ class DataServiceList : AppCompatActivity() {
                             } else {
 
                                 Toast.makeText(
-                                    list.applicationContext,
+                                    activity.applicationContext,
                                     "Data Paid successfully",
                                     Toast.LENGTH_LONG
                                 ).show();
                                 val intent = Intent(
-                                    list.applicationContext,//Source
+                                    activity.applicationContext,//Source
                                     DataSuccess::class.java
                                 )//Destination
 
                                 intent.putExtra("detail", jsoOb.toString())
 
-                                list.startActivity(intent);//Passing the intent
+                                activity.startActivity(intent);//Passing the intent
                                 // Only this direct-success path closes this screen. The web page
                                 // path leaves it on the back stack.
                                 finish();
@@ -297,7 +297,7 @@ class DataServiceList : AppCompatActivity() {
                         } else {
                             dialog.dismiss();
                             Toast.makeText(
-                                list.applicationContext,
+                                activity.applicationContext,
                                 jsoOb.getString("message"),
                                 Toast.LENGTH_LONG
                             ).show();
@@ -305,9 +305,9 @@ class DataServiceList : AppCompatActivity() {
 
                     }
                 } else {
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         dialog.dismiss();
-                        Toast.makeText(list.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -346,11 +346,11 @@ class DataServiceList : AppCompatActivity() {
 
                     js.put("timer", timeCounter);
                     js.put("total_time", i);
-                    val okhttp =
+                    val request =
                         okHttp3.callApi(Constants.API_PREMIER_DATA, js, applicationContext);
 
-                    val call = okHttp3.clientHttp()?.newCall(okhttp!!) as Call?;
-                    val list: Activity = this@DataServiceList;
+                    val call = okHttp3.clientHttp()?.newCall(request!!) as Call?;
+                    val activity: Activity = this@DataServiceList;
 
                     // Each poll is its own asynchronous call. A reply can arrive after the timer
                     // was cancelled; only the first "success" reply opens DataSuccess.
@@ -361,7 +361,7 @@ class DataServiceList : AppCompatActivity() {
                             handler.post {
 
                                 Toast.makeText(
-                                    list.applicationContext,
+                                    activity.applicationContext,
                                     "Try again latter!!!" + e.message,
                                     Toast.LENGTH_LONG
                                 ).show()
@@ -375,7 +375,7 @@ class DataServiceList : AppCompatActivity() {
                                 val jsoOb = JSONObject(responseData)
 
                                 Log.d("Reponse::", "" + jsoOb);
-                                list.runOnUiThread {
+                                activity.runOnUiThread {
                                     // A "success" reply stops further polls and closes this
                                     // screen. A reply with "exit" stops them too, hides the dialog
                                     // and shows the message.
@@ -384,18 +384,18 @@ class DataServiceList : AppCompatActivity() {
                                         dialog.dismiss();
 
                                         Toast.makeText(
-                                            list.applicationContext,
+                                            activity.applicationContext,
                                             "Ticket booked successfully",
                                             Toast.LENGTH_LONG
                                         ).show();
                                         val intent = Intent(
-                                            list.applicationContext,//Source
+                                            activity.applicationContext,//Source
                                             DataSuccess::class.java
                                         )//Destination
 
                                         intent.putExtra("detail", jsoOb.toString())
 
-                                        list.startActivity(intent);//Passing the intent
+                                        activity.startActivity(intent);//Passing the intent
                                         finish();
 
 
@@ -403,7 +403,7 @@ class DataServiceList : AppCompatActivity() {
                                         timer.cancel();
                                         dialog.dismiss();
                                         Toast.makeText(
-                                            list.applicationContext,
+                                            activity.applicationContext,
                                             jsoOb.getString("message"),
                                             Toast.LENGTH_LONG
                                         ).show();
@@ -475,17 +475,17 @@ class DataServiceList : AppCompatActivity() {
         // The request adds the session country's "country_name" to the user id/token object. The
         // methods returned therefore depend on that country.
         obj.put("country_name", Session.getCountry(applicationContext).getString("country_name"))
-        val okhttp =
+        val request =
             okHttp3.callApi(Constants.API_GET_PAYMENT_METHOD_BY_DATA, obj, applicationContext)
 
-        val call = okHttp3.clientHttp()?.newCall(okhttp!!) as Call?;
-        val list: Activity = this@DataServiceList;
+        val call = okHttp3.clientHttp()?.newCall(request!!) as Call?;
+        val activity: Activity = this@DataServiceList;
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
-                list.runOnUiThread {
+                activity.runOnUiThread {
                     dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
-                    Toast.makeText(list.applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -493,15 +493,15 @@ class DataServiceList : AppCompatActivity() {
                 if (response.isSuccessful) {
                     val responseData = response.body!!.string();
                     val jsoOb = JSONObject(responseData)
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         if (jsoOb.getString("success").equals("true")) {
 
-                            val cities_list = jsoOb.getJSONArray("data");
+                            val methods = jsoOb.getJSONArray("data");
 
 
                             val adapter = Adapter(
                                 applicationContext,
-                                cities_list,
+                                methods,
                                 Adapter.OnClickListener { js, view ->
 
                                     saveData(js);
@@ -525,9 +525,9 @@ class DataServiceList : AppCompatActivity() {
                         findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
                     }
                 } else {
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
-                        Toast.makeText(list.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -585,17 +585,17 @@ class DataServiceList : AppCompatActivity() {
 
         // The search field's current text goes into the request as the "search" value.
         obj.put("search", dialog.findViewById<EditText>(R.id.search).text)
-        val okhttp =
+        val request =
             okHttp3.callApi(Constants.API_COUNTRIES, obj, applicationContext)
 
-        val call = okHttp3.clientHttp()?.newCall(okhttp!!) as Call?;
-        val list: Activity = this@DataServiceList;
+        val call = okHttp3.clientHttp()?.newCall(request!!) as Call?;
+        val activity: Activity = this@DataServiceList;
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
-                list.runOnUiThread {
+                activity.runOnUiThread {
                     dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
-                    Toast.makeText(list.applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -603,15 +603,15 @@ class DataServiceList : AppCompatActivity() {
                 if (response.isSuccessful) {
                     val responseData = response.body!!.string();
                     val jsoOb = JSONObject(responseData)
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         if (jsoOb.getString("success").equals("true")) {
 
-                            val cities_list = jsoOb.getJSONArray("data");
+                            val countries = jsoOb.getJSONArray("data");
 
 
                             val adapter = CountryAdapter(
                                 applicationContext,
-                                cities_list,
+                                countries,
                                 CountryAdapter.OnClickListener { js, view ->
 
                                     findViewById<TextView>(R.id.country_code_1).text =
@@ -631,9 +631,9 @@ class DataServiceList : AppCompatActivity() {
                         findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
                     }
                 } else {
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
-                        Toast.makeText(list.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
                     }
                 }
             }
