@@ -49,12 +49,12 @@ class DataWebViewEdahab : AppCompatActivity() {
                 val url = request.url.toString()
                 checker = 1
                 try {
-                    val obj = URL(url)
-                    val con = obj.openConnection()
+                    val pageUrl = URL(url)
+                    val con = pageUrl.openConnection()
                     con.connect()
-                    val output: InputStream = con.getInputStream()
+                    val input: InputStream = con.getInputStream()
                     val writer = StringWriter()
-                    IOUtils.copy(output, writer, "UTF-8")
+                    IOUtils.copy(input, writer, "UTF-8")
                     val json = JSONObject(writer.toString())
 
                     runOnUiThread {
@@ -105,10 +105,10 @@ class DataWebViewEdahab : AppCompatActivity() {
         val rawdata = JSONObject(bundle?.getString("passenger_detail").toString())
         var call: Call? = null
 
-        val builder: Request? = okHttp3.callApi(Constants.API_SAVE_EDAHAB_DATA, rawdata, applicationContext)
+        val request: Request? = okHttp3.callApi(Constants.API_SAVE_EDAHAB_DATA, rawdata, applicationContext)
         val client = okHttp3.clientHttp()
         if (client != null) {
-            call = client.newCall(builder!!)
+            call = client.newCall(request!!)
         };
         call!!.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
