@@ -109,14 +109,14 @@ class DataTypeList : AppCompatActivity()  {
                                 // Replaces the lower list with the sub-services of the chosen
                                 // type. Clicks on these rows open DataServiceList.
                                 history_list.adapter = AdapterSubservice(applicationContext, jArray, AdapterSubservice.OnClickListener { item, _ ->
-                                    val bundle = Intent(applicationContext
+                                    val intent = Intent(applicationContext
                                         , DataServiceList::class.java)
-                                    bundle.putExtra("from","home")
+                                    intent.putExtra("from","home")
                                     // The whole clicked item is handed on as a JSON string under
                                     // "json", the same key this screen reads at start.
-                                    bundle.putExtra("json",item.toString())
+                                    intent.putExtra("json",item.toString())
 
-                                    startActivity(bundle)
+                                    startActivity(intent)
                                 })
 
                             }
