@@ -49,15 +49,15 @@ class VisaActivity : AppCompatActivity() {
      * and "history" arrays.
      */
     fun loadServices(rv: RecyclerView, history_list: RecyclerView) {
-        val `object` = JSONObject()
+        val requestJson = JSONObject()
 
-        `object`.put(
+        requestJson.put(
             "city",
             Session.DepartureCity(applicationContext))
 
         val request = okHttp3.callApi(
             Constants.URL_LOAD_SERVICE_LIST,
-            `object`,
+            requestJson,
             applicationContext
         )
 
