@@ -34,9 +34,9 @@ class DataSuccess : AppCompatActivity() {
 
 
 
-            val airlineImg = findViewById<ImageView>(R.id.lk)
-            if (airlineImg != null)
-                Glide.with(this).load(detail.getString("icon")).into(airlineImg)
+            val iconView = findViewById<ImageView>(R.id.lk)
+            if (iconView != null)
+                Glide.with(this).load(detail.getString("icon")).into(iconView)
         }
 
         findViewById<AppCompatButton>(R.id.gohome).setOnClickListener(View.OnClickListener {

@@ -82,10 +82,10 @@ class HomeActivity : BaseActivity() {
                 holder.type_name!!.text = item.getString("name")
             }
             if (holder.price != null) {
-                val P = item.getString("amount")
-                val P1 = P.toDouble()
-                // The first "$" is a literal dollar sign; "$P1" is the template for the value.
-                holder.price!!.text = "$$P1"
+                val amount = item.getString("amount")
+                val price = amount.toDouble()
+                // The first "$" is a literal dollar sign; "$price" is the template for the value.
+                holder.price!!.text = "$$price"
             }
             if (holder.detail != null) {
                 holder.detail!!.text = item.getString("category") + " " + item.getString("type")
