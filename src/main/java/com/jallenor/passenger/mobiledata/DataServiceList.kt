@@ -225,7 +225,7 @@ class DataServiceList : AppCompatActivity() {
 
         val request = okHttp3.callApi(Constants.API_SAVE_DATA, requestJson, applicationContext);
 
-        val call = okHttp3.clientHttp()?.newCall(request!!) as Call?;
+        val call = okHttp3.clientHttp()?.newCall(request);
         val activity: Activity = this@DataServiceList;
 
         call!!.enqueue(object : Callback {
@@ -349,7 +349,7 @@ class DataServiceList : AppCompatActivity() {
                     val request =
                         okHttp3.callApi(Constants.API_PREMIER_DATA, js, applicationContext);
 
-                    val call = okHttp3.clientHttp()?.newCall(request!!) as Call?;
+                    val call = okHttp3.clientHttp()?.newCall(request);
                     val activity: Activity = this@DataServiceList;
 
                     // Each poll is its own asynchronous call. A reply can arrive after the timer
@@ -478,7 +478,7 @@ class DataServiceList : AppCompatActivity() {
         val request =
             okHttp3.callApi(Constants.API_GET_PAYMENT_METHOD_BY_DATA, obj, applicationContext)
 
-        val call = okHttp3.clientHttp()?.newCall(request!!) as Call?;
+        val call = okHttp3.clientHttp()?.newCall(request);
         val activity: Activity = this@DataServiceList;
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -588,7 +588,7 @@ class DataServiceList : AppCompatActivity() {
         val request =
             okHttp3.callApi(Constants.API_COUNTRIES, obj, applicationContext)
 
-        val call = okHttp3.clientHttp()?.newCall(request!!) as Call?;
+        val call = okHttp3.clientHttp()?.newCall(request);
         val activity: Activity = this@DataServiceList;
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {

@@ -24,7 +24,6 @@ import java.io.StringWriter
 import java.net.URL
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Request
 import okhttp3.Response
 import org.apache.commons.io.IOUtils
 import org.json.JSONObject
@@ -105,10 +104,10 @@ class DataWebViewEdahab : AppCompatActivity() {
         val rawdata = JSONObject(bundle?.getString("passenger_detail").toString())
         var call: Call? = null
 
-        val request: Request? = okHttp3.callApi(Constants.API_SAVE_EDAHAB_DATA, rawdata, applicationContext)
+        val request = okHttp3.callApi(Constants.API_SAVE_EDAHAB_DATA, rawdata, applicationContext)
         val client = okHttp3.clientHttp()
         if (client != null) {
-            call = client.newCall(request!!)
+            call = client.newCall(request)
         };
         call!!.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {

@@ -98,7 +98,7 @@ class HomeActivity : BaseActivity() {
             val date1: Date? = inputformat.parse(item.getString("created_at"))
             val date: String? = if (date1 != null) {
                 SimpleDateFormat("MMM dd HH:mm")
-                        .format(date1).toString()
+                        .format(date1)
             } else {
                 null
             }

@@ -253,7 +253,7 @@ class VisaActivity : AppCompatActivity() {
                 // The output uses the device's default locale and time zone, e.g. "Jan 02, 2020
                 // 03:04" when the zone is UTC.
                 format2 =
-                    SimpleDateFormat("MMM dd, yyyy HH:mm").format(date).toString() ?: null
+                    SimpleDateFormat("MMM dd, yyyy HH:mm").format(date)
             }
             // If no date was produced, the text is set to null, which shows as empty.
             holder.d_date?.text = format2
