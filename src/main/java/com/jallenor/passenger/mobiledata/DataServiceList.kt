@@ -342,7 +342,7 @@ class DataServiceList : AppCompatActivity() {
             override fun run() {
 
 
-                runOnUiThread(Runnable {
+                runOnUiThread {
 
                     js.put("timer", timeCounter);
                     js.put("total_time", i);
@@ -433,7 +433,7 @@ class DataServiceList : AppCompatActivity() {
                         dialog.dismiss();
                     }
 
-                })
+                }
 
             }
         }, 2000, 4000)

@@ -3,7 +3,6 @@ package com.jallenor.passenger.mobiledata
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -39,13 +38,13 @@ class DataSuccess : AppCompatActivity() {
                 Glide.with(this).load(detail.getString("icon")).into(iconView)
         }
 
-        findViewById<AppCompatButton>(R.id.gohome).setOnClickListener(View.OnClickListener {
+        findViewById<AppCompatButton>(R.id.gohome).setOnClickListener {
             val rollOver = Intent(applicationContext, HomeActivity::class.java)
             rollOver.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             rollOver.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(rollOver)
             finish()
-        })
+        }
 
     }
 

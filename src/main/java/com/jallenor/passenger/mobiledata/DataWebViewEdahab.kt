@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -93,9 +92,9 @@ class DataWebViewEdahab : AppCompatActivity() {
         findViewById<TextView>(R.id.title_page).text = bundle?.getString("title")
         myWebView.loadUrl(bundle?.getString("url").toString())
 
-        findViewById<ImageView>(R.id.backpress).setOnClickListener(View.OnClickListener {
+        findViewById<ImageView>(R.id.backpress).setOnClickListener {
             onBackPressed()
-        })
+        }
     }
 
 
