@@ -57,9 +57,8 @@ class DataServiceList : AppCompatActivity() {
         findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
         // Everything that reads the ticket runs only when extras exist. Without them, total stays
         // 0.0 and no confirmation dialog appears.
-        intent.extras?.let {
+        intent.extras?.let { bundle ->
 
-            var bundle = it;
             var ticketdata: JSONObject =
                 JSONObject("${bundle.getString("json")}")
 

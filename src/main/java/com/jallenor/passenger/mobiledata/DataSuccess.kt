@@ -19,8 +19,7 @@ class DataSuccess : AppCompatActivity() {
 
         val bundle = intent.extras
         if (bundle != null) {
-            val data = bundle.getString("detail")!!
-            val json = JSONObject(data)
+            val json = JSONObject(bundle.getString("detail")!!)
             Log.d("checking", json.toString())
             val detail = json.getJSONObject("detail")
             findViewById<TextView>(R.id.tyname).text = detail.getString("type")

@@ -56,8 +56,7 @@ class DataTypeList : AppCompatActivity()  {
              bundle = getIntent().getExtras()!!;
             findViewById<ImageView>(R.id.back).setVisibility(View.VISIBLE)
             findViewById<TextView>(R.id.app_name).setVisibility(View.VISIBLE)
-            val j_data = bundle.getString("json");
-            val json = JSONObject(j_data!!);
+            val json = JSONObject(bundle.getString("json")!!);
             findViewById<NestedScrollView>(R.id.main).setVisibility(View.VISIBLE)
             findViewById<TextView>(R.id.app_name).setText("Select service")
             findViewById<ImageView>(R.id.back).setOnClickListener{ onBackPressed()}
@@ -76,8 +75,7 @@ class DataTypeList : AppCompatActivity()  {
     }
 
     fun loadSingleService(history_list:RecyclerView,json:JSONObject) {
-         val JSON_URL = Constants.URL_LOAD_SINGLE_SERVICR;
-            val request : Request = okHttp3.callApi(JSON_URL,json,applicationContext);
+            val request : Request = okHttp3.callApi(Constants.URL_LOAD_SINGLE_SERVICR,json,applicationContext);
             // Shows the overlay before the request starts. The reply or the failure hides it again.
             findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.VISIBLE)
         okHttp3.clientHttp()?.newCall(request)
@@ -138,8 +136,7 @@ class DataTypeList : AppCompatActivity()  {
     }
 
     fun loadServices(rv: RecyclerView,history_list:RecyclerView,json:JSONObject) {
-        val JSON_URL = Constants.URL_LOAD_SERVICE_BY_LIST;
-        val request : Request = okHttp3.callApi(JSON_URL,json,applicationContext);
+        val request : Request = okHttp3.callApi(Constants.URL_LOAD_SERVICE_BY_LIST,json,applicationContext);
         okHttp3.clientHttp()?.newCall(request)
             ?.enqueue(object : okhttp3.Callback {
                 override fun onFailure(call: Call, e: IOException) {

@@ -135,9 +135,8 @@ class HomeActivity : BaseActivity() {
 
     fun loadServices(rv: RecyclerView, history_list: RecyclerView) {
         val city = JSONObject()
-        val Url_update =  Constants.URL_LOAD_SERVICE_LIST
         city.put("city", Session.DepartureCity(applicationContext))
-        val body = okHttp3.callApi(Url_update, city, applicationContext)
+        val body = okHttp3.callApi(Constants.URL_LOAD_SERVICE_LIST, city, applicationContext)
         val client = okHttp3.clientHttp()
         client?.newCall(body)?.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
@@ -198,9 +197,8 @@ class HomeActivity : BaseActivity() {
                                     finish()
                                 }
                             }
-                            // Adding "" to getString adds nothing; a response without "message"
-                            // still throws here.
-                            Toast.makeText(applicationContext, json.getString("message") + "", Toast.LENGTH_LONG).show()
+                            // A response without "message" throws here.
+                            Toast.makeText(applicationContext, json.getString("message"), Toast.LENGTH_LONG).show()
                         }
                     }
                 }
