@@ -121,14 +121,14 @@ class homeServices : BaseActivity() {
             }
         }
     }
-    class Adapter(val context:Context, val cities: JSONArray,val onClickListener: OnClickListener): RecyclerView.Adapter<Adapter.ViewHolder>(){
+    class Adapter(val context:Context, val items: JSONArray,val onClickListener: OnClickListener): RecyclerView.Adapter<Adapter.ViewHolder>(){
         class ViewHolder(view: View):RecyclerView.ViewHolder(view){
             var mainImage = view.findViewById<ImageView>(R.id.mainImage)
             var name = view.findViewById<TextView>(R.id.service_name)
             var cardview = view.findViewById<CardView>(R.id.cardview)
         }
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Adapter.ViewHolder {
             val view =
@@ -137,7 +137,7 @@ class homeServices : BaseActivity() {
             return ViewHolder(view)
         }
         override fun onBindViewHolder(holder: Adapter.ViewHolder, position: Int) {
-            val item = cities.get(position) as JSONObject
+            val item = items.get(position) as JSONObject
             holder.name?.setTypeface(holder.name?.typeface, Typeface.BOLD)
             holder.mainImage?.let {
                 Glide.with(context).load(item.getString("icon")).into(it)

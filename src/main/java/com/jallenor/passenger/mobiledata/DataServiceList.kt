@@ -648,7 +648,7 @@ class DataServiceList : AppCompatActivity() {
      */
     class Adapter(
         val context: Context,
-        val cities: JSONArray,
+        val items: JSONArray,
         private val onClickListener: OnClickListener
     ) :
         RecyclerView.Adapter<Adapter.ViewHolder>() {
@@ -675,7 +675,7 @@ class DataServiceList : AppCompatActivity() {
         override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
             // The row click hands back the same JSONObject bound here. saveData then sends it as
             // "payment", and its "name" becomes the web page title.
-            val item = cities.get(position) as JSONObject;
+            val item = items.get(position) as JSONObject;
 
             holder.name.text = item.getString("name")
             holder.description.text =  item.getString("description");
@@ -700,7 +700,7 @@ class DataServiceList : AppCompatActivity() {
         override fun getItemCount(): Int {
             // The row count always equals the array length. Replacing the array requires a new
             // adapter, because this one is never notified of changes.
-            return cities.length()
+            return items.length()
         }
     }
 
@@ -709,7 +709,7 @@ class DataServiceList : AppCompatActivity() {
      */
     class CountryAdapter(
         val context: Context,
-        val cities: JSONArray,
+        val items: JSONArray,
         private val onClickListener: OnClickListener
     ) :
         RecyclerView.Adapter<CountryAdapter.ViewHolder>() {
@@ -735,7 +735,7 @@ class DataServiceList : AppCompatActivity() {
         // Called during rebinding data to the view
         override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
             // The click passes this row's object. Only its "country_code" is read by the caller.
-            val item = cities.get(position) as JSONObject;
+            val item = items.get(position) as JSONObject;
 
             holder.name.text = item.getString("name")
             holder.code.text = item.getString("country_code")
@@ -758,7 +758,7 @@ class DataServiceList : AppCompatActivity() {
 
         // Returns the size of the list
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
     }
 

@@ -200,14 +200,14 @@ class DataTypeList : AppCompatActivity()  {
 
 
     class AdapterSubservice( val context: Context,
-                             val cities: JSONArray,
+                             val items: JSONArray,
                              val onClickListener: AdapterSubservice.OnClickListener
     ) :
         RecyclerView.Adapter<AdapterSubservice.ViewHolder>() {
         override fun onBindViewHolder(holder: AdapterSubservice.ViewHolder, position: Int) {
 
             // Every array entry must be a JSON object, or the cast throws ClassCastException.
-            val item = cities.get(position) as JSONObject
+            val item = items.get(position) as JSONObject
 
             holder.image_history?.let {
                 Glide.with(context)
@@ -239,7 +239,7 @@ class DataTypeList : AppCompatActivity()  {
 
         override fun getItemCount(): Int {
 
-            return cities.length();
+            return items.length();
 
         }
 
@@ -265,14 +265,14 @@ class DataTypeList : AppCompatActivity()  {
 
 
     class Adapter( val context: Context,
-                   val cities: JSONArray,
+                   val items: JSONArray,
                    val onClickListener: OnClickListener,
                    var selected_type: Int
     ) :
         RecyclerView.Adapter<Adapter.ViewHolder>() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-            val item = cities.get(position) as JSONObject;
+            val item = items.get(position) as JSONObject;
 
                     // Highlight the currently selected service type
                     if (selected_type == item.getString("unique_id").toInt()) {
@@ -318,7 +318,7 @@ class DataTypeList : AppCompatActivity()  {
 
         override fun getItemCount(): Int {
 
-            return cities.length();
+            return items.length();
 
         }
 

@@ -66,7 +66,7 @@ class HomeActivity : BaseActivity() {
      * Shows the "history" array, one JSONObject per row, using the data_history_list layout. A
      * click passes the row's JSONObject and the clicked view to the listener.
      */
-    class AdapterSubservice(val context: Context, val cities: JSONArray, val onClickListener: OnClickListener) : RecyclerView.Adapter<AdapterSubservice.ViewHolder>() {
+    class AdapterSubservice(val context: Context, val items: JSONArray, val onClickListener: OnClickListener) : RecyclerView.Adapter<AdapterSubservice.ViewHolder>() {
         override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
             val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.data_history_list, viewGroup, false)
             return ViewHolder(v)
@@ -74,7 +74,7 @@ class HomeActivity : BaseActivity() {
 
         @SuppressLint("SimpleDateFormat")
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val item = cities[position] as JSONObject
+            val item = items[position] as JSONObject
             if (holder.image_history != null) {
                 Glide.with(context).load(item.getString("icon")).into(holder.image_history!!)
             }
@@ -111,7 +111,7 @@ class HomeActivity : BaseActivity() {
         }
 
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
 
         class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -215,14 +215,14 @@ class HomeActivity : BaseActivity() {
      * Shows the "data" array as a two-column grid of services. Only the image takes clicks, and it
      * passes the item's JSONObject.
      */
-    class Adapter(val context: Context, val cities: JSONArray, val onClickListener: OnClickListener) : RecyclerView.Adapter<Adapter.ViewHolder>() {
+    class Adapter(val context: Context, val items: JSONArray, val onClickListener: OnClickListener) : RecyclerView.Adapter<Adapter.ViewHolder>() {
         override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
             val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.data_service_list, viewGroup, false)
             return ViewHolder(v)
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val item = cities[position] as JSONObject
+            val item = items[position] as JSONObject
             if (holder.name != null) {
                 // Resets the style and color on every bind, because recycled views may keep state
                 // from an earlier row.
@@ -248,7 +248,7 @@ class HomeActivity : BaseActivity() {
         }
 
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
 
         class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -169,7 +169,7 @@ class VisaActivity : AppCompatActivity() {
 
     class Adapter(
         val context: Context,
-        val cities: JSONArray,
+        val items: JSONArray,
         val onClickListener: OnClickListener
     ) :
         RecyclerView.Adapter<Adapter.ViewHolder>() {
@@ -185,7 +185,7 @@ class VisaActivity : AppCompatActivity() {
         // Binds each item in the JSONArray to a view
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             // Each array element must be a JSONObject, or the cast throws ClassCastException.
-            val json = cities[position] as JSONObject
+            val json = items[position] as JSONObject
             // The "icon" value is handed to Glide as the image source and is required; getString
             // throws if it is missing.
             holder.mainImage?.let { Glide.with(context).load(json.getString("icon")).into(it) };
@@ -197,9 +197,9 @@ class VisaActivity : AppCompatActivity() {
 
         }
 
-        // Gets the number of cities in the list
+        // Gets the number of items in the list
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
 
         // Holds the views for adding it to image and text
@@ -223,7 +223,7 @@ class VisaActivity : AppCompatActivity() {
 
     class AdapterSubservice(
         val context: Context,
-        val cities: JSONArray,
+        val items: JSONArray,
         val onClickListener: OnClickListener
     ) :
         RecyclerView.Adapter<AdapterSubservice.ViewHolder>() {
@@ -238,7 +238,7 @@ class VisaActivity : AppCompatActivity() {
 
         // Binds each item in the JSONArray to a view
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val json = cities[position] as JSONObject
+            val json = items[position] as JSONObject
             holder.image_history?.let { Glide.with(context).load(json.getString("icon")).into(it) };
             holder.type_name?.text = json.getString("name")
             holder.price?.text = '$'+json.getString("amount").toDouble().toString()
@@ -263,9 +263,9 @@ class VisaActivity : AppCompatActivity() {
 
         }
 
-        // Gets the number of cities in the list
+        // Gets the number of items in the list
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
 
         // Holds the views for adding it to image and text
