@@ -44,14 +44,14 @@ class homeServices : BaseActivity() {
         rv.layoutManager = layoutManager
         setStatusBarColor(R.color.colorBackground)
         rv.setHasFixedSize(true)
-        loadflights(rv)
+        loadServices(rv)
 
         if (Session.checkLogin(applicationContext)) {
             user_name.text = "Welcome, "+Session.user(applicationContext).getString("name")
         }
 
     }
-    fun loadflights(rv: RecyclerView) {
+    fun loadServices(rv: RecyclerView) {
         val jsonObject = JSONObject()
         jsonObject.put("country",Session.getCountry(applicationContext).getString("country_name"))
         val request = okHttp3.callApi(Constants.URL_LOAD_SERVICE, jsonObject, applicationContext)
@@ -121,14 +121,14 @@ class homeServices : BaseActivity() {
             }
         }
     }
-    class Adapter(val context:Context, val cities: JSONArray,val onClickListener: OnClickListener): RecyclerView.Adapter<Adapter.ViewHolder>(){
+    class Adapter(val context:Context, val items: JSONArray,val onClickListener: OnClickListener): RecyclerView.Adapter<Adapter.ViewHolder>(){
         class ViewHolder(view: View):RecyclerView.ViewHolder(view){
             var mainImage = view.findViewById<ImageView>(R.id.mainImage)
             var name = view.findViewById<TextView>(R.id.service_name)
             var cardview = view.findViewById<CardView>(R.id.cardview)
         }
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Adapter.ViewHolder {
             val view =
@@ -137,7 +137,7 @@ class homeServices : BaseActivity() {
             return ViewHolder(view)
         }
         override fun onBindViewHolder(holder: Adapter.ViewHolder, position: Int) {
-            val item = cities.get(position) as JSONObject
+            val item = items.get(position) as JSONObject
             holder.name?.setTypeface(holder.name?.typeface, Typeface.BOLD)
             holder.mainImage?.let {
                 Glide.with(context).load(item.getString("icon")).into(it)

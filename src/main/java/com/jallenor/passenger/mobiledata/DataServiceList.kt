@@ -57,13 +57,12 @@ class DataServiceList : AppCompatActivity() {
         findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
         // Everything that reads the ticket runs only when extras exist. Without them, total stays
         // 0.0 and no confirmation dialog appears.
-        intent.extras?.let {
+        intent.extras?.let { bundle ->
 
-            var bundle = it;
             var ticketdata: JSONObject =
                 JSONObject("${bundle.getString("json")}")
 
-            // total is reused by showPop for the displayed amount and by saveflight for the
+            // total is reused by showPop for the displayed amount and by saveData for the
             // request.
             total=ticketdata.getDouble("price")
 
@@ -197,7 +196,7 @@ class DataServiceList : AppCompatActivity() {
      * server reply picks one of three paths: a web page to open, polling for approval, or direct
      * success.
      */
-    fun saveflight(json: JSONObject) {
+    fun saveData(json: JSONObject) {
 
         var bundle = intent.extras;
 
@@ -223,10 +222,10 @@ class DataServiceList : AppCompatActivity() {
         requestJson.put("payment_phone", findViewById<EditText>(R.id.phone_1).text.toString());
         requestJson.put("payment", json);
 
-        val okhttp = okHttp3.callApi(Constants.API_SAVE_DATA, requestJson, applicationContext);
+        val request = okHttp3.callApi(Constants.API_SAVE_DATA, requestJson, applicationContext);
 
-        val call = okHttp3.clientHttp()?.newCall(okhttp!!) as Call?;
-        val list: Activity = this@DataServiceList;
+        val call = okHttp3.clientHttp()?.newCall(request);
+        val activity: Activity = this@DataServiceList;
 
         call!!.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -235,7 +234,7 @@ class DataServiceList : AppCompatActivity() {
                 handler.post {
                     dialog.dismiss();
                     Toast.makeText(
-                        list.applicationContext,
+                        activity.applicationContext,
                         "Try again latter!!!" + e.message,
                         Toast.LENGTH_LONG
                     ).show()
@@ -247,7 +246,7 @@ class DataServiceList : AppCompatActivity() {
                 if (response.isSuccessful) {
                     val responseData = response.body!!.string();
                     val jsoOb = JSONObject(responseData)
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         if (jsoOb.getString("success").equals("true")) {
 
                             // The web page path is taken only when the reply has both
@@ -256,7 +255,7 @@ class DataServiceList : AppCompatActivity() {
                             // page.
                             if (jsoOb.has("payment_type") && jsoOb.has("url")) {
                                 val intent = Intent(
-                                    list.applicationContext,//Source
+                                    activity.applicationContext,//Source
                                     DataWebViewEdahab::class.java
                                 )//Destination
 
@@ -265,7 +264,7 @@ class DataServiceList : AppCompatActivity() {
                                 intent.putExtra("passenger_detail", requestJson.toString())
 
                                 dialog.dismiss();
-                                list.startActivity(intent);//Passing the intent
+                                activity.startActivity(intent);//Passing the intent
                             } else if (jsoOb.has("type") && jsoOb.getString("payment").equals("premier")) {
 
                                 val tranid = jsoOb.getString("tran_id");
@@ -276,18 +275,18 @@ class DataServiceList : AppCompatActivity() {
                             } else {
 
                                 Toast.makeText(
-                                    list.applicationContext,
+                                    activity.applicationContext,
                                     "Data Paid successfully",
                                     Toast.LENGTH_LONG
                                 ).show();
                                 val intent = Intent(
-                                    list.applicationContext,//Source
+                                    activity.applicationContext,//Source
                                     DataSuccess::class.java
                                 )//Destination
 
                                 intent.putExtra("detail", jsoOb.toString())
 
-                                list.startActivity(intent);//Passing the intent
+                                activity.startActivity(intent);//Passing the intent
                                 // Only this direct-success path closes this screen. The web page
                                 // path leaves it on the back stack.
                                 finish();
@@ -297,7 +296,7 @@ class DataServiceList : AppCompatActivity() {
                         } else {
                             dialog.dismiss();
                             Toast.makeText(
-                                list.applicationContext,
+                                activity.applicationContext,
                                 jsoOb.getString("message"),
                                 Toast.LENGTH_LONG
                             ).show();
@@ -305,9 +304,9 @@ class DataServiceList : AppCompatActivity() {
 
                     }
                 } else {
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         dialog.dismiss();
-                        Toast.makeText(list.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -342,15 +341,15 @@ class DataServiceList : AppCompatActivity() {
             override fun run() {
 
 
-                runOnUiThread(Runnable {
+                runOnUiThread {
 
                     js.put("timer", timeCounter);
                     js.put("total_time", i);
-                    val okhttp =
+                    val request =
                         okHttp3.callApi(Constants.API_PREMIER_DATA, js, applicationContext);
 
-                    val call = okHttp3.clientHttp()?.newCall(okhttp!!) as Call?;
-                    val list: Activity = this@DataServiceList;
+                    val call = okHttp3.clientHttp()?.newCall(request);
+                    val activity: Activity = this@DataServiceList;
 
                     // Each poll is its own asynchronous call. A reply can arrive after the timer
                     // was cancelled; only the first "success" reply opens DataSuccess.
@@ -361,7 +360,7 @@ class DataServiceList : AppCompatActivity() {
                             handler.post {
 
                                 Toast.makeText(
-                                    list.applicationContext,
+                                    activity.applicationContext,
                                     "Try again latter!!!" + e.message,
                                     Toast.LENGTH_LONG
                                 ).show()
@@ -375,7 +374,7 @@ class DataServiceList : AppCompatActivity() {
                                 val jsoOb = JSONObject(responseData)
 
                                 Log.d("Reponse::", "" + jsoOb);
-                                list.runOnUiThread {
+                                activity.runOnUiThread {
                                     // A "success" reply stops further polls and closes this
                                     // screen. A reply with "exit" stops them too, hides the dialog
                                     // and shows the message.
@@ -384,18 +383,18 @@ class DataServiceList : AppCompatActivity() {
                                         dialog.dismiss();
 
                                         Toast.makeText(
-                                            list.applicationContext,
+                                            activity.applicationContext,
                                             "Ticket booked successfully",
                                             Toast.LENGTH_LONG
                                         ).show();
                                         val intent = Intent(
-                                            list.applicationContext,//Source
+                                            activity.applicationContext,//Source
                                             DataSuccess::class.java
                                         )//Destination
 
                                         intent.putExtra("detail", jsoOb.toString())
 
-                                        list.startActivity(intent);//Passing the intent
+                                        activity.startActivity(intent);//Passing the intent
                                         finish();
 
 
@@ -403,7 +402,7 @@ class DataServiceList : AppCompatActivity() {
                                         timer.cancel();
                                         dialog.dismiss();
                                         Toast.makeText(
-                                            list.applicationContext,
+                                            activity.applicationContext,
                                             jsoOb.getString("message"),
                                             Toast.LENGTH_LONG
                                         ).show();
@@ -433,7 +432,7 @@ class DataServiceList : AppCompatActivity() {
                         dialog.dismiss();
                     }
 
-                })
+                }
 
             }
         }, 2000, 4000)
@@ -475,17 +474,17 @@ class DataServiceList : AppCompatActivity() {
         // The request adds the session country's "country_name" to the user id/token object. The
         // methods returned therefore depend on that country.
         obj.put("country_name", Session.getCountry(applicationContext).getString("country_name"))
-        val okhttp =
+        val request =
             okHttp3.callApi(Constants.API_GET_PAYMENT_METHOD_BY_DATA, obj, applicationContext)
 
-        val call = okHttp3.clientHttp()?.newCall(okhttp!!) as Call?;
-        val list: Activity = this@DataServiceList;
+        val call = okHttp3.clientHttp()?.newCall(request);
+        val activity: Activity = this@DataServiceList;
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
-                list.runOnUiThread {
+                activity.runOnUiThread {
                     dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
-                    Toast.makeText(list.applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -493,18 +492,18 @@ class DataServiceList : AppCompatActivity() {
                 if (response.isSuccessful) {
                     val responseData = response.body!!.string();
                     val jsoOb = JSONObject(responseData)
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         if (jsoOb.getString("success").equals("true")) {
 
-                            val cities_list = jsoOb.getJSONArray("data");
+                            val methods = jsoOb.getJSONArray("data");
 
 
                             val adapter = Adapter(
                                 applicationContext,
-                                cities_list,
+                                methods,
                                 Adapter.OnClickListener { js, view ->
 
-                                    saveflight(js);
+                                    saveData(js);
                                     dialog.dismiss();
 
 
@@ -525,9 +524,9 @@ class DataServiceList : AppCompatActivity() {
                         findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
                     }
                 } else {
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
-                        Toast.makeText(list.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -585,17 +584,17 @@ class DataServiceList : AppCompatActivity() {
 
         // The search field's current text goes into the request as the "search" value.
         obj.put("search", dialog.findViewById<EditText>(R.id.search).text)
-        val okhttp =
+        val request =
             okHttp3.callApi(Constants.API_COUNTRIES, obj, applicationContext)
 
-        val call = okHttp3.clientHttp()?.newCall(okhttp!!) as Call?;
-        val list: Activity = this@DataServiceList;
+        val call = okHttp3.clientHttp()?.newCall(request);
+        val activity: Activity = this@DataServiceList;
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("Main", "Try again latter!!!" + e.message)
-                list.runOnUiThread {
+                activity.runOnUiThread {
                     dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
-                    Toast.makeText(list.applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.applicationContext, "Try again latter!!!" + e.message, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -603,15 +602,15 @@ class DataServiceList : AppCompatActivity() {
                 if (response.isSuccessful) {
                     val responseData = response.body!!.string();
                     val jsoOb = JSONObject(responseData)
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         if (jsoOb.getString("success").equals("true")) {
 
-                            val cities_list = jsoOb.getJSONArray("data");
+                            val countries = jsoOb.getJSONArray("data");
 
 
                             val adapter = CountryAdapter(
                                 applicationContext,
-                                cities_list,
+                                countries,
                                 CountryAdapter.OnClickListener { js, view ->
 
                                     findViewById<TextView>(R.id.country_code_1).text =
@@ -631,9 +630,9 @@ class DataServiceList : AppCompatActivity() {
                         findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
                     }
                 } else {
-                    list.runOnUiThread {
+                    activity.runOnUiThread {
                         dialog.findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.GONE);
-                        Toast.makeText(list.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity.applicationContext, "Try again latter!!!", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -649,7 +648,7 @@ class DataServiceList : AppCompatActivity() {
      */
     class Adapter(
         val context: Context,
-        val cities: JSONArray,
+        val items: JSONArray,
         private val onClickListener: OnClickListener
     ) :
         RecyclerView.Adapter<Adapter.ViewHolder>() {
@@ -674,25 +673,25 @@ class DataServiceList : AppCompatActivity() {
 
         // Called during rebinding data to the view
         override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
-            // The row click hands back the same JSONObject bound here. saveflight then sends it as
+            // The row click hands back the same JSONObject bound here. saveData then sends it as
             // "payment", and its "name" becomes the web page title.
-            val JsonObject = cities.get(position) as JSONObject;
+            val item = items.get(position) as JSONObject;
 
-            holder.name.text = JsonObject.getString("name")
-            holder.description.text =  JsonObject.getString("description");
+            holder.name.text = item.getString("name")
+            holder.description.text =  item.getString("description");
 
             Glide.with(context)
-                .load(JsonObject.getString("icon"))
+                .load(item.getString("icon"))
                 .into(holder.flag)
             holder.mailayout.setOnClickListener { view ->
-                onClickListener.onClick(JsonObject, view)
+                onClickListener.onClick(item, view)
             }
 
         }
 
-        class OnClickListener(val clickListener: (meme: JSONObject, view: View) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) =
-                clickListener.invoke(meme, view)
+        class OnClickListener(val clickListener: (item: JSONObject, view: View) -> Unit) {
+            fun onClick(item: JSONObject, view: View) =
+                clickListener.invoke(item, view)
 
         }
 
@@ -701,7 +700,7 @@ class DataServiceList : AppCompatActivity() {
         override fun getItemCount(): Int {
             // The row count always equals the array length. Replacing the array requires a new
             // adapter, because this one is never notified of changes.
-            return cities.length()
+            return items.length()
         }
     }
 
@@ -710,7 +709,7 @@ class DataServiceList : AppCompatActivity() {
      */
     class CountryAdapter(
         val context: Context,
-        val cities: JSONArray,
+        val items: JSONArray,
         private val onClickListener: OnClickListener
     ) :
         RecyclerView.Adapter<CountryAdapter.ViewHolder>() {
@@ -736,30 +735,30 @@ class DataServiceList : AppCompatActivity() {
         // Called during rebinding data to the view
         override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
             // The click passes this row's object. Only its "country_code" is read by the caller.
-            val JsonObject = cities.get(position) as JSONObject;
+            val item = items.get(position) as JSONObject;
 
-            holder.name.text = JsonObject.getString("name")
-            holder.code.text = JsonObject.getString("country_code")
+            holder.name.text = item.getString("name")
+            holder.code.text = item.getString("country_code")
 
             Glide.with(context)
-                .load(JsonObject.getString("flag"))
+                .load(item.getString("flag"))
                 .into(holder.flag)
             holder.mailayout.setOnClickListener { view ->
-                onClickListener.onClick(JsonObject, view)
+                onClickListener.onClick(item, view)
             }
 
         }
 
-        class OnClickListener(val clickListener: (meme: JSONObject, view: View) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) =
-                clickListener.invoke(meme, view)
+        class OnClickListener(val clickListener: (item: JSONObject, view: View) -> Unit) {
+            fun onClick(item: JSONObject, view: View) =
+                clickListener.invoke(item, view)
 
         }
 
 
         // Returns the size of the list
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
     }
 

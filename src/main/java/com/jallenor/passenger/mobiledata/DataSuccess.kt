@@ -3,7 +3,6 @@ package com.jallenor.passenger.mobiledata
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -20,8 +19,7 @@ class DataSuccess : AppCompatActivity() {
 
         val bundle = intent.extras
         if (bundle != null) {
-            val data = bundle.getString("detail")!!
-            val json = JSONObject(data)
+            val json = JSONObject(bundle.getString("detail")!!)
             Log.d("checking", json.toString())
             val detail = json.getJSONObject("detail")
             findViewById<TextView>(R.id.tyname).text = detail.getString("type")
@@ -34,18 +32,18 @@ class DataSuccess : AppCompatActivity() {
 
 
 
-            val airlineImg = findViewById<ImageView>(R.id.lk)
-            if (airlineImg != null)
-                Glide.with(this).load(detail.getString("icon")).into(airlineImg)
+            val iconView = findViewById<ImageView>(R.id.lk)
+            if (iconView != null)
+                Glide.with(this).load(detail.getString("icon")).into(iconView)
         }
 
-        findViewById<AppCompatButton>(R.id.gohome).setOnClickListener(View.OnClickListener {
+        findViewById<AppCompatButton>(R.id.gohome).setOnClickListener {
             val rollOver = Intent(applicationContext, HomeActivity::class.java)
             rollOver.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             rollOver.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(rollOver)
             finish()
-        })
+        }
 
     }
 

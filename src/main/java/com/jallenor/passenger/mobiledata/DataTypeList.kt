@@ -56,8 +56,7 @@ class DataTypeList : AppCompatActivity()  {
              bundle = getIntent().getExtras()!!;
             findViewById<ImageView>(R.id.back).setVisibility(View.VISIBLE)
             findViewById<TextView>(R.id.app_name).setVisibility(View.VISIBLE)
-            val j_data = bundle.getString("json");
-            val json = JSONObject(j_data!!);
+            val json = JSONObject(bundle.getString("json")!!);
             findViewById<NestedScrollView>(R.id.main).setVisibility(View.VISIBLE)
             findViewById<TextView>(R.id.app_name).setText("Select service")
             findViewById<ImageView>(R.id.back).setOnClickListener{ onBackPressed()}
@@ -70,14 +69,13 @@ class DataTypeList : AppCompatActivity()  {
             linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL)
             historyList.setLayoutManager(linearLayoutManager2)
 
-                loadflights(serviceList,historyList,json);
+                loadServices(serviceList,historyList,json);
                           }
 
     }
 
     fun loadSingleService(history_list:RecyclerView,json:JSONObject) {
-         val JSON_URL = Constants.URL_LOAD_SINGLE_SERVICR;
-            val request : Request = okHttp3.callApi(JSON_URL,json,applicationContext);
+            val request : Request = okHttp3.callApi(Constants.URL_LOAD_SINGLE_SERVICR,json,applicationContext);
             // Shows the overlay before the request starts. The reply or the failure hides it again.
             findViewById<RelativeLayout>(R.id.cp_bg_view).setVisibility(View.VISIBLE)
         okHttp3.clientHttp()?.newCall(request)
@@ -108,15 +106,15 @@ class DataTypeList : AppCompatActivity()  {
                                 val jArray = jsoOb.getJSONArray("type");
                                 // Replaces the lower list with the sub-services of the chosen
                                 // type. Clicks on these rows open DataServiceList.
-                                history_list.adapter = AdapterSubservice(applicationContext, jArray, AdapterSubservice.OnClickListener { meme, _ ->
-                                    val bundle = Intent(applicationContext
+                                history_list.adapter = AdapterSubservice(applicationContext, jArray, AdapterSubservice.OnClickListener { item, _ ->
+                                    val intent = Intent(applicationContext
                                         , DataServiceList::class.java)
-                                    bundle.putExtra("from","home")
+                                    intent.putExtra("from","home")
                                     // The whole clicked item is handed on as a JSON string under
                                     // "json", the same key this screen reads at start.
-                                    bundle.putExtra("json",meme.toString())
+                                    intent.putExtra("json",item.toString())
 
-                                    startActivity(bundle)
+                                    startActivity(intent)
                                 })
 
                             }
@@ -137,9 +135,8 @@ class DataTypeList : AppCompatActivity()  {
 
     }
 
-    fun loadflights(rv: RecyclerView,history_list:RecyclerView,json:JSONObject) {
-        val JSON_URL = Constants.URL_LOAD_SERVICE_BY_LIST;
-        val request : Request = okHttp3.callApi(JSON_URL,json,applicationContext);
+    fun loadServices(rv: RecyclerView,history_list:RecyclerView,json:JSONObject) {
+        val request : Request = okHttp3.callApi(Constants.URL_LOAD_SERVICE_BY_LIST,json,applicationContext);
         okHttp3.clientHttp()?.newCall(request)
             ?.enqueue(object : okhttp3.Callback {
                 override fun onFailure(call: Call, e: IOException) {
@@ -166,8 +163,8 @@ class DataTypeList : AppCompatActivity()  {
                                     // the activity field reach the highlight only when a new
                                     // Adapter is built.
                                     rv.adapter = Adapter(
-                                        applicationContext, jArray,Adapter.OnClickListener { meme, _ ->
-                                            loadSingleService(history_list,meme as JSONObject) ;
+                                        applicationContext, jArray,Adapter.OnClickListener { item, _ ->
+                                            loadSingleService(history_list,item as JSONObject) ;
                                             // Rebinding re-runs onBindViewHolder for all rows,
                                             // moving the highlight to the item whose unique_id now
                                             // matches the adapter's selected_type.
@@ -182,7 +179,7 @@ class DataTypeList : AppCompatActivity()  {
                                 val jArray_history = jsoOb.getJSONArray("type");
                                 // This list's click handler is empty. Selecting a row here does
                                 // nothing until loadSingleService replaces the adapter.
-                                history_list.adapter = AdapterSubservice(applicationContext, jArray_history, AdapterSubservice.OnClickListener { meme, _ ->
+                                history_list.adapter = AdapterSubservice(applicationContext, jArray_history, AdapterSubservice.OnClickListener { item, _ ->
 
                                 })
                             }
@@ -203,31 +200,31 @@ class DataTypeList : AppCompatActivity()  {
 
 
     class AdapterSubservice( val context: Context,
-                             val cities: JSONArray,
+                             val items: JSONArray,
                              val onClickListener: AdapterSubservice.OnClickListener
     ) :
         RecyclerView.Adapter<AdapterSubservice.ViewHolder>() {
         override fun onBindViewHolder(holder: AdapterSubservice.ViewHolder, position: Int) {
 
             // Every array entry must be a JSON object, or the cast throws ClassCastException.
-            val meme = cities.get(position) as JSONObject
+            val item = items.get(position) as JSONObject
 
             holder.image_history?.let {
                 Glide.with(context)
-                    .load(meme.getString("icon"))
+                    .load(item.getString("icon"))
                     .into(it)
             }
-            holder.type_name?.text = meme.getString("type");
+            holder.type_name?.text = item.getString("type");
 
             // The price is parsed as a double before display, so "5" shows as "$5.0". A
             // non-numeric price throws NumberFormatException.
-            holder.price?.text = "$"+meme.getString("price").toDouble();
+            holder.price?.text = "$"+item.getString("price").toDouble();
 
-            holder.desc?.text = meme.getString("type_name");
+            holder.desc?.text = item.getString("type_name");
 
             holder.main?.setOnClickListener { view ->
 
-                onClickListener.onClick(meme, view)
+                onClickListener.onClick(item, view)
             }
 
         }
@@ -242,7 +239,7 @@ class DataTypeList : AppCompatActivity()  {
 
         override fun getItemCount(): Int {
 
-            return cities.length();
+            return items.length();
 
         }
 
@@ -257,9 +254,9 @@ class DataTypeList : AppCompatActivity()  {
          * Wraps a Kotlin lambda so Java-style listener construction works. The item is typed
          * JSONObject here but widened to Any? for the lambda.
          */
-        class OnClickListener(val clickListener: (meme: Any?,view: Any?) -> Unit) {
-            fun onClick(meme: JSONObject,view: View) =
-                clickListener(meme,view);
+        class OnClickListener(val clickListener: (item: Any?,view: Any?) -> Unit) {
+            fun onClick(item: JSONObject,view: View) =
+                clickListener(item,view);
         }
 
 
@@ -268,17 +265,17 @@ class DataTypeList : AppCompatActivity()  {
 
 
     class Adapter( val context: Context,
-                   val cities: JSONArray,
+                   val items: JSONArray,
                    val onClickListener: OnClickListener,
                    var selected_type: Int
     ) :
         RecyclerView.Adapter<Adapter.ViewHolder>() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-            val meme = cities.get(position) as JSONObject;
+            val item = items.get(position) as JSONObject;
 
                     // Highlight the currently selected service type
-                    if (selected_type == meme.getString("unique_id").toInt()) {
+                    if (selected_type == item.getString("unique_id").toInt()) {
 
                     holder.cardview?.setCardBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
                     holder.name?.setTypeface(holder.name?.getTypeface(), Typeface.BOLD);
@@ -298,15 +295,15 @@ class DataTypeList : AppCompatActivity()  {
 
             holder.mainImage?.let {
                 Glide.with(context)
-                    .load(meme.getString("icon"))
+                    .load(item.getString("icon"))
                     .into(it)
             }
-            holder.name?.text = meme.getString("type");
+            holder.name?.text = item.getString("type");
 
 
             holder.mainImage?.setOnClickListener { view ->
-                selected_type = meme.getString("unique_id").toInt();
-                onClickListener.onClick(meme, view)
+                selected_type = item.getString("unique_id").toInt();
+                onClickListener.onClick(item, view)
             }
 
         }
@@ -321,7 +318,7 @@ class DataTypeList : AppCompatActivity()  {
 
         override fun getItemCount(): Int {
 
-            return cities.length();
+            return items.length();
 
         }
 
@@ -331,9 +328,9 @@ class DataTypeList : AppCompatActivity()  {
             var cardview = view.findViewById<CardView>(R.id.cardview)
 
         }
-        class OnClickListener(val clickListener: (meme: Any?,view: Any?) -> Unit) {
-            fun onClick(meme: JSONObject,view: View) =
-                clickListener(meme,view);
+        class OnClickListener(val clickListener: (item: Any?,view: Any?) -> Unit) {
+            fun onClick(item: JSONObject,view: View) =
+                clickListener(item,view);
         }
 
 

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -24,7 +23,6 @@ import java.io.StringWriter
 import java.net.URL
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Request
 import okhttp3.Response
 import org.apache.commons.io.IOUtils
 import org.json.JSONObject
@@ -49,12 +47,12 @@ class DataWebViewEdahab : AppCompatActivity() {
                 val url = request.url.toString()
                 checker = 1
                 try {
-                    val obj = URL(url)
-                    val con = obj.openConnection()
+                    val pageUrl = URL(url)
+                    val con = pageUrl.openConnection()
                     con.connect()
-                    val output: InputStream = con.getInputStream()
+                    val input: InputStream = con.getInputStream()
                     val writer = StringWriter()
-                    IOUtils.copy(output, writer, "UTF-8")
+                    IOUtils.copy(input, writer, "UTF-8")
                     val json = JSONObject(writer.toString())
 
                     runOnUiThread {
@@ -66,7 +64,7 @@ class DataWebViewEdahab : AppCompatActivity() {
                             progress.setCancelable(false)
                             progress.show()
 
-                            saveflight(progress)
+                            saveData(progress)
 
                         }
 
@@ -94,21 +92,21 @@ class DataWebViewEdahab : AppCompatActivity() {
         findViewById<TextView>(R.id.title_page).text = bundle?.getString("title")
         myWebView.loadUrl(bundle?.getString("url").toString())
 
-        findViewById<ImageView>(R.id.backpress).setOnClickListener(View.OnClickListener {
+        findViewById<ImageView>(R.id.backpress).setOnClickListener {
             onBackPressed()
-        })
+        }
     }
 
 
-    fun saveflight(dialog: AlertDialog) {
+    fun saveData(dialog: AlertDialog) {
         val bundle = intent.extras
         val rawdata = JSONObject(bundle?.getString("passenger_detail").toString())
         var call: Call? = null
 
-        val builder: Request? = okHttp3.callApi(Constants.API_SAVE_EDAHAB_DATA, rawdata, applicationContext)
+        val request = okHttp3.callApi(Constants.API_SAVE_EDAHAB_DATA, rawdata, applicationContext)
         val client = okHttp3.clientHttp()
         if (client != null) {
-            call = client.newCall(builder!!)
+            call = client.newCall(request)
         };
         call!!.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {

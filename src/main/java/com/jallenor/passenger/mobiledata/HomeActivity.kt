@@ -59,14 +59,14 @@ class HomeActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(applicationContext)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         history_list.layoutManager = layoutManager
-        loadflights(rv, history_list)
+        loadServices(rv, history_list)
     }
 
     /**
      * Shows the "history" array, one JSONObject per row, using the data_history_list layout. A
      * click passes the row's JSONObject and the clicked view to the listener.
      */
-    class AdapterSubservice(val context: Context, val cities: JSONArray, val onClickListener: OnClickListener) : RecyclerView.Adapter<AdapterSubservice.ViewHolder>() {
+    class AdapterSubservice(val context: Context, val items: JSONArray, val onClickListener: OnClickListener) : RecyclerView.Adapter<AdapterSubservice.ViewHolder>() {
         override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
             val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.data_history_list, viewGroup, false)
             return ViewHolder(v)
@@ -74,31 +74,31 @@ class HomeActivity : BaseActivity() {
 
         @SuppressLint("SimpleDateFormat")
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val london = cities[position] as JSONObject
+            val item = items[position] as JSONObject
             if (holder.image_history != null) {
-                Glide.with(context).load(london.getString("icon")).into(holder.image_history!!)
+                Glide.with(context).load(item.getString("icon")).into(holder.image_history!!)
             }
             if (holder.type_name != null) {
-                holder.type_name!!.text = london.getString("name")
+                holder.type_name!!.text = item.getString("name")
             }
             if (holder.price != null) {
-                val P = london.getString("amount")
-                val P1 = P.toDouble()
-                // The first "$" is a literal dollar sign; "$P1" is the template for the value.
-                holder.price!!.text = "$$P1"
+                val amount = item.getString("amount")
+                val price = amount.toDouble()
+                // The first "$" is a literal dollar sign; "$price" is the template for the value.
+                holder.price!!.text = "$$price"
             }
             if (holder.detail != null) {
-                holder.detail!!.text = london.getString("category") + " " + london.getString("type")
+                holder.detail!!.text = item.getString("category") + " " + item.getString("type")
             }
 
             // Parses ISO-8601 timestamps with milliseconds and a zone, for example
             // "2021-03-04T10:15:30.000Z" shows as "Mar 04 10:15" in the device's default time
             // zone. A value in any other shape throws ParseException.
             val inputformat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
-            val date1: Date? = inputformat.parse(london.getString("created_at"))
+            val date1: Date? = inputformat.parse(item.getString("created_at"))
             val date: String? = if (date1 != null) {
                 SimpleDateFormat("MMM dd HH:mm")
-                        .format(date1).toString()
+                        .format(date1)
             } else {
                 null
             }
@@ -106,12 +106,12 @@ class HomeActivity : BaseActivity() {
                 holder.d_date!!.text = date
             }
             if (holder.main != null) {
-                holder.main!!.setOnClickListener { v: View? -> onClickListener.onClick(london, v!!) }
+                holder.main!!.setOnClickListener { v: View? -> onClickListener.onClick(item, v!!) }
             }
         }
 
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
 
         class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -129,15 +129,14 @@ class HomeActivity : BaseActivity() {
          * are typed Any, so callers must cast them.
          */
         class OnClickListener(val clickListener: (Any, Any) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme,view)
+            fun onClick(item: JSONObject, view: View) = clickListener(item,view)
         }
     }
 
-    fun loadflights(rv: RecyclerView, history_list: RecyclerView) {
+    fun loadServices(rv: RecyclerView, history_list: RecyclerView) {
         val city = JSONObject()
-        val Url_update =  Constants.URL_LOAD_SERVICE_LIST
         city.put("city", Session.DepartureCity(applicationContext))
-        val body = okHttp3.callApi(Url_update, city, applicationContext)
+        val body = okHttp3.callApi(Constants.URL_LOAD_SERVICE_LIST, city, applicationContext)
         val client = okHttp3.clientHttp()
         client?.newCall(body)?.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
@@ -198,9 +197,8 @@ class HomeActivity : BaseActivity() {
                                     finish()
                                 }
                             }
-                            // Adding "" to getString adds nothing; a response without "message"
-                            // still throws here.
-                            Toast.makeText(applicationContext, json.getString("message") + "", Toast.LENGTH_LONG).show()
+                            // A response without "message" throws here.
+                            Toast.makeText(applicationContext, json.getString("message"), Toast.LENGTH_LONG).show()
                         }
                     }
                 }
@@ -217,14 +215,14 @@ class HomeActivity : BaseActivity() {
      * Shows the "data" array as a two-column grid of services. Only the image takes clicks, and it
      * passes the item's JSONObject.
      */
-    class Adapter(val context: Context, val cities: JSONArray, val onClickListener: OnClickListener) : RecyclerView.Adapter<Adapter.ViewHolder>() {
+    class Adapter(val context: Context, val items: JSONArray, val onClickListener: OnClickListener) : RecyclerView.Adapter<Adapter.ViewHolder>() {
         override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
             val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.data_service_list, viewGroup, false)
             return ViewHolder(v)
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val london = cities[position] as JSONObject
+            val item = items[position] as JSONObject
             if (holder.name != null) {
                 // Resets the style and color on every bind, because recycled views may keep state
                 // from an earlier row.
@@ -236,21 +234,21 @@ class HomeActivity : BaseActivity() {
                 holder.name!!.setTextColor(context.resources.getColor(R.color.colorFullBlack))
             }
             if (holder.name != null) {
-                holder.name!!.text = london.getString("type")
+                holder.name!!.text = item.getString("type")
             }
             if (holder.mainImage != null) {
-                Glide.with(context).load(london.getString("icon")).into(holder.mainImage!!)
+                Glide.with(context).load(item.getString("icon")).into(holder.mainImage!!)
             }
             if (holder.name != null) {
-                holder.name!!.text = london.getString("type")
+                holder.name!!.text = item.getString("type")
             }
             if (holder.mainImage != null) {
-                holder.mainImage!!.setOnClickListener { v: View? -> onClickListener.onClick(london, v!!) }
+                holder.mainImage!!.setOnClickListener { v: View? -> onClickListener.onClick(item, v!!) }
             }
         }
 
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
 
         class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -260,7 +258,7 @@ class HomeActivity : BaseActivity() {
         }
 
         class OnClickListener(val clickListener: (Any, Any) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme,view)
+            fun onClick(item: JSONObject, view: View) = clickListener(item,view)
         }
 
     }

@@ -48,16 +48,16 @@ class VisaActivity : AppCompatActivity() {
      * The request sends only the departure city from Session; the response must carry both "data"
      * and "history" arrays.
      */
-    fun loadflights(rv: RecyclerView, history_list: RecyclerView) {
-        val `object` = JSONObject()
+    fun loadServices(rv: RecyclerView, history_list: RecyclerView) {
+        val requestJson = JSONObject()
 
-        `object`.put(
+        requestJson.put(
             "city",
             Session.DepartureCity(applicationContext))
 
         val request = okHttp3.callApi(
             Constants.URL_LOAD_SERVICE_LIST,
-            `object`,
+            requestJson,
             applicationContext
         )
 
@@ -90,7 +90,7 @@ class VisaActivity : AppCompatActivity() {
                                     Adapter(
                                         applicationContext,
                                         Jarray,
-                                        Adapter.OnClickListener { meme, view ->
+                                        Adapter.OnClickListener { item, view ->
                                             val intent = Intent(
                                                 applicationContext,
                                                 DataTypeList::class.java
@@ -99,7 +99,7 @@ class VisaActivity : AppCompatActivity() {
                                             // marker and pass the whole clicked item as a JSON
                                             // string under "json".
                                             intent.putExtra("from", "home")
-                                            intent.putExtra("json", meme.toString())
+                                            intent.putExtra("json", item.toString())
                                             startActivity(intent)
                                         })
                             }
@@ -114,13 +114,13 @@ class VisaActivity : AppCompatActivity() {
                                     AdapterSubservice(
                                         applicationContext,
                                         Jarray,
-                                        AdapterSubservice.OnClickListener { meme, view ->
+                                        AdapterSubservice.OnClickListener { item, view ->
                                             val intent = Intent(
                                                 applicationContext,
                                                 DataTypeList::class.java
                                             )
                                             intent.putExtra("from", "home")
-                                            intent.putExtra("json", meme.toString())
+                                            intent.putExtra("json", item.toString())
                                             startActivity(intent)
                                         })
                             }
@@ -169,7 +169,7 @@ class VisaActivity : AppCompatActivity() {
 
     class Adapter(
         val context: Context,
-        val cities: JSONArray,
+        val items: JSONArray,
         val onClickListener: OnClickListener
     ) :
         RecyclerView.Adapter<Adapter.ViewHolder>() {
@@ -185,7 +185,7 @@ class VisaActivity : AppCompatActivity() {
         // Binds each item in the JSONArray to a view
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             // Each array element must be a JSONObject, or the cast throws ClassCastException.
-            val json = cities[position] as JSONObject
+            val json = items[position] as JSONObject
             // The "icon" value is handed to Glide as the image source and is required; getString
             // throws if it is missing.
             holder.mainImage?.let { Glide.with(context).load(json.getString("icon")).into(it) };
@@ -197,9 +197,9 @@ class VisaActivity : AppCompatActivity() {
 
         }
 
-        // Gets the number of cities in the list
+        // Gets the number of items in the list
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
 
         // Holds the views for adding it to image and text
@@ -217,13 +217,13 @@ class VisaActivity : AppCompatActivity() {
          * JSONObject and View if needed.
          */
         class OnClickListener(val clickListener: (Any, Any) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme, view)
+            fun onClick(item: JSONObject, view: View) = clickListener(item, view)
         }
     }
 
     class AdapterSubservice(
         val context: Context,
-        val cities: JSONArray,
+        val items: JSONArray,
         val onClickListener: OnClickListener
     ) :
         RecyclerView.Adapter<AdapterSubservice.ViewHolder>() {
@@ -238,7 +238,7 @@ class VisaActivity : AppCompatActivity() {
 
         // Binds each item in the JSONArray to a view
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val json = cities[position] as JSONObject
+            val json = items[position] as JSONObject
             holder.image_history?.let { Glide.with(context).load(json.getString("icon")).into(it) };
             holder.type_name?.text = json.getString("name")
             holder.price?.text = '$'+json.getString("amount").toDouble().toString()
@@ -253,7 +253,7 @@ class VisaActivity : AppCompatActivity() {
                 // The output uses the device's default locale and time zone, e.g. "Jan 02, 2020
                 // 03:04" when the zone is UTC.
                 format2 =
-                    SimpleDateFormat("MMM dd, yyyy HH:mm").format(date).toString() ?: null
+                    SimpleDateFormat("MMM dd, yyyy HH:mm").format(date)
             }
             // If no date was produced, the text is set to null, which shows as empty.
             holder.d_date?.text = format2
@@ -263,9 +263,9 @@ class VisaActivity : AppCompatActivity() {
 
         }
 
-        // Gets the number of cities in the list
+        // Gets the number of items in the list
         override fun getItemCount(): Int {
-            return cities.length()
+            return items.length()
         }
 
         // Holds the views for adding it to image and text
@@ -293,7 +293,7 @@ class VisaActivity : AppCompatActivity() {
         }
 
         class OnClickListener(val clickListener: (Any, Any) -> Unit) {
-            fun onClick(meme: JSONObject, view: View) = clickListener(meme, view)
+            fun onClick(item: JSONObject, view: View) = clickListener(item, view)
         }
     }
 
