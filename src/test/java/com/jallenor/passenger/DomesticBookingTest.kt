@@ -33,6 +33,7 @@ import org.json.JSONArray
 import com.jallenor.passenger.TestServer.allTexts
 import com.jallenor.passenger.TestServer.city
 import com.jallenor.passenger.TestServer.day
+import com.jallenor.passenger.TestServer.firstPassengerForm
 import com.jallenor.passenger.TestServer.latestDialog
 import com.jallenor.passenger.TestServer.logInAsDemoUser
 import com.jallenor.passenger.TestServer.pendingBooking
@@ -404,8 +405,7 @@ class DomesticBookingTest {
             .putExtra("passenger_data", passengerData(flight, 1, 1, 0).toString())
         val screen = Robolectric.buildActivity(PassengerDetail::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        screen.findViewById<LinearLayout>(R.id.m_holder).findViewById<View>(1).findViewById<View>(R.id.add_passenger).performClick()
-        val adult = latestDialog()
+        val adult = firstPassengerForm(screen)
         adult.type(R.id.first_name, "Amina")
         adult.type(R.id.last_name, "Wanjiru")
         adult.type(R.id.phone, "712345678")

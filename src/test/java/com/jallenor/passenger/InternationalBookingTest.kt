@@ -22,6 +22,7 @@ import org.json.JSONArray
 import com.jallenor.passenger.TestServer.allTexts
 import com.jallenor.passenger.TestServer.city
 import com.jallenor.passenger.TestServer.day
+import com.jallenor.passenger.TestServer.firstPassengerForm
 import com.jallenor.passenger.TestServer.latestDialog
 import com.jallenor.passenger.TestServer.logInAsDemoUser
 import com.jallenor.passenger.TestServer.pendingBooking
@@ -419,8 +420,7 @@ class InternationalBookingTest {
         assertEquals("Passenger detail - Adult", latestDialog().text(R.id.title))
         // the payment screen's form keeps its names too
         val payment = payment(paymentIntent(day(7)))
-        payment.findViewById<LinearLayout>(R.id.m_holder).findViewById<View>(1).findViewById<View>(R.id.add_passenger).performClick()
-        val again = latestDialog()
+        val again = firstPassengerForm(payment)
         again.lookUpPhone("699999999")
         assertEquals("Ahmed Ali P1234567", listOf(R.id.first_name, R.id.last_name, R.id.passport_number)
             .joinToString(" ") { again.text(it) })
@@ -435,17 +435,13 @@ class InternationalBookingTest {
                 .putExtra("comission", "15").putExtra("passenger_data", data.toString())
             val passengers = Robolectric.buildActivity(InternPassengerDetail::class.java, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
-            passengers.findViewById<LinearLayout>(R.id.m_holder).findViewById<View>(1)
-                .findViewById<View>(R.id.add_passenger).performClick()
-            val form = latestDialog()
+            val form = firstPassengerForm(passengers)
             val birth = pickDay(passengers, form.findViewById(R.id.datebirth))
             val expiry = pickDay(passengers, form.findViewById(R.id.passport_expire))
             assertEquals("$birth $expiry", form.text(R.id.datebirth) + " " + form.text(R.id.passport_expire))
             // the payment screen's form
             val payment = payment(paymentIntent(day(9)))
-            payment.findViewById<LinearLayout>(R.id.m_holder).findViewById<View>(1)
-                .findViewById<View>(R.id.add_passenger).performClick()
-            val again = latestDialog()
+            val again = firstPassengerForm(payment)
             val expiryAgain = pickDay(payment, again.findViewById(R.id.passport_expire))
             val birthAgain = pickDay(payment, again.findViewById(R.id.datebirth))
             assertEquals("$birthAgain $expiryAgain", again.text(R.id.datebirth) + " " + again.text(R.id.passport_expire))

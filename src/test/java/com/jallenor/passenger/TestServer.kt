@@ -182,6 +182,12 @@ object TestServer {
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
+    /** Opens the first passenger's form on a passenger or payment screen and gives its dialog. */
+    fun firstPassengerForm(screen: Activity): Dialog {
+        screen.findViewById<View>(R.id.m_holder).findViewById<View>(1).findViewById<View>(R.id.add_passenger).performClick()
+        return latestDialog()
+    }
+
     /** Taps [opener] of a bottom sheet, then the sheet's views [taps] in turn and its save button. */
     fun sheet(opener: View, vararg taps: Int) {
         opener.performClick()
