@@ -782,11 +782,13 @@ class StartingActivity : BaseActivity(), OnOtpCompletionListener {
                     // the main thread by default for this overload.
                     addresses = gcd.getFromLocation(latitude, longitude, 1)
                     if (addresses != null && addresses.isNotEmpty()) {
-                        // subAdminArea is used when no locality exists; if both are null, loadcity
-                        // receives null and throws as its parameter is non-null.
+                        // subAdminArea is used when no locality exists; with neither, no city is
+                        // looked up.
                         if (addresses[0].locality == null) {
-                            Log.e("MapsActivity1", addresses[0].subAdminArea)
-                           loadcity(addresses[0].subAdminArea)
+                            addresses[0].subAdminArea?.let {
+                                Log.e("MapsActivity1", it)
+                                loadcity(it)
+                            }
                         } else {
                            loadcity(addresses[0].locality)
                             Log.e("MapsActivity2", addresses[0].locality)

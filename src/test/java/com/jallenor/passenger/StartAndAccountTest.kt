@@ -226,8 +226,16 @@ class StartAndAccountTest {
             listOf(Address(Locale.ENGLISH).apply { locality = "Nairobi" })
     }
 
-    /** The login form on a device whose location fix is in Nairobi. */
-    private fun loginFormInNairobi(): StartingActivity {
+    /** A geocoder whose address names neither a town nor a district. */
+    @Implements(Geocoder::class)
+    class NamelessPlaceGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.ENGLISH))
+    }
+
+    /** The login form on a device with a location fix, placed by the test's geocoder. */
+    private fun loginFormWithALocationFix(): StartingActivity {
         shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
@@ -241,7 +249,7 @@ class StartAndAccountTest {
     @Config(shadows = [NairobiGeocoder::class])
     fun theCountryFollowsTheLocationWhenADepartureIsStored() {
         Session.DepartureSet(JSONObject().put("city_name", "Mogadishu").put("code", "MGQ"), context)
-        val activity = loginFormInNairobi()
+        val activity = loginFormWithALocationFix()
         TestServer.waitFor { activity.findViewById<TextView>(R.id.country_code).text.toString() == "+254" }
         assertEquals("Kenya", Session.getCountry(context).getString("country_name"))
     }
@@ -249,9 +257,18 @@ class StartAndAccountTest {
     @Test
     @Config(shadows = [NairobiGeocoder::class])
     fun theFirstLocationFixStoresTheDepartureAndTheCountry() {
-        val activity = loginFormInNairobi()
+        val activity = loginFormWithALocationFix()
         TestServer.waitFor { Session.DepartureCity(context) == "Nairobi" }
         assertEquals("+254", activity.findViewById<TextView>(R.id.country_code).text.toString())
+    }
+
+    @Test
+    @Config(shadows = [NamelessPlaceGeocoder::class])
+    fun aLocationWithoutATownOrDistrictLeavesTheDepartureUnset() {
+        val activity = loginFormWithALocationFix()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", Session.DepartureCity(context))
+        assertFalse(activity.isFinishing)
     }
 
     @Test
