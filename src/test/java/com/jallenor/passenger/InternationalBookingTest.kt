@@ -200,6 +200,18 @@ class InternationalBookingTest {
     }
 
     @Test
+    fun aRoundTripResultWithoutSeatsOrBaggageIsListed() {
+        val data = searchData(day(8) + "-" + day(12), "twoWay")
+        val answer = TestServer.post("inter_search", JSONObject(data.toString()))
+        val legs = answer.getJSONArray("response").getJSONObject(0).getJSONObject("FlightDetails").getJSONArray("Details")
+        for (leg in 0 until legs.length()) legs.getJSONArray(leg).getJSONObject(0).put("Attr", JSONObject())
+        TestServer.failNext("inter_search", 200, answer.toString())
+        val rv = searchInternational(data).findViewById<RecyclerView>(R.id.flight_list)
+        rows(rv, answer.getJSONArray("response").length())
+        assertEquals("Dubai", rowText(rv, 0, R.id.d_city_2))
+    }
+
+    @Test
     fun theDetailSheetShowsEachLegAndContinueVerifiesAndOpensThePassengers() {
         val data = searchData(day(5) + "-" + day(9), "twoWay").put("adult", "2").put("child", "1")
         val screen = searchInternational(data)

@@ -989,10 +989,9 @@ class searchInternational : AppCompatActivity() {
                 holder.a_city?.setText("" + Des.getString("CityName"))
                 holder.flight_number?.setText("" + firstSegment.getString("OperatorName")+" "+firstSegment.getString("OperatorCode")+firstSegment.getString("FlightNumber"))
                 holder.nonstop!!.setText("" + (detail.getJSONArray(i).length()-1).toString()+" Stops")
-                // Unlike the one-way list, AvailableSeats and Baggage are read unconditionally
-                // here, so a missing key throws during binding.
-                holder.available?.setText("<"+firstSegment.getJSONObject("Attr").getString("AvailableSeats")+" left")
-                holder.maxkg?.setText(firstSegment.getJSONObject("Attr").getString("Baggage"))
+                // As in the one-way list, AvailableSeats and Baggage are shown only when present.
+                if (firstSegment.getJSONObject("Attr").has("AvailableSeats")) holder.available?.setText("<"+firstSegment.getJSONObject("Attr").getString("AvailableSeats")+" left")
+                if (firstSegment.getJSONObject("Attr").has("Baggage")) holder.maxkg?.setText(firstSegment.getJSONObject("Attr").getString("Baggage"))
                 val hours2 = Math.floor(1.0*duration/60)
                 val minutes = Math.round((1.0*duration/60 - hours2)*60)
                 val mnts = hours2.toInt().toString()+" h "+minutes.toInt().toString()+" m";
@@ -1025,8 +1024,8 @@ class searchInternational : AppCompatActivity() {
                     holder.a_city2?.setText("" + Des.getString("CityName"))
                     holder.flight_number2?.setText("" + firstSegment.getString("OperatorName")+" "+firstSegment.getString("OperatorCode")+firstSegment.getString("FlightNumber"))
                     holder.nonstop2!!.setText("" + (detail.getJSONArray(i).length()-1).toString()+" Stops")
-                    holder.available2?.setText("<"+firstSegment.getJSONObject("Attr").getString("AvailableSeats")+" left")
-                    holder.maxkg2?.setText(firstSegment.getJSONObject("Attr").getString("Baggage"))
+                    if (firstSegment.getJSONObject("Attr").has("AvailableSeats")) holder.available2?.setText("<"+firstSegment.getJSONObject("Attr").getString("AvailableSeats")+" left")
+                    if (firstSegment.getJSONObject("Attr").has("Baggage")) holder.maxkg2?.setText(firstSegment.getJSONObject("Attr").getString("Baggage"))
 
                     val hours2 = Math.floor(1.0*duration/60)
                     val minutes = Math.round((1.0*duration/60 - hours2)*60)
