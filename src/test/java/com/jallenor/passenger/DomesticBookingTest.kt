@@ -255,10 +255,15 @@ class DomesticBookingTest {
         rows(rv, 2)
         assertEquals("Hargeisa", rowText(rv, 0, R.id.a_city))
         screen.findViewById<View>(R.id.modify).performClick()
-        latestDialog().findViewById<View>(R.id.togleflight).performClick()
-        latestDialog().findViewById<View>(R.id.btnSearch).performClick()
+        val dialog = latestDialog()
+        dialog.findViewById<View>(R.id.togleflight).performClick()
+        // a cabin tapped in a sheet closed without saving is not searched
+        dialog.findViewById<View>(R.id.class_lay).performClick()
+        latestDialog().run { findViewById<View>(R.id.first).performClick(); cancel() }
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<View>(R.id.btnSearch).performClick()
         TestServer.waitFor { rv.findViewHolderForAdapterPosition(0)?.let { rowText(rv, 0, R.id.a_city) } == "Mogadishu" }
-        assertEquals("HGA", JSONObject(screen.intent.getStringExtra("data")!!).getString("from_code"))
+        assertEquals("HGA Economy", JSONObject(screen.intent.getStringExtra("data")!!).let { it.getString("from_code") + " " + it.getString("v_class") })
     }
 
     @Test

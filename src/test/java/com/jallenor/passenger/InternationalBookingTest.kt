@@ -367,6 +367,10 @@ class InternationalBookingTest {
         val dialog = latestDialog()
         dialog.findViewById<View>(R.id.togleflight).performClick()
         sheet(dialog.findViewById(R.id.passertitle), R.id.adult_plus)
+        // a cabin tapped in a sheet closed without saving is not searched
+        dialog.findViewById<View>(R.id.class_lay).performClick()
+        latestDialog().run { findViewById<View>(R.id.first).performClick(); cancel() }
+        shadowOf(Looper.getMainLooper()).idle()
         dialog.findViewById<View>(R.id.btnSearch).performClick()
         TestServer.waitFor { screen.text(R.id.app_name) == "DXB - MGQ" && rv.findViewHolderForAdapterPosition(0)
             ?.let { rowText(rv, 0, R.id.d_city) } == "Dubai" }
@@ -377,8 +381,8 @@ class InternationalBookingTest {
         sheet.findViewById<View>(R.id.continue_btn).performClick()
         TestServer.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         val passengers = JSONObject(shadowOf(screen).nextStartedActivity.getStringExtra("passenger_data")!!)
-        assertEquals("DXB MGQ 2", passengers.getString("from_code") + " " + passengers.getString("to_code") + " " +
-            passengers.getString("adult"))
+        assertEquals("DXB MGQ 2 Economy", passengers.getString("from_code") + " " + passengers.getString("to_code") + " " +
+            passengers.getString("adult") + " " + passengers.getString("v_class"))
     }
 
     @Test

@@ -170,6 +170,10 @@ class MainScreenTest {
         Session.DestinationSet(city("HGA"), context)
         val controller = main()
         val activity = controller.get()
+        // a cabin tapped in a sheet closed without saving is neither shown nor searched
+        activity.home().findViewById<View>(R.id.class_lay).performClick()
+        ShadowDialog.getLatestDialog().run { findViewById<View>(R.id.first).performClick(); cancel() }
+        shadowOf(Looper.getMainLooper()).idle()
         activity.home().findViewById<View>(R.id.btnSearch).performClick()
         val domestic = activity.nextStarted()
         assertEquals(searchList::class.java.name, domestic.component!!.className)

@@ -264,8 +264,10 @@ class homeFragment : Fragment() {
         val sheetView =
             layoutInflater.inflate(R.layout.cabin_selector, null)
 
-        // The choice is committed to the screen label only on save. Each row click has already
-        // updated cabin, so closing the sheet keeps the new cabin without updating the label.
+        // The choice is committed to the screen label only on save. Each row click updates cabin
+        // at once, so closing the sheet without saving puts back the cabin it opened with.
+        val openedWith = cabin
+        dialog?.setOnCancelListener { cabin = openedWith }
         sheetView.findViewById<AppCompatButton>(R.id.savepassenger).setOnClickListener {
             dialog?.dismiss()
             requireView().findViewById<TextView>(R.id.vclass).text = cabin

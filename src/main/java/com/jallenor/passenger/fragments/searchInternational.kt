@@ -396,7 +396,9 @@ class searchInternational : AppCompatActivity() {
         val view =
             layoutInflater.inflate(R.layout.cabin_selector, null)
         // Only cabin is updated by the row taps; the search dialog label changes only when save is
-        // pressed.
+        // pressed, and closing the sheet without saving puts back the cabin it opened with.
+        val openedWith = cabin
+        dialog.setOnCancelListener { cabin = openedWith }
         view.findViewById<AppCompatButton>(R.id.savepassenger).setOnClickListener {
             dialog.dismiss()
             dialoger.findViewById<TextView>(R.id.vclass).setText(cabin)

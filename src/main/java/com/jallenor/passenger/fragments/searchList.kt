@@ -159,12 +159,14 @@ class searchList : BaseActivity() {
     /**
      * Bottom sheet for choosing the cabin class. Tapping a row only updates the cabin field and
      * the check marks. The chosen value is copied into the parent dialog's vclass text only when
-     * the save button is pressed.
+     * the save button is pressed; closing the sheet without saving puts back the cabin it opened with.
      */
     private fun cabinSelector(dialoger: Dialog) {
         val dialog = BottomSheetDialog(this)
         val bottomSheetView: View =
             layoutInflater.inflate(R.layout.cabin_selector, null)
+        val openedWith = cabin
+        dialog.setOnCancelListener { cabin = openedWith }
         bottomSheetView.findViewById<AppCompatButton>(R.id.savepassenger).setOnClickListener {
             dialog.dismiss()
             dialoger.findViewById<TextView>(R.id.vclass)!!.text = cabin
