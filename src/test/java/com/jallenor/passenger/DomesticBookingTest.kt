@@ -31,6 +31,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import com.jallenor.passenger.TestServer.allTexts
+import com.jallenor.passenger.TestServer.cancelledSheet
 import com.jallenor.passenger.TestServer.city
 import com.jallenor.passenger.TestServer.day
 import com.jallenor.passenger.TestServer.firstPassengerForm
@@ -258,9 +259,7 @@ class DomesticBookingTest {
         val dialog = latestDialog()
         dialog.findViewById<View>(R.id.togleflight).performClick()
         // a cabin tapped in a sheet closed without saving is not searched
-        dialog.findViewById<View>(R.id.class_lay).performClick()
-        latestDialog().run { findViewById<View>(R.id.first).performClick(); cancel() }
-        shadowOf(Looper.getMainLooper()).idle()
+        cancelledSheet(dialog.findViewById(R.id.class_lay), R.id.first)
         dialog.findViewById<View>(R.id.btnSearch).performClick()
         TestServer.waitFor { rv.findViewHolderForAdapterPosition(0)?.let { rowText(rv, 0, R.id.a_city) } == "Mogadishu" }
         assertEquals("HGA Economy", JSONObject(screen.intent.getStringExtra("data")!!).let { it.getString("from_code") + " " + it.getString("v_class") })

@@ -20,6 +20,7 @@ import com.jallenor.passenger.fragments.ticketDonwload
 import com.jallenor.passenger.utils.Session
 import org.json.JSONArray
 import com.jallenor.passenger.TestServer.allTexts
+import com.jallenor.passenger.TestServer.cancelledSheet
 import com.jallenor.passenger.TestServer.city
 import com.jallenor.passenger.TestServer.day
 import com.jallenor.passenger.TestServer.firstPassengerForm
@@ -368,9 +369,7 @@ class InternationalBookingTest {
         dialog.findViewById<View>(R.id.togleflight).performClick()
         sheet(dialog.findViewById(R.id.passertitle), R.id.adult_plus)
         // a cabin tapped in a sheet closed without saving is not searched
-        dialog.findViewById<View>(R.id.class_lay).performClick()
-        latestDialog().run { findViewById<View>(R.id.first).performClick(); cancel() }
-        shadowOf(Looper.getMainLooper()).idle()
+        cancelledSheet(dialog.findViewById(R.id.class_lay), R.id.first)
         dialog.findViewById<View>(R.id.btnSearch).performClick()
         TestServer.waitFor { screen.text(R.id.app_name) == "DXB - MGQ" && rv.findViewHolderForAdapterPosition(0)
             ?.let { rowText(rv, 0, R.id.d_city) } == "Dubai" }

@@ -21,6 +21,7 @@ import com.jallenor.passenger.fragments.homeFragment
 import com.jallenor.passenger.fragments.searchInternational
 import com.jallenor.passenger.fragments.searchList
 import com.jallenor.passenger.utils.Session
+import com.jallenor.passenger.TestServer.cancelledSheet
 import com.jallenor.passenger.TestServer.city
 import com.jallenor.passenger.TestServer.logInAsDemoUser
 import com.jallenor.passenger.TestServer.tap
@@ -171,9 +172,7 @@ class MainScreenTest {
         val controller = main()
         val activity = controller.get()
         // a cabin tapped in a sheet closed without saving is neither shown nor searched
-        activity.home().findViewById<View>(R.id.class_lay).performClick()
-        ShadowDialog.getLatestDialog().run { findViewById<View>(R.id.first).performClick(); cancel() }
-        shadowOf(Looper.getMainLooper()).idle()
+        cancelledSheet(activity.home().findViewById(R.id.class_lay), R.id.first)
         activity.home().findViewById<View>(R.id.btnSearch).performClick()
         val domestic = activity.nextStarted()
         assertEquals(searchList::class.java.name, domestic.component!!.className)

@@ -196,6 +196,13 @@ object TestServer {
         sheet.findViewById<View>(R.id.savepassenger).performClick()
     }
 
+    /** Taps [opener] of a bottom sheet, then the sheet's views [taps] in turn, and closes it without saving. */
+    fun cancelledSheet(opener: View, vararg taps: Int) {
+        opener.performClick()
+        latestDialog().run { taps.forEach { findViewById<View>(it).performClick() }; cancel() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Midnight UTC of a day from today, as MaterialDatePicker selects days. */
     fun pickerDay(days: Int) = LocalDate.now(ZoneOffset.UTC).plusDays(days.toLong())
         .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
